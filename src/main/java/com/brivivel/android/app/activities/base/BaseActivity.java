@@ -1,0 +1,48 @@
+package com.brivivel.android.app.activities.base;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.brivivel.android.app.keen.BaseKeenHelper;
+
+import d.b.a.b.g_2;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        final BaseKeenHelper helper = getKeenHelper();
+
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        long lastStart = sp.getLong("last_activity_start", Long.MIN_VALUE);
+        long lastStop = sp.getLong("last_activity_stop", Long.MIN_VALUE + 1);
+        long now = System.currentTimeMillis();
+        // a new session starts after more than 10 seconds since the last stop, or when no stop followed the last start
+        if (helper != null && (now - lastStop > 10000L || lastStart > lastStop)) {
+            g.a.a_2.a("Keen session started");
+            helper.reportSession();
+            sp.edit().putLong("last_activity_stop", Long.MAX_VALUE).apply();
+            sp.edit().putLong("last_activity_start", System.currentTimeMillis()).apply();
+        }
+    }
+
+    public abstract @Nullable BaseKeenHelper getKeenHelper();
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        sp.edit().putLong("last_activity_stop", System.currentTimeMillis()).apply();
+
+        try {
+            g_2.a().c();
+        } catch (Exception e) {
+            g.a.a_2.b(e, "Keen upload error");
+        }
+    }
+}

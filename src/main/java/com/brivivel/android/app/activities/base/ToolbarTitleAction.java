@@ -1,0 +1,22 @@
+package com.brivivel.android.app.activities.base;
+
+import android.support.v7.widget.Toolbar;
+
+final class ToolbarTitleAction implements rx.c.b_2 {
+
+    private final Toolbar toolbar;
+
+    private ToolbarTitleAction(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    static rx.c.b_2 create(Toolbar toolbar) {
+        return new ToolbarTitleAction(toolbar);
+    }
+
+    @Override
+    public void call(Object title) {
+        toolbar.setTitle((String) title);
+    }
+
+}

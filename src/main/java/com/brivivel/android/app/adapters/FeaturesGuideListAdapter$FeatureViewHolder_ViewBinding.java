@@ -1,0 +1,32 @@
+package com.brivivel.android.app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+
+public class FeaturesGuideListAdapter$FeatureViewHolder_ViewBinding implements Unbinder {
+  private FeaturesGuideListAdapter.FeatureViewHolder target;
+
+  public FeaturesGuideListAdapter$FeatureViewHolder_ViewBinding(FeaturesGuideListAdapter.FeatureViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.iconImageView = c_2.b(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeaturesGuideListAdapter.FeatureViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconImageView = null;
+    target.nameTextView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.brivivel.android.app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.base.FilterViewHolder_ViewBinding;
+
+public class MapGroupsAdapter$GroupPinViewHolder_ViewBinding extends FilterViewHolder_ViewBinding {
+  private MapGroupsAdapter.GroupPinViewHolder target;
+
+  public MapGroupsAdapter$GroupPinViewHolder_ViewBinding(
+      MapGroupsAdapter.GroupPinViewHolder target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.groupPin = Utils.findRequiredViewAsType(source, R.id.group_pin, "field 'groupPin'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MapGroupsAdapter.GroupPinViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.groupPin = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,35 @@
+package com.brivivel.android.app.adapters.bookmarks;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class FeatureBriefcaseAdapter$FeatureViewHolder_ViewBinding implements Unbinder {
+  private FeatureBriefcaseAdapter.FeatureViewHolder target;
+
+  public FeatureBriefcaseAdapter$FeatureViewHolder_ViewBinding(FeatureBriefcaseAdapter.FeatureViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.featureName = Utils.b(source, R.id.feature_name, "field 'featureName'", TextView.class);
+    target.featureIcon = Utils.b(source, R.id.feature_icon, "field 'featureIcon'", ImageView.class);
+    target.briefcasesCount = Utils.b(source, R.id.briefcase_count, "field 'briefcasesCount'", CheckedTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeatureBriefcaseAdapter.FeatureViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.featureName = null;
+    target.featureIcon = null;
+    target.briefcasesCount = null;
+  }
+}

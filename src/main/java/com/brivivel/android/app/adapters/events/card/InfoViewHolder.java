@@ -1,0 +1,169 @@
+package com.brivivel.android.app.adapters.events.card;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.view.t;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
+import com.brivivel.android.app.model.events.EventCard;
+import com.brivivel.android.app.utils.AnimationUtils;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.widget.ExpandablePanel;
+import com.e.a.u;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
+    @BindView(R.id.header_event_description)
+    RelativeLayout descriptionHeader;
+
+    @BindView(R.id.image_event_icon)
+    RoundedImageView eventIconView;
+
+    @BindView(R.id.card_event_description)
+    CardView cardView;
+
+    @BindView(R.id.text_event_name)
+    TextView eventCardName;
+
+    @BindView(R.id.text_event_date)
+    TextView eventCardDate;
+
+    @BindView(R.id.description_container)
+    FrameLayout descriptionFrame;
+
+    @BindView(R.id.expandable_text)
+    TextView eventCardDescription;
+
+    @BindView(R.id.expandable_layout_show_more)
+    View showMoreLayout;
+
+    @BindView(R.id.expandable_layout)
+    ExpandablePanel expandablePanel;
+
+    @BindView(R.id.location_layout)
+    View locationLayout;
+
+    @BindView(R.id.map_view)
+    MapView mapView;
+
+    @BindView(R.id.divider)
+    View divider;
+
+    @BindView(R.id.text_location_venue)
+    TextView locationVenue;
+
+    @BindView(R.id.text_location_address)
+    TextView locationAddress;
+
+    @BindView(R.id.clickable_frame)
+    View clickDelegate;
+
+    @SuppressWarnings("ConstantConditions")
+    public InfoViewHolder(View view) {
+        super(view);
+        mapView.a((Bundle) null);
+    }
+
+    @Override
+    public void onBindData(EventCard data) {
+        Context context = itemView.getContext();
+        eventCardName.setText(data.name());
+        Utils.setValueOrHide(Utils.getDateSpan(context,
+                data.startDate(), data.endDate()), eventCardDate);
+        if (descriptionHeader != null) {
+            bindHeader(data);
+        }
+        bindDescriptionView(data.about());
+        bindLocationView(data);
+    }
+
+    private void bindHeader(EventCard data) {
+        t.d(descriptionHeader, cardView.getCardElevation());
+        u
+                .a(itemView.getContext())
+                .a(Utils.nullSafe(() -> data.icon().getURL()))
+                .b(R.drawable.placeholder_event)
+                .a(R.drawable.placeholder_event)
+                .a()
+                .a(eventIconView);
+    }
+
+    private void bindDescriptionView(String description) {
+        if (TextUtils.isEmpty(description)) {
+            descriptionFrame.setVisibility(View.GONE);
+        } else {
+            descriptionFrame.setVisibility(View.VISIBLE);
+            eventCardDescription.setText(description);
+            if (expandablePanel.isExpandable()) {
+                expandablePanel.collapse(false);
+                showMoreLayout.setVisibility(View.VISIBLE);
+                descriptionFrame.setClickable(true);
+            } else {
+                expandablePanel.expand(false);
+                showMoreLayout.setVisibility(View.GONE);
+                descriptionFrame.setClickable(false);
+            }
+        }
+    }
+
+    private void bindLocationView(EventCard data) {
+
+        Utils.setValueOrHide(data.venue(), locationVenue);
+        Utils.setValueOrHide(data.address(), locationAddress);
+
+        if (data.lat() == 0 && data.lng() == 0) {
+            divider.setVisibility(View.VISIBLE);
+            mapView.setVisibility(View.GONE);
+            if (!locationVenue.isShown() && !locationAddress.isShown()) {
+                locationLayout.setVisibility(View.GONE);
+                return;
+            }
+        } else {
+            divider.setVisibility(View.GONE);
+            mapView.setVisibility(View.VISIBLE);
+        }
+
+        locationLayout.setVisibility(View.VISIBLE);
+
+        mapView.a(map -> {
+            map.a();
+            map.b().a(false);
+            LatLng latLng = new LatLng(data.lat(), data.lng());
+            map.a(b_2.a(latLng));
+            map.a(new MarkerOptions().a(latLng));
+        });
+    }
+
+    @SuppressWarnings("unused")
+    @OnClick(R.id.description_container)
+    public void onShowMoreClick(View v) {
+        expandablePanel.expand();
+        ValueAnimator animator = ValueAnimator.ofInt(showMoreLayout.getHeight(), 0)
+                .setDuration(300);
+        animator.addUpdateListener(valueAnimator ->
+                showMoreLayout.getLayoutParams().height =
+                        (Integer) valueAnimator.getAnimatedValue());
+
+        AnimationUtils.together(animator,
+                AnimationUtils.fadeOut(showMoreLayout)
+                        .setDuration(300))
+                .start();
+
+        v.setClickable(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.adapters.events.card.delegates;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.events.card.InfoViewHolder;
+import com.brivivel.android.app.model.events.EventCard;
+
+import java.util.List;
+
+public class MainEventInfoDelegate extends AbstractEventCardAdapterDelegate<EventCard> {
+    @Override
+    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+        return new InfoViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_item_event_description, parent, false));
+    }
+
+    @Override
+    protected void a(EventCard item, int position, RecyclerView.ViewHolder holder,
+            List<Object> payloads) {
+        super.a(item, position, holder, payloads);
+        ((InfoViewHolder) holder).onBindData(item);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.adapters.events.card.features;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
+
+public class CollapsedSectionViewHolder extends AbstractItemViewHolder<FeatureSection> {
+
+    @BindView
+    TextView titleTextView;
+    @BindView
+    TextView seeAllView;
+
+    public CollapsedSectionViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBindData(FeatureSection data) {
+        titleTextView.setText(data.getTitle());
+        seeAllView.setVisibility(data.isCollapsed() ? View.VISIBLE : View.GONE);
+    }
+}

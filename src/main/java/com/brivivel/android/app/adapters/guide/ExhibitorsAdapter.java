@@ -1,0 +1,70 @@
+package com.brivivel.android.app.adapters.guide;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.a.a.b_2;
+import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
+import com.brivivel.android.app.adapters.delegates.ExhibitorDelegate;
+import com.brivivel.android.app.model.features.items.Exhibitor;
+import com.brivivel.android.app.widget.controller.FollowBookmarkController;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
+
+import java.util.List;
+
+public class ExhibitorsAdapter extends BaseSectionedItemAdapter<Exhibitor> implements SectionTitleProvider {
+
+    private final b_2<List<Object>> delegatesManager;
+
+    private final ExhibitorDelegate delegate;
+
+    public ExhibitorsAdapter(Context context, FollowBookmarkController controller) {
+        this(context, controller, true);
+    }
+
+    public ExhibitorsAdapter(Context context, FollowBookmarkController controller,
+                             List<Exhibitor> exhibitors, boolean isEventFeatured) {
+        this(context, controller, isEventFeatured);
+        setItems(exhibitors);
+    }
+
+    public ExhibitorsAdapter(Context context, FollowBookmarkController controller,
+                             boolean isEventFeatured) {
+        super(context);
+        delegate = ExhibitorDelegate.create(context, controller, this, isEventFeatured);
+        delegatesManager = new b_2<List<Object>>()
+                .a(delegate)
+                .b(delegate);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        return delegatesManager.a(parent, 0);
+    }
+
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        delegatesManager.a(items, position, holder);
+    }
+
+    @Override
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        delegatesManager.a(items, position, holder, payloads);
+    }
+
+    @Override
+    public String getSectionTitle(int position) {
+        if (getSections() != null && getSectionForPosition(position) >= 0) {
+            return getSections()[getSectionForPosition(position)].substring(0, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public void setOnItemClickListener(rx.functions.Action1<Exhibitor> listener) {
+        delegate.setClickListener(listener);
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.brivivel.android.app.adapters.guide;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.brivivel.android.app.R;
+import com.e.a.ad;
+import com.e.a.u;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class GuideCircleIconTarget implements ad {
+
+
+    private RoundedImageView imageView;
+    private int mPlaceholderColor;
+
+    public GuideCircleIconTarget(RoundedImageView imageView) {
+        this.imageView = imageView;
+        mPlaceholderColor = imageView.getContext().getResources().getColor(R.color.feature_list_placeholder);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onBitmapFailed(Drawable errorDrawable) {
+        setPlaceholder(errorDrawable);
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+        setPlaceholder(placeHolderDrawable);
+    }
+
+    private void setPlaceholder(Drawable placeholder) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageDrawable(placeholder);
+    }
+}

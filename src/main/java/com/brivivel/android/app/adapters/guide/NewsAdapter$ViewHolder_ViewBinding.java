@@ -1,0 +1,46 @@
+package com.brivivel.android.app.adapters.guide;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+    private NewsAdapter.ViewHolder target;
+
+    public NewsAdapter$ViewHolder_ViewBinding(NewsAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.photoImageView = Utils.b(source, R.id.photo_image_view,
+                "field 'photoImageView'", ImageView.class);
+        target.placeholderImageView = Utils.b(source, R.id.placeholder_image_view,
+                "field 'placeholderImageView'", ImageView.class);
+        target.timeTextView = Utils.b(source, R.id.time_text_view,
+                "field 'timeTextView'", TextView.class);
+        target.titleTextView = Utils.b(source, R.id.title_text_view,
+                "field 'titleTextView'", TextView.class);
+        target.descriptionTextView = Utils.b(source, R.id.description_text_view,
+                "field 'descriptionTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NewsAdapter.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+
+        target.photoImageView = null;
+        target.placeholderImageView = null;
+        target.timeTextView = null;
+        target.titleTextView = null;
+        target.descriptionTextView = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.brivivel.android.app.adapters.guide;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.base.ImmutableListCustomViewAdapter;
+import com.brivivel.android.app.utils.Utils;
+import com.e.a.u;
+
+import java.util.List;
+
+import twitter4j.Status;
+
+public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, TwitterAdapter.ViewHolder> {
+
+    public TwitterAdapter(Context context, List<Status> items) {
+        super(context, R.layout.adapter_item_twitter, items, ViewHolder.class);
+    }
+
+    @Override
+    protected void bindItem(ViewHolder holder, Status item, int pos,
+                            View view, ViewGroup parent) {
+        Status status = item.isRetweet() ? item.getRetweetedStatus() : item;
+
+        holder.usernameRt.setVisibility(item.isRetweet() ? View.VISIBLE : View.GONE);
+        holder.usernameRt.setText(getContext().getString(R.string.retweeted_by_s,
+                item.getUser().getName()));
+
+        holder.text.setText(status.getText());
+
+        u.a(view.getContext())
+                .a(status.getUser().getBiggerProfileImageURL())
+                .a()
+                .a(holder.imageView);
+
+        holder.time.setText(Utils.getRelativeTimeSpanString(status.getCreatedAt().getTime(), getContext()));
+        holder.username.setText(status.getUser().getName().trim());
+        holder.source.setText("@" + status.getUser().getScreenName());
+    }
+
+    public static class ViewHolder {
+        @BindView public TextView text;
+        @BindView public TextView username;
+        @BindView public TextView usernameRt;
+        @BindView public TextView time;
+        @BindView public ImageView imageView;
+        @BindView public TextView source;
+    }
+}

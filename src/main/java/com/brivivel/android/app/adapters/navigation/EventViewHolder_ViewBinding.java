@@ -1,0 +1,37 @@
+package com.brivivel.android.app.adapters.navigation;
+
+import android.content.Context;
+import android.support.v4.a.b_2;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+
+public class EventViewHolder_ViewBinding implements Unbinder {
+  private EventViewHolder target;
+
+  public EventViewHolder_ViewBinding(EventViewHolder target, View source) {
+    this.target = target;
+
+    target.icon = c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
+    target.checkoutView = c_2.b(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
+
+    Context context = source.getContext();
+    target.colorCheckout = b_2.c(context, R.color.steel);
+  }
+
+  @Override public void unbind() {
+    EventViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.name = null;
+    target.checkoutView = null;
+  }
+}

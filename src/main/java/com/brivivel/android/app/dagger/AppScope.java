@@ -1,0 +1,7 @@
+package com.brivivel.android.app.dagger;
+
+import java.lang.annotation.Documented;
+
+@Documented
+public @interface AppScope {
+}

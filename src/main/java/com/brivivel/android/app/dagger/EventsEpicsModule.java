@@ -1,0 +1,4 @@
+package com.brivivel.android.app.dagger;
+
+public class EventsEpicsModule {
+}

@@ -1,0 +1,5 @@
+package com.brivivel.android.app.dagger.components;
+
+public interface FlavourSpecificAppStageComponent {
+
+}

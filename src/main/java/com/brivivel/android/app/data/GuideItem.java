@@ -1,0 +1,7 @@
+package com.brivivel.android.app.data;
+
+public interface GuideItem extends Identifiable {
+    String getFeatureId();
+
+    String getType();
+}

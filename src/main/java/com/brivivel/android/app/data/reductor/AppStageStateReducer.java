@@ -1,0 +1,140 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.f.a.a_2;
+import com.f.a.l;
+
+public final class AppStageStateReducer implements l<AppStageState> {
+
+    private final l<Attendees.State> attendeesReducer;
+
+    private final l<Leaderboard.State> leaderboardReducer;
+
+    private final l<AppSettings.State> settingsReducer;
+
+    private final l<AppConfigs.State> configsReducer;
+
+    private final l<AppNavigation.State> navigationReducer;
+
+    private AppStageStateReducer(l<Attendees.State> attendeesReducer,
+                                 l<Leaderboard.State> leaderboardReducer,
+                                 l<AppSettings.State> settingsReducer,
+                                 l<AppConfigs.State> configsReducer,
+                                 l<AppNavigation.State> navigationReducer) {
+        this.attendeesReducer = attendeesReducer;
+        this.leaderboardReducer = leaderboardReducer;
+        this.settingsReducer = settingsReducer;
+        this.configsReducer = configsReducer;
+        this.navigationReducer = navigationReducer;
+    }
+
+    @Override
+    public AppStageState reduce(AppStageState state, a_2 action) {
+        Attendees.State attendeesState = null;
+        Leaderboard.State leaderboardState = null;
+        AppSettings.State settingsState = null;
+        AppConfigs.State configsState = null;
+        AppNavigation.State navigationState = null;
+
+        if (null != state) {
+            attendeesState = state.attendees();
+            leaderboardState = state.leaderboard();
+            settingsState = state.settings();
+            configsState = state.configs();
+            navigationState = state.navigation();
+        }
+
+        final Attendees.State newAttendeesState = attendeesReducer
+                .reduce(attendeesState, action);
+        final Leaderboard.State newLeaderboardState = leaderboardReducer
+                .reduce(leaderboardState, action);
+        final AppSettings.State newSettingsState = settingsReducer
+                .reduce(settingsState, action);
+        final AppConfigs.State newConfigsState = configsReducer
+                .reduce(configsState, action);
+        final AppNavigation.State newNavigationState = navigationReducer
+                .reduce(navigationState, action);
+
+        if(null == state ||
+                   attendeesState != newAttendeesState ||
+                   leaderboardState != newLeaderboardState ||
+                   settingsState != newSettingsState ||
+                   configsState != newConfigsState ||
+                   navigationState != newNavigationState) {
+            return new AutoValue_AppStageState(
+                    newAttendeesState,
+                    newLeaderboardState,
+                    newSettingsState,
+                    newConfigsState,
+                    newNavigationState
+            );
+        } else {
+            return state;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        private l<Attendees.State> attendeesReducer;
+        private l<Leaderboard.State> leaderboardReducer;
+        private l<AppSettings.State> settingsReducer;
+        private l<AppConfigs.State> configsReducer;
+        private l<AppNavigation.State> navigationReducer;
+
+        private Builder() {
+        }
+
+        public Builder attendeesReducer(l<Attendees.State> attendeesReducer) {
+            this.attendeesReducer = attendeesReducer;
+            return this;
+        }
+
+        public Builder leaderboardReducer(l<Leaderboard.State> leaderboardReducer) {
+            this.leaderboardReducer = leaderboardReducer;
+            return this;
+        }
+
+        public Builder settingsReducer(l<AppSettings.State> settingsReducer) {
+            this.settingsReducer = settingsReducer;
+            return this;
+        }
+
+        public Builder configsReducer(l<AppConfigs.State> configsReducer) {
+            this.configsReducer = configsReducer;
+            return this;
+        }
+
+        public Builder navigationReducer(l<AppNavigation.State> navigationReducer) {
+            this.navigationReducer = navigationReducer;
+            return this;
+        }
+
+        public AppStageStateReducer build() {
+            if (null == attendeesReducer) {
+                throw new IllegalStateException("attendeesReducer should not be null");
+            }
+            if (null == leaderboardReducer) {
+                throw new IllegalStateException("leaderboardReducer should not be null");
+            }
+            if (null == settingsReducer) {
+                throw new IllegalStateException("settingsReducer should not be null");
+            }
+            if(null == configsReducer) {
+                throw new IllegalStateException("configsReducer should not be null");
+            }
+            if (null == navigationReducer) {
+                throw new IllegalStateException("navigationReducer should not be null");
+            }
+            return new AppStageStateReducer(
+                    attendeesReducer,
+                    leaderboardReducer,
+                    settingsReducer,
+                    configsReducer,
+                    navigationReducer
+            );
+        }
+    }
+}

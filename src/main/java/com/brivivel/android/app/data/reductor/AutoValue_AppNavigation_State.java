@@ -1,0 +1,120 @@
+package com.brivivel.android.app.data.reductor;
+
+final class AutoValue_AppNavigation_State extends AppNavigation.State {
+
+  private final String selectedFeatureId;
+
+  private final boolean showEventCode;
+
+  private final boolean showContactScan;
+
+  private AutoValue_AppNavigation_State(
+      String selectedFeatureId,
+      boolean showEventCode,
+      boolean showContactScan) {
+    this.selectedFeatureId = selectedFeatureId;
+    this.showEventCode = showEventCode;
+    this.showContactScan = showContactScan;
+  }
+
+  @Override
+  public String selectedFeatureId() {
+    return selectedFeatureId;
+  }
+
+  @Override
+  public boolean showEventCode() {
+    return showEventCode;
+  }
+
+  @Override
+  public boolean showContactScan() {
+    return showContactScan;
+  }
+
+  @Override
+  public String toString() {
+    return "State{"
+        + "selectedFeatureId=" + selectedFeatureId + ", "
+        + "showEventCode=" + showEventCode + ", "
+        + "showContactScan=" + showContactScan
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof AppNavigation.State) {
+      AppNavigation.State that = (AppNavigation.State) o;
+      return ((this.selectedFeatureId == null) ? (that.selectedFeatureId() == null) : this.selectedFeatureId.equals(that.selectedFeatureId()))
+           && (this.showEventCode == that.showEventCode())
+           && (this.showContactScan == that.showContactScan());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    h ^= (selectedFeatureId == null) ? 0 : this.selectedFeatureId.hashCode();
+    h *= 1000003;
+    h ^= this.showEventCode ? 1231 : 1237;
+    h *= 1000003;
+    h ^= this.showContactScan ? 1231 : 1237;
+    return h;
+  }
+
+  @Override
+  public AppNavigation.State.Builder toBuilder() {
+    return new AutoValue_AppNavigation_State.Builder(this);
+  }
+
+  static final class Builder extends AppNavigation.State.Builder {
+    private String selectedFeatureId;
+    private Boolean showEventCode;
+    private Boolean showContactScan;
+    Builder() {
+    }
+    private Builder(AppNavigation.State source) {
+      this.selectedFeatureId = source.selectedFeatureId();
+      this.showEventCode = source.showEventCode();
+      this.showContactScan = source.showContactScan();
+    }
+    @Override
+    public AppNavigation.State.Builder selectedFeatureId(String selectedFeatureId) {
+      this.selectedFeatureId = selectedFeatureId;
+      return this;
+    }
+    @Override
+    public AppNavigation.State.Builder showEventCode(boolean showEventCode) {
+      this.showEventCode = showEventCode;
+      return this;
+    }
+    @Override
+    public AppNavigation.State.Builder showContactScan(boolean showContactScan) {
+      this.showContactScan = showContactScan;
+      return this;
+    }
+    @Override
+    public AppNavigation.State build() {
+      String missing = "";
+      if (this.showEventCode == null) {
+        missing += " showEventCode";
+      }
+      if (this.showContactScan == null) {
+        missing += " showContactScan";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
+      return new AutoValue_AppNavigation_State(
+          this.selectedFeatureId,
+          this.showEventCode,
+          this.showContactScan);
+    }
+  }
+
+}

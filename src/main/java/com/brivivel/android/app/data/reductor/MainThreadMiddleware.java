@@ -1,0 +1,32 @@
+package com.brivivel.android.app.data.reductor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.f.a.Dispatcher;
+import com.f.a.Middleware;
+import com.f.a.Store;
+
+public class MainThreadMiddleware<T> implements Middleware<T> {
+
+    private MainThreadMiddleware(){}
+
+    public static <T> MainThreadMiddleware<T> create() {
+        return new MainThreadMiddleware<>();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public Dispatcher create(Store<T> store, Dispatcher dispatcher) {
+        return action -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                handler.post(() -> {
+                    dispatcher.dispatch(action);
+                });
+            } else {
+                dispatcher.dispatch(action);
+            }
+        };
+    }
+}

@@ -1,0 +1,96 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.f.a.Action;
+import com.f.a.Cursor;
+import com.f.a.b.TypeFilter;
+
+import rx.Observable;
+import rx.Single;
+
+public interface PaginatedData {
+
+    interface State {
+
+        boolean isReloading();
+        boolean isLoading();
+
+        Builder toBuilder();
+
+        interface Builder {
+
+            Builder isReloading(boolean reloading);
+            Builder isLoading(boolean loading);
+        }
+    }
+
+    interface PaginatedDataAction<ResonseData> {
+
+        Action reload();
+        Action loadMore();
+
+        Action dataLoaded(ResonseData response);
+        Action dataLoadingFailed(Throwable throwable);
+    }
+
+    abstract class PaginatedDataReducer<B extends State.Builder, S extends State> {
+
+        B reload(S state) {
+            return (B) state.toBuilder()
+                    .isReloading(true);
+        }
+
+        B loadMore(S state) {
+            return (B) state.toBuilder()
+                    .isLoading(true);
+        }
+
+        B loaded(S state) {
+            return (B) state.toBuilder()
+                    .isLoading(false)
+                    .isReloading(false);
+        }
+    }
+
+    abstract class ProtoEpic<ResponseData, State> {
+
+        private final String reloadAction;
+        private final String loadMoreAction;
+
+        private final PaginatedDataAction actions;
+
+        protected ProtoEpic(
+                PaginatedDataAction actions,
+                String reloadAction,
+                String loadMoreAction
+        ) {
+            this.actions = actions;
+            this.reloadAction = reloadAction;
+            this.loadMoreAction = loadMoreAction;
+        }
+
+        abstract Single<ResponseData> reload(State state);
+        abstract Single<ResponseData> loadMore(State state);
+
+        Observable<Object> reloadEpic(Observable<com.f.a.Action> actionStream,
+                                      Cursor<State> stateCursor) {
+            return actionStream
+                    .filter(TypeFilter.ofType(reloadAction))
+                    .flatMap(action -> reload(stateCursor.get())
+                            .map(response -> actions.dataLoaded(response))
+                            .onErrorReturn(e -> actions.dataLoadingFailed(e))
+                            .toObservable()
+                    );
+        }
+
+        Observable<Object> loadMoreEpic(Observable<com.f.a.Action> actionStream,
+                                        Cursor<State> stateCursor) {
+            return actionStream
+                    .filter(TypeFilter.ofType(loadMoreAction))
+                    .flatMap(action -> loadMore(stateCursor.get())
+                            .map(response -> actions.dataLoaded(response))
+                            .onErrorReturn(e -> actions.dataLoadingFailed(e))
+                            .toObservable()
+                    );
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.f.a.Action;
+
+class ViewStateReducerImpl extends Events.ViewStateReducer {
+
+    @Override
+    public Events.ViewState reduce(Events.ViewState state, Action action) {
+        if (state == null) {
+            state = initial();
+        }
+        switch (action.type) {
+            case "EVENTS_VIEW_STATE_EDIT":
+                state = edit(state, (Boolean) action.arg(0));
+                break;
+
+             case "EVENTS_VIEW_STATE_EMPTY":
+                 state = empty(state, (Boolean) action.arg(0));
+                 break;
+        }
+
+        return state;
+    }
+}

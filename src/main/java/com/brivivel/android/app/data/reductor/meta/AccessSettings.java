@@ -1,0 +1,169 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.dagger.annotations.ForApplication;
+import com.brivivel.android.app.persistance.Persister;
+import com.brivivel.android.app.persistance.StorageKeys;
+import com.brivivel.android.app.providers.SecurityApiException;
+import com.f.a.Action;
+import com.f.a.ActionCreators;
+import com.f.a.Reducer;
+import com.f.a.a.AutoActions;
+import com.f.a.a.AutoActions.Method;
+import com.f.a.b.ActionFilter;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import g.a.Logger;
+import rx.Observable;
+
+/**
+ * Contains information whether app has access to the API or not.
+ * State is cached to the disk.
+ */
+public interface AccessSettings {
+
+    public static abstract class AccessCache {
+        public static AccessCache empty() {
+            return create(true, null);
+        }
+
+        @JsonCreator
+        public static AccessCache create(
+                @JsonProperty("access") boolean access,
+                @JsonProperty("accessHash") String accessHash) {
+            return new AutoValue_AccessSettings_AccessCache(accessHash, access);
+        }
+
+        abstract boolean access();
+        abstract String accessHash();
+    }
+
+    public static abstract class State {
+        public abstract boolean access();
+        public abstract String accessHash();
+
+        public abstract ViewState viewState();
+
+        abstract Builder toBuilder();
+
+        public static Builder builder() {
+            return new AutoValue_AccessSettings_State.Builder();
+        }
+
+        public static abstract class Builder {
+            public abstract Builder access(boolean access);
+            public abstract Builder accessHash(String accessHash);
+            public abstract Builder viewState(ViewState viewState);
+
+            public abstract State build();
+        }
+    }
+
+    public static abstract class ViewState {
+        public abstract boolean checkAccess();
+
+        abstract ViewState withCheckAccess(boolean checkAccess);
+
+        public static ViewState empty() {
+            return builder().checkAccess(false).build();
+        }
+
+        public static ViewState.Builder builder() {
+            return new $AutoValue_AccessSettings_ViewState.Builder();
+        }
+
+        public static abstract class Builder {
+            public abstract Builder checkAccess(boolean checkAccess);
+            public abstract ViewState build();
+        }
+
+        abstract ViewState.Builder toBuilder();
+    }
+
+    @AutoActions
+    public interface SettingsActions {
+        String SET_ACCESS_HASH = "APP_SETTINGS_SET_ACCESS_HASH";
+
+        @Method(SET_ACCESS_HASH) Action setAccessHash(String hash);
+
+        String ACCESS_DENIED = "APP_SETTINGS_ACCESS_DENIED";
+        @Method(ACCESS_DENIED) Action accessDenied();
+
+        String ACCESS_GRANTED = "APP_SETTINGS_ACCESS_GRANTED";
+        @Method(ACCESS_GRANTED) Action accessGranted();
+    }
+
+    final static SettingsActions actions = ActionCreators.create(SettingsActions.class);
+
+    public static abstract class AccessSettingsReducer implements Reducer<State> {
+
+        public static AccessSettingsReducer create(Persister persister) {
+            return new AccessSettingsReducerImpl(persister);
+        }
+
+        private final Persister persister;
+
+        protected AccessSettingsReducer(Persister persister) {
+            this.persister = persister;
+        }
+
+        State initialState() {
+            AccessCache cache = persister.load(StorageKeys.ACCESS_CACHE);
+            if (cache == null) {
+                cache = AccessCache.empty();
+            }
+            return State.builder()
+                    .access(cache.access())
+                    .accessHash(cache.accessHash())
+                    .viewState(ViewState.empty())
+                    .build();
+        }
+
+        State setAccessHash(State state, final String hash) {
+            return state.toBuilder().accessHash(hash).viewState(state.viewState().withCheckAccess(true)).build();
+        }
+
+        State accessDenied(State state) {
+            return state.toBuilder().access(false).viewState(state.viewState().withCheckAccess(false)).build();
+        }
+
+        State accessGranted(State state) {
+            return state.toBuilder().access(true).viewState(state.viewState().withCheckAccess(false)).build();
+        }
+    }
+
+    public class EpicsModule {
+
+        GlobalAppEpic accessGranted(final @ForApplication Persister persister) {
+            return (actions, state) -> actions
+                    .filter(action -> "APP_CONFIG_UPDATED".equals(action.type)
+                                   || "APP_CONFIG_NOT_MODIFIED".equals(action.type))
+                    .observeOn(rx.g.AndroidSchedulers.mainThread())
+                    .flatMap(action -> {
+                        if (!state.get().accessSettings().access()) {
+                            final String accessHash = state.get().accessSettings().accessHash();
+                            persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(true, accessHash));
+                            Logger.log("App access granted and cached");
+                            return Observable.just(AccessSettings.actions.accessGranted());
+                        }
+                        return Observable.empty();
+                    });
+        }
+
+        GlobalAppEpic accessDenied(final @ForApplication Persister persister) {
+            return (actions, state) -> actions
+                    .filter(ActionFilter.of("APP_CONFIG_RELOAD_ERROR"))
+                    .observeOn(rx.g.AndroidSchedulers.mainThread())
+                    .flatMap(action -> {
+                        if (action.arg(0) instanceof SecurityApiException) {
+                            Logger.log("App access denied");
+                            final String accessHash = state.get().accessSettings().accessHash();
+                            persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(false, accessHash));
+                            return Observable.just(AccessSettings.actions.accessDenied());
+                        }
+                        return Observable.empty();
+                    });
+        }
+    }
+
+}

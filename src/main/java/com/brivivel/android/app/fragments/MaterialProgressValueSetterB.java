@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.widget.progress.MaterialProgressView;
+
+import rx.functions.Action1;
+
+final class MaterialProgressValueSetterB implements Action1 {
+  private final MaterialProgressView progressView;
+
+  private MaterialProgressValueSetterB(MaterialProgressView progressView) {
+    this.progressView = progressView;
+  }
+
+  static Action1 create(MaterialProgressView progressView) {
+    return new MaterialProgressValueSetterB(progressView);
+  }
+
+  @Override public void call(Object progress) {
+    progressView.setProgressValue((Integer) progress);
+  }
+}

@@ -1,0 +1,31 @@
+package com.brivivel.android.app.fragments.event;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class EventFeatureBottomSheet_ViewBinding implements Unbinder {
+  private EventFeatureBottomSheet target;
+
+  public EventFeatureBottomSheet_ViewBinding(EventFeatureBottomSheet target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EventFeatureBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.recyclerView = null;
+  }
+}

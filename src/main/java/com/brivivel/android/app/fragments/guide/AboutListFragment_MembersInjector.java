@@ -1,0 +1,62 @@
+package com.brivivel.android.app.fragments.guide;
+
+import dagger.MembersInjector;
+
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.fragments.base.AbstractFeatureFragment_MembersInjector;
+import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.f.a.e_2;
+
+import javax.inject.Provider;
+
+public final class AboutListFragment_MembersInjector implements MembersInjector<AboutListFragment> {
+  private final Provider<AppConfigsProvider> appConfigsProvider;
+
+  private final Provider<AppSettingsProvider> appSettingsProvider;
+
+  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+
+  private final Provider<NotificationsPresenter> notificationsPresenterProvider;
+
+  private final Provider<AppMetadataHelper> metadataHelperProvider;
+
+  public AboutListFragment_MembersInjector(Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<AppSettingsProvider> appSettingsProvider,
+      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<NotificationsPresenter> notificationsPresenterProvider,
+      Provider<AppMetadataHelper> metadataHelperProvider) {  
+    assert appConfigsProvider != null;
+    this.appConfigsProvider = appConfigsProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
+    assert appColorsCursorProvider != null;
+    this.appColorsCursorProvider = appColorsCursorProvider;
+    assert notificationsPresenterProvider != null;
+    this.notificationsPresenterProvider = notificationsPresenterProvider;
+    assert metadataHelperProvider != null;
+    this.metadataHelperProvider = metadataHelperProvider;
+  }
+
+  public static MembersInjector<AboutListFragment> create(Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<AppSettingsProvider> appSettingsProvider,
+      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<NotificationsPresenter> notificationsPresenterProvider,
+      Provider<AppMetadataHelper> metadataHelperProvider) {  
+    return new AboutListFragment_MembersInjector(appConfigsProvider, appSettingsProvider, appColorsCursorProvider, notificationsPresenterProvider, metadataHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(AboutListFragment instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    AbstractFeatureFragment_MembersInjector.injectAppConfigsProvider(instance, appConfigsProvider);
+    AbstractFeatureFragment_MembersInjector.injectAppSettingsProvider(instance, appSettingsProvider);
+    AbstractFeatureFragment_MembersInjector.injectAppColorsCursor(instance, appColorsCursorProvider);
+    AbstractFeatureFragment_MembersInjector.injectNotificationsPresenter(instance, notificationsPresenterProvider);
+    AbstractFeatureFragment_MembersInjector.injectMetadataHelper(instance, metadataHelperProvider);
+  }
+}

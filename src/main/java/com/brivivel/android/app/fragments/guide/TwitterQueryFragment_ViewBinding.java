@@ -1,0 +1,48 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.base.BaseQueryFragment_ViewBinding;
+
+public class TwitterQueryFragment_ViewBinding extends BaseQueryFragment_ViewBinding {
+  private TwitterQueryFragment target;
+
+  private View listView;
+
+  public TwitterQueryFragment_ViewBinding(final TwitterQueryFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mEmptyTextView = Utils.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    View view;
+    view = Utils.a(source, R.id.list, "method 'onItemClick'");
+    listView = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3
+      ) {
+        target.onItemClick(p0, p1, p2, p3);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TwitterQueryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEmptyTextView = null;
+
+    ((AdapterView<?>) listView).setOnItemClickListener(null);
+    listView = null;
+
+    super.unbind();
+  }
+}

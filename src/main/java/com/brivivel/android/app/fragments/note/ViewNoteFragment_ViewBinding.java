@@ -1,0 +1,33 @@
+package com.brivivel.android.app.fragments.note;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class ViewNoteFragment_ViewBinding implements Unbinder {
+  private ViewNoteFragment target;
+
+  public ViewNoteFragment_ViewBinding(ViewNoteFragment target, View source) {
+    this.target = target;
+
+    target.mNoteTime = Utils.b(source, R.id.note_time, "field 'mNoteTime'", TextView.class);
+    target.mNoteText = Utils.b(source, R.id.note_text, "field 'mNoteText'", TextView.class);
+    target.mNoteTagContainer = Utils.b(source, R.id.note_tag, "field 'mNoteTagContainer'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewNoteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNoteTime = null;
+    target.mNoteText = null;
+    target.mNoteTagContainer = null;
+  }
+}

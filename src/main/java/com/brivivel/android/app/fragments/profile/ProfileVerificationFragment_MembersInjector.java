@@ -1,0 +1,87 @@
+package com.brivivel.android.app.fragments.profile;
+
+import dagger.MembersInjector;
+
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment_MembersInjector;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.utils.FlowUtils;
+import com.f.a.e_2;
+
+import javax.inject.Provider;
+
+public final class ProfileVerificationFragment_MembersInjector implements MembersInjector<ProfileVerificationFragment> {
+  private final Provider<RpcApi> rpcApiProvider;
+
+  private final Provider<AppSettingsProvider> settingsProvider;
+
+  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+
+  private final Provider<EventsProvider> eventsProvider;
+
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+
+  private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
+
+  private final Provider<FlowUtils> flowUtilsProvider;
+
+  public ProfileVerificationFragment_MembersInjector(
+      Provider<RpcApi> rpcApiProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<EventsProvider> eventsProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      Provider<FlowUtils> flowUtilsProvider) {
+    assert rpcApiProvider != null;
+    this.rpcApiProvider = rpcApiProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert accessCursorProvider != null;
+    this.accessCursorProvider = accessCursorProvider;
+    assert eventsProvider != null;
+    this.eventsProvider = eventsProvider;
+    assert mProfileReactiveDatasetProvider != null;
+    this.mProfileReactiveDatasetProvider = mProfileReactiveDatasetProvider;
+    assert mMyAttendeeDatasetProvider != null;
+    this.mMyAttendeeDatasetProvider = mMyAttendeeDatasetProvider;
+    assert flowUtilsProvider != null;
+    this.flowUtilsProvider = flowUtilsProvider;
+  }
+
+  public static MembersInjector<ProfileVerificationFragment> create(
+      Provider<RpcApi> rpcApiProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<EventsProvider> eventsProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      Provider<FlowUtils> flowUtilsProvider) {
+    return new ProfileVerificationFragment_MembersInjector(
+        rpcApiProvider,
+        settingsProvider,
+        accessCursorProvider,
+        eventsProvider,
+        mProfileReactiveDatasetProvider,
+        mMyAttendeeDatasetProvider,
+        flowUtilsProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfileVerificationFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseLoginFragment_MembersInjector.injectRpcApi(instance, rpcApiProvider);
+    BaseLoginFragment_MembersInjector.injectSettingsProvider(instance, settingsProvider);
+    BaseLoginFragment_MembersInjector.injectAccessCursor(instance, accessCursorProvider);
+    BaseLoginFragment_MembersInjector.injectEventsProvider(instance, eventsProvider);
+    BaseLoginFragment_MembersInjector.injectMProfileReactiveDataset(instance, mProfileReactiveDatasetProvider);
+    BaseLoginFragment_MembersInjector.injectMMyAttendeeDataset(instance, mMyAttendeeDatasetProvider);
+    BaseLoginFragment_MembersInjector.injectFlowUtils(instance, flowUtilsProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.brivivel.android.app.fragments.profiles;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.brivivel.android.app.R;
+
+public class AttendeeSocialController_ViewBinding implements Unbinder {
+  private AttendeeSocialController target;
+
+  public AttendeeSocialController_ViewBinding(AttendeeSocialController target, View source) {
+    this.target = target;
+
+
+    target.mFacebookButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_facebook, "field 'mFacebookButton'");
+    target.mTwitterButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_twitter, "field 'mTwitterButton'");
+    target.mLinkedInButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_linkedin, "field 'mLinkedInButton'");
+    target.mGooglePlusButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_googleplus, "field 'mGooglePlusButton'");
+    target.allViews = com.brivivel.android.app.utils.Utils.a(new View[]{
+        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_facebook, "field 'allViews'"),
+        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_twitter, "field 'allViews'"),
+        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_linkedin, "field 'allViews'"),
+        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_googleplus, "field 'allViews'")
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AttendeeSocialController target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    target.mFacebookButton = null;
+    target.mTwitterButton = null;
+    target.mLinkedInButton = null;
+    target.mGooglePlusButton = null;
+    target.allViews = null;
+  }
+}

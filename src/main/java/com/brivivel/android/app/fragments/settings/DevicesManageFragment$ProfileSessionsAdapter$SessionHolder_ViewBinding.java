@@ -1,0 +1,33 @@
+package com.brivivel.android.app.fragments.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+
+public class DevicesManageFragment$ProfileSessionsAdapter$SessionHolder_ViewBinding implements Unbinder {
+  private DevicesManageFragment.ProfileSessionsAdapter.SessionHolder target;
+
+  public DevicesManageFragment$ProfileSessionsAdapter$SessionHolder_ViewBinding(DevicesManageFragment.ProfileSessionsAdapter.SessionHolder target,
+      View source) {
+    this.target = target;
+
+    target.mDeviceName = c_2.b(source, R.id.device_name, "field 'mDeviceName'", TextView.class);
+    target.mLastActive = c_2.b(source, R.id.last_active, "field 'mLastActive'", TextView.class);
+    target.mLogout = c_2.a(source, R.id.device_logout, "field 'mLogout'");
+  }
+
+  @Override
+  public void unbind() {
+    DevicesManageFragment.ProfileSessionsAdapter.SessionHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDeviceName = null;
+    target.mLastActive = null;
+    target.mLogout = null;
+  }
+}

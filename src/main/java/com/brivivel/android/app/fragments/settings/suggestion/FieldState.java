@@ -1,0 +1,8 @@
+package com.brivivel.android.app.fragments.settings.suggestion;
+
+public enum FieldState {
+    SUGGESTED,
+    DEFAULT,
+    CUSTOM,
+    UNKNOWN
+}

@@ -1,0 +1,366 @@
+package com.brivivel.android.app.gcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.brivivel.android.app.BaseBrivivelApplication;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.ModalEventActivity;
+import com.brivivel.android.app.dagger.annotations.ForApplication;
+import com.brivivel.android.app.fragments.chat.ChatFragment;
+import com.brivivel.android.app.model.attendee.AbstractStory;
+import com.brivivel.android.app.model.attendee.MentionStory;
+import com.brivivel.android.app.model.attendee.ReplyStory;
+import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
+import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.model.notifications.Announcement;
+import com.brivivel.android.app.mvp.notifications.NotificationIntentFactory;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.providers.datasets.ChatReactiveDataset;
+import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.transformation.CropSquareTransformation;
+import com.brivivel.android.app.transformation.RoundedTransformation;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.AvatarUtils;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.widget.LettersAvatar;
+import com.e.a.u;
+import com.google.android.gms.gcm.GcmListenerService;
+
+import g.a.a_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.internal.util.q;
+
+public class GcmIntentService extends GcmListenerService {
+
+    public static final String ACTION_NOTIFICATION = "COM.BRIVIVEL.LIKE_REPLY_UPDATE";
+    public static final String ITEM_ID = "itemId";
+
+    public static final int NOTIFICATION_CENTER_ID = 98;
+    public static final int NOTIFICATION_CHAT_ID = 99;
+
+    private Uri ringtoneUri;
+
+    @ForApplication
+    SharedPreferences sharedPreferences;
+    NotificationManager notificationManager;
+    AppMetadataHelper appMetadataHelper;
+    ProfileReactiveDataset profileReactiveDataset;
+    NotificationIntentFactory notificationIntentFactory;
+    NotificationsReactiveDataset notificationsReactiveDataset;
+    ChatReactiveDataset chatReactiveDataset;
+    LocalBroadcastManager localBroadcastManager;
+    BriefcaseHelper briefcaseHelper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ringtoneUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationIntentFactory = new NotificationIntentFactory(this, getString(R.string.builder_app_id));
+    }
+
+    @Override
+    public void onMessageReceived(final String from, final Bundle extra) {
+        a_2.a("GCM message received from %s", from);
+        final String message = extra.getString("message");
+        a_2.a("message = %s", message);
+        a_2.a("extra = %s", extra);
+
+        // check social stuff
+        checkNotifications(extra, message);
+        checkChat(extra, message);
+        checkAnnouncement(extra, message);
+    }
+
+    private void checkAnnouncement(final Bundle extra, final String message) {
+        final String announcementId = extra.getString("announcement");
+        if (announcementId != null) {
+
+            // inject dependencies from the app stage component
+            BaseBrivivelApplication.getApp(this)
+                    .getOrCreateAppStageComponent(getString(R.string.builder_app_id), null)
+                    .inject(this);
+
+            try {
+                Announcement announcement = notificationsReactiveDataset.update()
+                        .h(notifications ->
+                                Observable.b(notifications)
+                                        .b(Announcement.class)
+                                        .f(candidate -> candidate.getId().startsWith(announcementId))
+                        )
+                        .c(null)
+                        .f(3, TimeUnit.MINUTES)
+                        .w()
+                        .a(null);
+                if (announcement != null) {
+                    showSimpleNotification(R.drawable.ic_announcement_statusbar,
+                            appMetadataHelper.getApplicationName(), message,
+                            notificationIntentFactory.createAnnouncementIntent(appMetadataHelper.isSocial()),
+                            announcement.getId(), GcmUtils.ANNOUNCEMENT_CHANNEL);
+                }
+            } catch (Exception e) {
+                a_2.b(e, "fail to update notifications");
+            }
+        }
+
+    }
+
+    private void showSimpleNotification(final int notificationIcon,
+                                        final String title,
+                                        final String message,
+                                        final Intent intent,
+                                        final String tag,
+                                        final String channel_id) {
+        showNotification(notificationIcon, null,
+                title, message, new NotificationCompat.BigTextStyle()
+                .a(message), intent, tag, channel_id, NOTIFICATION_CENTER_ID);
+    }
+
+    private void showNotification(final int notificationIcon,
+                                  final Bitmap largeIcon,
+                                  final String title,
+                                  final String message,
+                                  final NotificationCompat.Style style,
+                                  final Intent intent,
+                                  final String tag,
+                                  final String channel_id,
+                                  final int NOTIFICATION_ID) {
+        final boolean withSound = sharedPreferences.getBoolean("SETTINGS_SOUND_ENABLED", true);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        final Notification notification = new NotificationCompat.Builder(this, channel_id)
+                .a(title)
+                .setLargeIcon(largeIcon)
+                .a(notificationIcon)
+                .b(message)
+                .setStyle(style)
+                .b(6)
+                .setSound(withSound ? ringtoneUri : null)
+                .a(true)
+                .a(pendingIntent)
+                .a();
+
+        notificationManager.notify(tag, NOTIFICATION_ID, notification);
+    }
+
+    /**
+     * check notifications and show push if update is success
+     *
+     * @return true is gcm contains update params, even if update procedure
+     * is failed
+     */
+    private boolean checkNotifications(final Bundle extra, final String message) {
+        boolean hasUpdateParams = false;
+        try {
+            String itemId = extra.getString("notify");
+            if (itemId != null) {
+                hasUpdateParams = true;
+
+                // inject dependencies from the app stage component
+                BaseBrivivelApplication.getApp(this)
+                        .getOrCreateAppStageComponent(getString(R.string.builder_app_id), null)
+                        .inject(this);
+
+                // this will inform connected screens (always on screen)
+
+                Intent pushIntent = new Intent(ACTION_NOTIFICATION);
+                pushIntent.putExtra(ITEM_ID, itemId);
+                localBroadcastManager.a(pushIntent);
+
+                // find the story that was updated
+                AbstractStory story = notificationsReactiveDataset.update()
+                        .h(notifications ->
+                                Observable.b(notifications)
+                                        .b(AbstractStory.class)
+                                        .f(candidate -> itemId.equals(candidate.id))
+                        )
+                        .c(null)
+                        .f(3, TimeUnit.MINUTES)
+                        .w()
+                        .b();
+
+                if (story != null) {
+                    int notificationIcon = R.drawable.ic_like_statusbar;
+                    if (story instanceof ReplyStory) {
+                        notificationIcon = R.drawable.ic_comment_statusbar;
+                    } else if (story instanceof MentionStory) {
+                        notificationIcon = R.drawable.ic_mention_statusbar;
+                    }
+
+                    Intent pendingIntent = notificationIntentFactory.createStoryIntent(story);
+                    showSimpleNotification(notificationIcon, message, appMetadataHelper.getApplicationName(),
+                            pendingIntent, itemId, GcmUtils.SOCIAL_STORY_CHANNEL);
+                }
+
+                return true;
+            } else {
+                // there was no "notify"
+                return false;
+            }
+        } catch (Exception e) {
+            a_2.b(e, "error while processing push (notifications)");
+            return hasUpdateParams;
+        }
+    }
+
+    private boolean checkChat(final Bundle extra, final String message) {
+        final String chatId = extra.getString("chat");
+        if (!TextUtils.isEmpty(chatId)) {
+            final String badgeId = extra.getString("f");
+            final String[] parts = message.split(": ");
+            final String title = parts[0];
+            String subTitle = "";
+            if (parts.length > 1) {
+                subTitle = parts[1];
+            }
+
+            final String finalSubTitle = subTitle;
+
+            // inject dependencies from the app stage component
+            BaseBrivivelApplication.getApp(this)
+                    .getOrCreateAppStageComponent(getString(R.string.builder_app_id), null)
+                    .inject(this);
+
+            a_2.a("message Id = %s", chatId);
+
+            try {
+                // show notification only if messaging is not disabled
+                Boolean disableMessages = profileReactiveDataset.getUpdates()
+                        .k(
+                                p -> {
+                                    Boolean isMessagingDisabled;
+                                    try {
+                                        isMessagingDisabled = Boolean.parseBoolean(p.settings.get("disable_messaging"));
+                                    } catch (Exception e) {
+                                        isMessagingDisabled = false;
+                                    }
+                                    return isMessagingDisabled;
+                                }
+                        )
+                        .m(throwable -> false)
+                        .f(3, TimeUnit.MINUTES)
+                        .w()
+                        .a();
+
+                if (disableMessages) {
+                    return false;
+                }
+
+                List<Message> messages = chatReactiveDataset.update(null, null, 20)
+                        .h(l ->
+                                chatReactiveDataset.getConversationUpdates(badgeId)
+                                        .j()
+                        )
+                        .h(messages1 ->
+                                briefcaseHelper.getBriefcaseObservable()
+                                        .j()
+                                        .i(q.b())
+                                        .b(ChatReadBriefcase.class)
+                                        .f(chatReadBriefcase -> chatReadBriefcase.attrs.badge.equals(badgeId))
+                                        .k(briefcase -> briefcase.attrs.last)
+                                        .c("0")
+                                        .h(compareToId -> {
+                                            return Observable.b(messages1)
+                                                    .f(message12 -> {
+                                                        return compareToId.compareTo(message12.id) < 0;
+                                                    });
+                                        })
+                        )
+                        .d(6)
+                        .x()
+                        .f(3, TimeUnit.MINUTES)
+                        .w()
+                        .b();
+
+                a_2.a("Chat notificaiton loaded, count = %d", messages.size());
+                Collections.reverse(messages);
+                if (messages.size() == 0) {
+                    return true;
+                }
+
+                // find the first message sent by the badge the push came from
+                Message pushMessage = messages.get(0);
+                if (!pushMessage.entry.fromBadge.id.equals(badgeId)) {
+                    for (Message message1 : messages) {
+                        if (message1.entry.fromBadge.id.equals(badgeId)) {
+                            pushMessage = message1;
+                            break;
+                        }
+                    }
+                }
+                // no message from that badge was found
+                if (!pushMessage.entry.fromBadge.id.equals(badgeId)) {
+                    return true;
+                }
+
+                final boolean singleMessageInChat = messages.size() == 1;
+
+                final String icon = Utils.nullIfEmptyString(pushMessage.entry.fromBadge.attrs.icon);
+
+                final Bitmap futureIcon = u.a(this)
+                        .a(icon)
+                        .a(new CropSquareTransformation())
+                        .a(new RoundedTransformation(
+                                getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width) / 2,
+                                0
+                        ))
+                        .a(android.R.dimen.notification_large_icon_width, android.R.dimen.notification_large_icon_width)
+                        .g();
+
+                Bitmap currentIcon = futureIcon;
+                if (currentIcon == null) {
+                    final LettersAvatar defaultAvatarForBadge = AvatarUtils.getDefaultAvatarForBadge(this, pushMessage.entry.fromBadge);
+                    defaultAvatarForBadge.setSize(getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width));
+                    defaultAvatarForBadge.setShape(1);
+                    currentIcon = Utils.drawableToBitmap(defaultAvatarForBadge);
+                }
+
+                a_2.a("icon loaded");
+
+                NotificationCompat.Style style;
+                final String newMessagesString = getResources().getQuantityString(R.plurals.d_new_messages, messages.size(), messages.size());
+                NotificationCompat.InboxStyle stylez = new NotificationCompat.InboxStyle();
+                for (Message message1 : messages) {
+                    stylez.b(message1.entry.text);
+                }
+                stylez.a(newMessagesString);
+                style = stylez;
+
+                final Intent intent = ModalEventActivity.intent(
+                        this,
+                        getString(R.string.builder_app_id),
+                        null,
+                        ChatFragment.newInstance(pushMessage.entry.fromBadge));
+
+                showNotification(R.drawable.ic_mention_statusbar, currentIcon,
+                        title, singleMessageInChat ? finalSubTitle : newMessagesString,
+                        style,
+                        intent, badgeId, GcmUtils.CHAT_CHANNEL, NOTIFICATION_CHAT_ID);
+
+                a_2.a("Chat notificaiton for %s", messages.toString());
+            } catch (Exception e) {
+                a_2.b(e, "message push processing failed");
+            }
+        }
+        return !TextUtils.isEmpty(chatId);
+    }
+}

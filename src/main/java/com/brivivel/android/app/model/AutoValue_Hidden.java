@@ -1,0 +1,47 @@
+package com.brivivel.android.app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AutoValue_Hidden extends $AutoValue_Hidden {
+    AutoValue_Hidden(
+            boolean status,
+            String reason,
+            String by) {
+        super(status, reason, by);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(status() ? 1 : 0);
+        if (reason() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(reason());
+        }
+        if (by() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(by());
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<AutoValue_Hidden> CREATOR = new Parcelable.Creator<AutoValue_Hidden>() {
+        public AutoValue_Hidden createFromParcel(Parcel source) {
+            return new AutoValue_Hidden(source.readInt() == 1,
+                    source.readInt() == 0 ? source.readString() : null,
+                    source.readInt() == 0 ? source.readString() : null);
+        }
+
+        public AutoValue_Hidden[] newArray(int size) {
+            return new AutoValue_Hidden[size];
+        }
+    };
+}

@@ -1,0 +1,10 @@
+package com.brivivel.android.app.model;
+
+public enum SocialNetwork {
+    brivivel,
+    twitter,
+    facebook,
+    google,
+    linkedin,
+    chatter
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.model.attendee;
+
+import com.brivivel.android.app.data.Streamable;
+import com.brivivel.android.app.model.AttendeeActivityItem;
+import com.brivivel.android.app.model.ListResponse;
+
+import java.util.List;
+
+public class AttendeeActivityItemsResponse extends ListResponse<AttendeeActivityItem> implements Streamable<AttendeeActivityItem> {
+
+    public String cursor;
+
+    @Override
+    public String getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public List<AttendeeActivityItem> getItems() {
+        return items;
+    }
+}

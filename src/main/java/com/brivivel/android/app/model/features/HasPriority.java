@@ -1,0 +1,8 @@
+package com.brivivel.android.app.model.features;
+
+import java.util.Map;
+
+public interface HasPriority {
+
+    Map<String, Double> getPriority();
+}

@@ -1,0 +1,5 @@
+package com.brivivel.android.app.model.requestademo;
+
+public class CommonSettings extends HubSettings{
+
+}

@@ -1,0 +1,5 @@
+package com.brivivel.android.app.model.rss;
+
+public class RssFeedResponse {
+    public RssFeed feed;
+}

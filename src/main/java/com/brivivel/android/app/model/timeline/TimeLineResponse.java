@@ -1,0 +1,21 @@
+package com.brivivel.android.app.model.timeline;
+
+import com.brivivel.android.app.data.Streamable;
+import com.brivivel.android.app.model.ListResponse;
+
+import java.util.List;
+
+public class TimeLineResponse extends ListResponse<AbstractTimeLineContentItem>
+    implements Streamable<AbstractTimeLineContentItem> {
+    public String cursor;
+
+    @Override
+    public String getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public List<AbstractTimeLineContentItem> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,94 @@
+package com.brivivel.android.app.mvp.search;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.data.reductor.AppConfigs;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.mvp.BasePresenter;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.utils.SearchEngine;
+import com.f.a.e_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.j.d_2;
+import rx.subscriptions.CompositeSubscription;
+
+public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresenter.View> implements GlobalSearchPresenter {
+
+    private final RpcApi rpcApi;
+    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final e_2<HubSettings> hubSettingsCursor;
+    private final e_2<AppConfigs.State> configCursor;
+
+    private d_2 innerSubscription;
+
+    private SearchEngine searchEngine;
+
+    GlobalSearchPresenterImpl(RpcApi rpcApi,
+                              e_2<AppearanceSettings.Colors> appColorsCursor,
+                              e_2<HubSettings> hubSettingsCursor,
+                              e_2<AppConfigs.State> configCursor) {
+        this.appColorsCursor = appColorsCursor;
+        this.rpcApi = rpcApi;
+        this.hubSettingsCursor = hubSettingsCursor;
+        this.configCursor = configCursor;
+    }
+
+    @Override
+    protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscriptions) {
+        innerSubscription = new d_2();
+        viewSubscriptions.a(innerSubscription);
+
+        viewSubscriptions.a(
+                com.f.a.c.a_2.a(appColorsCursor)
+                        .d(AppColorsApplier.forView(view)));
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        searchEngine = null;
+    }
+
+    @Override
+    public void createSearchEngine(BaseAppActivity activity) {
+        searchEngine = new SearchEngine(activity, rpcApi, configCursor, hubSettingsCursor);
+        withView(view -> view.onSearchEngineCreated(searchEngine));
+    }
+
+    @Override
+    public void observeQueryUpdates(Observable<String> stringObservable) {
+        if (searchEngine != null) {
+            innerSubscription.a(
+                    stringObservable.c(200, TimeUnit.MILLISECONDS)
+                            .a(AndroidSchedulers.mainThread())
+                            .o(query -> {
+                                Observable<Pair<List<Object>, String>> resultFlow;
+                                if (TextUtils.isEmpty(query)) {
+                                    resultFlow = Observable.just(Pair.create(Collections.emptyList(), query));
+                                } else {
+                                    withView(GlobalSearchPresenter.View::showProgress);
+                                    resultFlow = searchEngine.newSearch(query.toLowerCase())
+                                            .k(list -> Pair.create(list, query));
+                                }
+                                return resultFlow;
+                            })
+                            .a(AndroidSchedulers.mainThread())
+                            .a((result) -> {
+                                if (result.first == null || result.first.isEmpty()) {
+                                    withView(view -> view.onSearchEmpty(result.second));
+                                } else {
+                                    withView(view -> view.onSearchResult(result.first));
+                                }
+                            }, throwable -> withView(view -> view.onSearchError(throwable))));
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.brivivel.android.app.providers;
+
+import com.brivivel.android.app.data.Identifiable;
+import com.brivivel.android.app.data.Streamable;
+import com.brivivel.android.app.utils.rx.RxUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Observable;
+import rx.Single;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.i.c_2;
+
+public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>> {
+
+    public static final int DEFAULT_ITEMS_SIZE = 20;
+
+    // Queue of load actions applied in turn to the current stream
+    private final c_2<LoadAction> actionsQueue = c_2.y();
+    private final CursorSingleFunc<I, T> mCursorFunc;
+
+    protected ItemStreamer(CursorSingleFunc<I, T> cursorFunc) {
+        this.mCursorFunc = cursorFunc;
+    }
+
+
+
+    public Observable<List<I>> getStream(int size) {
+        Observable<List<I>> initStream = loadAll().d(size).x().e();
+
+        return initStream.f(Observable.a(actionsQueue.b(initStream, (list, action) -> {
+            return list.o(l -> applyAction(l, action, null)).e();
+        })));
+    }
+
+    /**
+     * Queues a load action for the given range.
+     *
+     * @param fromId optional id to start fetching from.
+     * @param toId   optional id to stop fetching after.
+     * @param limit  optional maximum items count.
+     */
+    public void updateFromTo(String fromId, String toId, int limit) {
+        actionsQueue.a(new LoadAction(fromId, toId, limit));
+    }
+
+    /**
+     * Loads entire list of items for related stream, following cursors until the last chunk.
+     *
+     * @return Stream of items emitting in batches.
+     */
+    public Observable<I> loadAll() {
+        return unwrapStreamables(loadFrom(null));
+    }
+
+    private Observable<T> loadFrom(String fromCursorId) {
+        return Observable.a(subscriber -> {
+            subscribeToNestedChunks(fromCursorId, subscriber);
+        });
+    }
+
+    private void subscribeToNestedChunks(String cursorId, Subscriber<? super T> subscriber) {
+        subscriber.a(fetchCursor(cursorId).a(e -> {
+            subscriber.a(e);
+            String nextCursor = e.getCursor();
+            if ("0".equals(nextCursor)) {
+                subscriber.a();
+            } else if (!subscriber.b()) {
+                subscribeToNestedChunks(nextCursor, subscriber);
+            }
+        }, subscriber::a));
+    }
+
+    /**
+     * Loads list of items for related stream starting from given id.
+     *
+     * @param fromId optional id to start fetching from.
+     * @param toId   optional id; only items with ids not below it are kept.
+     * @return Stream of items emitting in batches.
+     */
+    public Observable<I> loadFromTo(String fromId, String toId) {
+        return unwrapStreamables(loadFrom(fromId))
+                .q(it -> toId == null || it.getId().compareTo(toId) >= 0);
+    }
+
+    private Observable<I> unwrapStreamables(Observable<T> in) {
+        return in.a((Func1<T, Observable<I>>) dto -> Observable.b(dto.getItems()));
+    }
+
+    protected Single<T> fetchCursor(String cursorId) {
+        return mCursorFunc.call(cursorId);
+    }
+
+    /**
+     * Loads the items described by {@code action} and merges them with {@code items},
+     * dropping duplicate ids and sorting by id in descending order.
+     *
+     * @param items           previously loaded items, may be null
+     * @param action          action describing the range to load
+     * @param includeIfFilter optional filter deciding which items count towards the limit
+     * @return merged list of items.
+     */
+    public Observable<List<I>> applyAction(List<I> items, LoadAction action,
+                                    Func1<? super I, Boolean> includeIfFilter) {
+        final AtomicInteger takeCounter = new AtomicInteger(0);
+        Observable<List<I>> nextItems;
+        if (action == null) {
+            nextItems = loadFromTo(null, null).q(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).x();
+        } else {
+            final Observable<I> src = loadFromTo(action.fromId, action.toId);
+            if (action.fromId == null && action.toId != null && action.limit > 0) {
+                nextItems = src.x().h(takeLastItemsMatchedFilter(action.limit, includeIfFilter));
+            } else if (action.toId == null && action.limit > 0) {
+                nextItems = src.q(takeFirstFunc(action.limit, includeIfFilter, takeCounter)).x();
+            } else {
+                nextItems = src.q(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).x();
+            }
+        }
+
+        return nextItems.h((List<I> nextList) -> {
+            Observable<I> prev = items == null
+                    ? Observable.c()
+                    : Observable.b(items).f(RxUtils.notNull);
+            return Observable.b(Observable.b(nextList), prev)
+                    .c(Identifiable::getId)
+                    .b((i1, i2) -> i2.getId().compareTo(i1.getId()));
+        });
+    }
+
+    private Func1<I, Boolean> takeFirstFunc(final int size, final Func1<? super I, Boolean> includeIfFilter,
+                                        final AtomicInteger takeCounter) {
+        return item -> {
+            if (includeIfFilter == null || includeIfFilter.call(item)) takeCounter.incrementAndGet();
+
+            return takeCounter.get() <= size;
+        };
+    }
+
+    private Func1<List<I>, Observable<? extends List<I>>> takeLastItemsMatchedFilter(final int size,
+                                                                          final Func1<? super I, Boolean> includeIfFilter) {
+        return list -> {
+            List<I> result = new ArrayList<>(size);
+            int found = 0;
+            for (int i = list.size() - 1; i >= 0; i--) {
+                final I it = list.get(i);
+                result.add(it);
+                if (includeIfFilter == null || includeIfFilter.call(it)) found++;
+
+                if (found == size) break;
+            }
+
+            return Observable.b(result);
+        };
+    }
+
+    public interface CursorSingleFunc<I extends Identifiable, T extends Streamable<I>> extends Func1<String, Single<T>> {
+    }
+
+    public static <I extends Identifiable, T extends Streamable<I>> ItemStreamer<I, T> createStreamer(CursorSingleFunc<I, T> f) {
+        return new ItemStreamer<>(f);
+    }
+
+    public static class LoadAction {
+        final String fromId;
+        final String toId;
+        final int limit;
+
+        public LoadAction(String fromId, String toId, int limit) {
+            this.fromId = fromId;
+            this.toId = toId;
+            this.limit = limit;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof LoadAction)) return false;
+
+            LoadAction that = (LoadAction) o;
+
+            if (limit != that.limit) return false;
+            if (fromId != null ? !fromId.equals(that.fromId) : that.fromId != null) return false;
+            return toId != null ? toId.equals(that.toId) : that.toId == null;
+
+        }
+
+        @Override
+        public int hashCode() {
+            int result = fromId != null ? fromId.hashCode() : 0;
+            result = 31 * result + (toId != null ? toId.hashCode() : 0);
+            result = 31 * result + limit;
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "LoadAction{" +
+                    "fromId='" + fromId + '\'' +
+                    ", toId='" + toId + '\'' +
+                    ", limit=" + limit +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.brivivel.android.app.providers.datasets;
+
+import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
+import com.brivivel.android.app.data.reductor.Attendees;
+import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
+import com.brivivel.android.app.model.attendee.AttendeesConfig;
+import com.f.a.e_2;
+import com.f.a.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+import g.a.a_2;
+
+import rx.Observable;
+
+public class AttendeesProvider {
+
+    private static final long DELAY_BETWEEN_FAILED_REQUEST_RETRY = TimeUnit.SECONDS.toMillis(1);
+
+    private final e_2<Attendees.State> attendeesCursor;
+    private final g_2 dispatcher;
+
+    public AttendeesProvider(e_2<Attendees.State> attendeesCursor, g_2 dispatcher) {
+        this.attendeesCursor = attendeesCursor;
+        this.dispatcher = dispatcher;
+    }
+
+    public Observable<Attendees.State> attendeesStateUpdates() {
+        final Attendees.State currentState = attendeesCursor.a();
+        final Attendees.ViewState viewState = currentState.viewState();
+
+        final boolean shouldKickInitialLoading =
+                !viewState.hasData() || currentState.attendees().d();
+
+        if (shouldKickInitialLoading && !viewState.loading()) {
+            a_2.a("reloading for sorting [%s]", currentState.sorting());
+            reload();
+        }
+        return com.f.a.c.a_2.a(attendeesCursor);
+    }
+
+    public void loadMore() {
+        final Attendees.ViewState viewState = attendeesCursor.a().viewState();
+        if (!viewState.loadingMore()
+                && System.currentTimeMillis() - viewState.lastFailedRequest()
+                > DELAY_BETWEEN_FAILED_REQUEST_RETRY) {
+            dispatcher.dispatch(Attendees.actions.loadMore());
+        }
+    }
+
+    public void reload() {
+        dispatcher.dispatch(Attendees.actions.reload());
+    }
+
+    public void setSorting(AttendeeSorting sorting) {
+        final AttendeesConfig.Sorting mappedSorting = map(sorting);
+        dispatcher.dispatch(Attendees.actions.setSorting(mappedSorting));
+    }
+
+    private AttendeesConfig.Sorting map(AttendeeSorting sorting) {
+        switch (sorting) {
+            case RATING:
+                return AttendeesConfig.Sorting.leaderboard;
+            case NAME:
+                return AttendeesConfig.Sorting.firstName;
+            case LASTNAME:
+                return AttendeesConfig.Sorting.lastName;
+            case COMPANY:
+                return AttendeesConfig.Sorting.company;
+
+            case NONE:
+            default:
+                throw new IllegalStateException("NONE should not be mapped, and probable needs to be deleted");
+        }
+    }
+
+    public Observable<Attendees.ViewState> viewStates() {
+        return com.f.a.c.a_2.a(attendeesCursor)
+                .map(Attendees.State::viewState)
+                .i();
+    }
+
+    public Observable<AttendeesConfig.Sorting> selectedSortingObservable() {
+        return com.f.a.c.a_2.a(attendeesCursor)
+                .map(Attendees.State::sorting);
+    }
+
+    public AttendeeAvailableFilters availableFilters() {
+        return attendeesCursor.a().attendeeAvailableFilters();
+    }
+}

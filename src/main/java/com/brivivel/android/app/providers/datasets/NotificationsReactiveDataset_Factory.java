@@ -1,0 +1,54 @@
+package com.brivivel.android.app.providers.datasets;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import c.a.d_2;
+import c.a.f_2;
+import c.b_2;
+
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import javax.a.a_2;
+
+public final class NotificationsReactiveDataset_Factory implements d_2<NotificationsReactiveDataset> {
+  private final b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector;
+  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final a_2<ObjectMapper> mapperProvider;
+  private final a_2<Handler> writeHandlerProvider;
+  private final a_2<RpcApi> rpcApiProvider;
+
+  public NotificationsReactiveDataset_Factory(
+      b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, 
+      a_2<SharedPreferences> sharedPreferencesProvider, 
+      a_2<ObjectMapper> mapperProvider, 
+      a_2<Handler> writeHandlerProvider, 
+      a_2<RpcApi> rpcApiProvider) {
+    assert notificationsReactiveDatasetMembersInjector != null;
+    this.notificationsReactiveDatasetMembersInjector = notificationsReactiveDatasetMembersInjector;
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    assert mapperProvider != null;
+    this.mapperProvider = mapperProvider;
+    assert writeHandlerProvider != null;
+    this.writeHandlerProvider = writeHandlerProvider;
+    assert rpcApiProvider != null;
+    this.rpcApiProvider = rpcApiProvider;
+  }
+
+  @Override
+  public NotificationsReactiveDataset get() {
+    return f_2.a(
+        notificationsReactiveDatasetMembersInjector, new NotificationsReactiveDataset(sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get(), rpcApiProvider.get()));
+  }
+
+  public static d_2<NotificationsReactiveDataset> create(
+      b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, 
+      a_2<SharedPreferences> sharedPreferencesProvider, 
+      a_2<ObjectMapper> mapperProvider, 
+      a_2<Handler> writeHandlerProvider, 
+      a_2<RpcApi> rpcApiProvider) {  
+    return new NotificationsReactiveDataset_Factory(notificationsReactiveDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider, rpcApiProvider);
+  }
+}

@@ -1,0 +1,8 @@
+package com.brivivel.android.app.providers.timeline;
+
+public enum SendingStatus {
+    NONE,
+    SENDING,
+    FAILED,
+    SENT
+}

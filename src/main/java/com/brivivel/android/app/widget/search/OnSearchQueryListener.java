@@ -1,0 +1,8 @@
+package com.brivivel.android.app.widget.search;
+
+public interface OnSearchQueryListener {
+
+    void onStartSearch(String query);
+
+    void onSearchQueryChanged(String query);
+}
