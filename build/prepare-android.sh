@@ -45,11 +45,12 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 
 gen=$target/generated-sources/r
-rm -rf "$gen" && mkdir -p "$gen"
+rm -rf "$gen.new" && mkdir -p "$gen.new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" --custom-package com.brivivel.android.app --extra-packages "$extra" \
-  -J "$gen" -F "$target/resources.ap_"
+  -J "$gen.new" -F "$target/resources.ap_"
+rm -rf "$gen" && mv "$gen.new" "$gen"
 
 config=$target/generated-test-resources/com/android/tools
 mkdir -p "$config"

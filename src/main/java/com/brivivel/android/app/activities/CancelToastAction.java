@@ -2,16 +2,16 @@ package com.brivivel.android.app.activities;
 
 import android.widget.Toast;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class CancelToastAction implements a_2 {
+final class CancelToastAction implements Action0 {
     private final Toast toast;
 
     private CancelToastAction(Toast toast) {
         this.toast = toast;
     }
 
-    static a_2 create(Toast toast) {
+    static Action0 create(Toast toast) {
         return new CancelToastAction(toast);
     }
 

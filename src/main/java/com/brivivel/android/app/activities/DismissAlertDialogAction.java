@@ -2,16 +2,16 @@ package com.brivivel.android.app.activities;
 
 import android.support.v7.app.AlertDialog;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class DismissAlertDialogAction implements a_2 {
+final class DismissAlertDialogAction implements Action0 {
     private final AlertDialog dialog;
 
     private DismissAlertDialogAction(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
-    static a_2 create(AlertDialog dialog) {
+    static Action0 create(AlertDialog dialog) {
         return new DismissAlertDialogAction(dialog);
     }
 

@@ -2,16 +2,16 @@ package com.brivivel.android.app.activities;
 
 import android.app.Dialog;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class DismissDialogAction implements a_2 {
+final class DismissDialogAction implements Action0 {
     private final Dialog dialog;
 
     private DismissDialogAction(Dialog dialog) {
         this.dialog = dialog;
     }
 
-    static a_2 create(Dialog dialog) {
+    static Action0 create(Dialog dialog) {
         return new DismissDialogAction(dialog);
     }
 

@@ -37,8 +37,8 @@ public class FullScreenActivity extends BaseMainWtfActivity {
                     getIntent().getBundleExtra("fragmentArgs"));
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.content_frame, fragment)
-                    .c();
+                    .add(R.id.content_frame, fragment)
+                    .commit();
         }
     }
 

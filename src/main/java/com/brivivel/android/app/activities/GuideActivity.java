@@ -98,7 +98,7 @@ public class GuideActivity extends BaseMainActivity {
 
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
-        g.a.a_2.a("Set support action bar %s", toolbar);
+        timber.log.Timber.d("Set support action bar %s", toolbar);
         super.setSupportActionBar(toolbar);
 
         if (toolbar != null)
@@ -123,7 +123,7 @@ public class GuideActivity extends BaseMainActivity {
 
     @Override
     protected void showFragment(BaseAppFragment fragment) {
-        g.a.a_2.a("Setup fragments %s", fragment);
+        timber.log.Timber.d("Setup fragments %s", fragment);
 
         if (fragment instanceof GuideDashboardListFragment
                 || fragment instanceof GuideDashboardFragment) {
@@ -138,7 +138,7 @@ public class GuideActivity extends BaseMainActivity {
 
         }
 
-        getSupportFragmentManager().beginTransaction().b(R.id.content_frame, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
         setSupportActionBar(toolbar);
 
         final boolean hideSystemToolbar = fragment.hideSystemToolbar();

@@ -19,7 +19,7 @@ import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.management.RequestManager;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
 
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<KeenHelper> mKeenHelperProvider;
 
@@ -48,9 +48,9 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
 
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
-  private final Provider<e_2<AppSettings.State>> settingStateCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessStateCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
 
   private final Provider<NavigationProvider> appNavigationProvider;
 
@@ -58,7 +58,7 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider;
 
   public GuideActivity_MembersInjector(
       Provider<String> appIdProvider,
@@ -67,18 +67,18 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
       Provider<RequestManager> requestManagerProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider,
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
       Provider<NavigationProvider> appNavigationProvider,
       Provider<ReminderHelper> mReminderHelperProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
     assert eventIdProvider != null;
@@ -124,18 +124,18 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
       Provider<RequestManager> requestManagerProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider,
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
       Provider<NavigationProvider> appNavigationProvider,
       Provider<ReminderHelper> mReminderHelperProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     return new GuideActivity_MembersInjector(
         appIdProvider,
         eventIdProvider,
@@ -194,7 +194,7 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
   }
 
   public static void injectAppearanceCursor(GuideActivity instance,
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     instance.appearanceCursor = appearanceCursorProvider.get();
   }
 }

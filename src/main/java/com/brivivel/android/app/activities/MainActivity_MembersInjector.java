@@ -18,7 +18,7 @@ import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.management.RequestManager;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<KeenHelper> mKeenHelperProvider;
 
@@ -47,9 +47,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
-  private final Provider<e_2<AppSettings.State>> settingStateCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessStateCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
 
   private final Provider<NavigationProvider> appNavigationProvider;
 
@@ -60,14 +60,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
       Provider<RequestManager> requestManagerProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider,
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
       Provider<NavigationProvider> appNavigationProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
@@ -108,14 +108,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
       Provider<RequestManager> requestManagerProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider,
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
       Provider<NavigationProvider> appNavigationProvider) {
     return new MainActivity_MembersInjector(
         appIdProvider,

@@ -23,10 +23,10 @@ public class ModalActivity extends BaseMainWtfActivity {
 
     public static final String TOOLBAR_VISIBLE = "toolbar_visible";
 
-    @BindView
+    @BindView(R.id.content_frame)
     FrameLayout mContentFrame;
 
-    @BindView
+    @BindView(R.id.activity_toolbar)
     Toolbar mToolbar;
 
     public static Intent intent(Context context, String appId, String eventId, BaseFragment fragment, boolean navigateUp) {
@@ -61,7 +61,7 @@ public class ModalActivity extends BaseMainWtfActivity {
         setContentView(R.layout.activity_modal);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        addDestroySubscription(ColorsAction.d(dataPair -> {
+        addDestroySubscription(ColorsAction.subscribe(dataPair -> {
             mToolbar.setNavigationOnClickListener(view -> onBackPressed());
             mToolbar.setTitleTextColor(dataPair.second);
             mToolbar.setNavigationIcon(Utils.tintedDrawable(

@@ -9,7 +9,7 @@ import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import dagger.MembersInjector;
 
@@ -28,7 +28,7 @@ public final class ModalActivity_MembersInjector implements MembersInjector<Moda
 
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<KeenHelper> mKeenHelperProvider;
 
@@ -43,7 +43,7 @@ public final class ModalActivity_MembersInjector implements MembersInjector<Moda
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider) {
@@ -76,7 +76,7 @@ public final class ModalActivity_MembersInjector implements MembersInjector<Moda
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider) {

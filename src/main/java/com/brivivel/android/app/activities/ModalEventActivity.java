@@ -25,10 +25,10 @@ public class ModalEventActivity extends BaseMainWtfActivity {
 
     public static final String ADD_UP = "addUp";
 
-    @BindView
+    @BindView(R.id.activity_toolbar)
     Toolbar mActivityToolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_padding_view)
     View mToolbarPaddingView;
 
     public static Intent intent(Context context, String appId, String eventId, BaseFragment fragment, boolean addUp) {
@@ -57,7 +57,7 @@ public class ModalEventActivity extends BaseMainWtfActivity {
 
         setSupportActionBar(mActivityToolbar);
 
-        addDestroySubscription(ColorsAction.d(dataPair -> {
+        addDestroySubscription(ColorsAction.subscribe(dataPair -> {
             mActivityToolbar.setNavigationIcon(getIntent().getBooleanExtra(ADD_UP, true) ?
                     Utils.tintedDrawable(this, R.drawable.ic_arrow_back, dataPair.second) : null);
 

@@ -13,7 +13,7 @@ import com.brivivel.android.app.fragments.base.BaseFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.j.e_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Back navigation for a single hosted fragment.
@@ -32,8 +32,8 @@ public class SingleActivity extends ModalActivity {
 
     private static final String FROM_SPLASH_ARG = "fromSplashArg";
 
-    private rx.i.b_2<Void> backPressSubject = rx.i.b_2.y();
-    private rx.j.b_2 mCreateSubscription;
+    private rx.subjects.PublishSubject<Void> backPressSubject = rx.subjects.PublishSubject.create();
+    private rx.subscriptions.CompositeSubscription mCreateSubscription;
     private boolean mExit;
 
     public static Intent intent(BaseAppActivity prev, BaseFragment baseFragment) {
@@ -68,19 +68,19 @@ public class SingleActivity extends ModalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mCreateSubscription = new rx.j.b_2();
+        mCreateSubscription = new rx.subscriptions.CompositeSubscription();
 
         final Toast okToQuitToast = Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_LONG);
-        mCreateSubscription.a(e_2.a(okToQuitToast::cancel));
+        mCreateSubscription.add(Subscriptions.create(okToQuitToast::cancel));
         // every press emits true at once and false two seconds later, which ends the exit window
-        mCreateSubscription.a(backPressSubject
-                .d()
-                .o(v -> rx.f_2.a(2L, 2L, TimeUnit.SECONDS)
-                        .k(t1 -> Boolean.FALSE)
-                        .f(Boolean.TRUE)
-                        .d(2))
-                .a(rx.a.b.a_2.a())
-                .d(pressed -> {
+        mCreateSubscription.add(backPressSubject
+                .asObservable()
+                .switchMap(v -> rx.Observable.interval(2L, 2L, TimeUnit.SECONDS)
+                        .map(t1 -> Boolean.FALSE)
+                        .startWith(Boolean.TRUE)
+                        .take(2))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pressed -> {
                     boolean firstTimeAfterFinish = true;
                     if (pressed) {
                         firstTimeAfterFinish = onFragmentsBackPressed();
@@ -98,12 +98,12 @@ public class SingleActivity extends ModalActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCreateSubscription.d_();
+        mCreateSubscription.unsubscribe();
     }
 
     private void exit() {
-        g.a.a_2
-                .a("Exit");
+        timber.log.Timber
+                .d("Exit");
 
         final Intent exitIntent = new Intent(this, PreferenceManager.getDefaultSharedPreferences(this).getBoolean(FROM_SPLASH_ARG, false)
                 ? SplashActivity.class : mAppMetadataHelper.isSocial() ? MainActivity.class : GuideActivity.class);
@@ -120,22 +120,22 @@ public class SingleActivity extends ModalActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        g.a.a_2
-                .a("on new intent");
+        timber.log.Timber
+                .d("on new intent");
     }
 
     @Override
     public void onBackPressed() {
-        backPressSubject.a((Void) null);
-        g.a.a_2
-                .a("on back pressed");
+        backPressSubject.onNext((Void) null);
+        timber.log.Timber
+                .d("on back pressed");
     }
 
     @Override
     public void finish() {
         super.finish();
-        g.a.a_2
-                .a("finish");
+        timber.log.Timber
+                .d("finish");
     }
 
     @Override

@@ -34,9 +34,9 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Triple;
-import com.e.a.u;
-import com.e.a.y;
-import com.f.a.e_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ import javax.inject.Inject;
 public class SplashActivity extends AppCompatActivity {
 
     private static final int SPLASH_SCREEN_TIMEOUT = 2000; // 2 secs
-    private rx.j.b_2 resumeSubscribtion;
+    private rx.subscriptions.CompositeSubscription resumeSubscribtion;
 
     private String mAppId;
     private AppStageComponent appStageComponent;
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     @Inject FlowUtils flowUtils;
     @Inject AppConfigsProvider appConfigsProvider;
     @Inject AppSettingsProvider appSettingsProvider;
-    @Inject e_2<AccessSettings.State> accessCursor;
+    @Inject Cursor<AccessSettings.State> accessCursor;
 
     @BindView(R.id.splash_image_view)
     ImageView splashImageView;
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mAppId = getString(R.string.builder_app_id);
 
         appStageComponent = BrivivelApplication
@@ -94,25 +94,25 @@ public class SplashActivity extends AppCompatActivity {
         final int defaultDrawable =
                 getResources().getIdentifier("splash", "drawable", getPackageName());
 
-        y requestCreator = null;
+        RequestCreator requestCreator = null;
         if (!TextUtils.isEmpty(splashUrl)) {
-            requestCreator = u
-                    .a(this)
-                    .a(splashUrl);
+            requestCreator = Picasso
+                    .with(this)
+                    .load(splashUrl);
         } else if (defaultDrawable != 0) {
-            requestCreator = u
-                    .a(this)
-                    .a(defaultDrawable);
+            requestCreator = Picasso
+                    .with(this)
+                    .load(defaultDrawable);
         }
 
         if (null != requestCreator) {
             try {
                 requestCreator
-                        .a()
-                        .d()
-                        .a(R.drawable.bg_splash)
-                        .b(R.drawable.bg_splash)
-                        .a(splashImageView, new com.e.a.e_2() {
+                        .fit()
+                        .centerInside()
+                        .placeholder(R.drawable.bg_splash)
+                        .error(R.drawable.bg_splash)
+                        .into(splashImageView, new com.squareup.picasso.Callback() {
                             @Override public void onSuccess() {
                                 loadingTextView.setVisibility(View.GONE);
                             }
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         });
             } catch (OutOfMemoryError oom) {
-                g.a.a_2.b(oom, "OOM while showing splash screen");
+                timber.log.Timber.e(oom, "OOM while showing splash screen");
             }
         }
     }
@@ -133,9 +133,9 @@ public class SplashActivity extends AppCompatActivity {
         if (firstRunDone) {
             rpcApi
                     .deviceDescribe(DeviceInfo.create())
-                    .a(
-                            r -> g.a.a_2.a("Device describe response: %s", r),
-                            e -> g.a.a_2.a("Device describe error: %s", e)
+                    .subscribe(
+                            r -> timber.log.Timber.d("Device describe response: %s", r),
+                            e -> timber.log.Timber.d("Device describe error: %s", e)
                     );
             preferences
                     .edit()
@@ -162,10 +162,10 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (resumeSubscribtion != null) {
-            resumeSubscribtion.d_();
+            resumeSubscribtion.unsubscribe();
         }
 
-        resumeSubscribtion = new rx.j.b_2();
+        resumeSubscribtion = new rx.subscriptions.CompositeSubscription();
 
         GcmUtils.attemptToRegisterGCM(this, rpcApi);
 
@@ -180,15 +180,15 @@ public class SplashActivity extends AppCompatActivity {
                         try {
                             gcmError.recoverPendingIntent.send();
                         } catch (PendingIntent.CanceledException cae) {
-                            g.a.a_2
-                                    .b(cae, "can not launch play services pending intent");
+                            timber.log.Timber
+                                    .e(cae, "can not launch play services pending intent");
                         }
                     })
                     .setOnCancelListener(d -> postSplashTimeout())
                     .create();
 
             dialog.show();
-            resumeSubscribtion.a(rx.j.e_2.a(DismissDialogAction.create(dialog)));
+            resumeSubscribtion.add(rx.subscriptions.Subscriptions.create(DismissDialogAction.create(dialog)));
         } else {
             postSplashTimeout();
         }
@@ -196,17 +196,17 @@ public class SplashActivity extends AppCompatActivity {
 
     private void postSplashTimeout() {
         // added timeout to avoid flickering splash screen
-        resumeSubscribtion.a(rx.f_2.a(
+        resumeSubscribtion.add(rx.Observable.combineLatest(
                 appConfigsProvider.configsUpdates(),
                 appSettingsProvider.settingsUpdates(),
-                com.f.a.c.a_2.a(accessCursor),
+                com.yheriatovych.reductor.rx.RxStore.asObservable(accessCursor),
                 Triple::create)
 
-                .c(SPLASH_SCREEN_TIMEOUT, TimeUnit.MILLISECONDS)
-                .g(v -> v.second.settings() != null)
-                .f(20L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(triple -> {
+                .debounce(SPLASH_SCREEN_TIMEOUT, TimeUnit.MILLISECONDS)
+                .first(v -> v.second.settings() != null)
+                .timeout(20L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(triple -> {
                     final AppConfigs.State c = triple.first;
                     final AppSettings.State s = triple.second;
                     final AccessSettings.State a = triple.third;
@@ -218,20 +218,20 @@ public class SplashActivity extends AppCompatActivity {
                         checkAccess(s, a, c);
                     }
                 }, throwable -> {
-                    g.a.a_2.b(throwable, "Splash start failed");
+                    timber.log.Timber.e(throwable, "Splash start failed");
 
                     splashRetryDialog();
                 }));
     }
 
     private void checkLogin(AppSettings.State s, AccessSettings.State a, AppConfigs.State c) {
-        resumeSubscribtion.a(flowUtils.loginActionRequired()
-                .a(5L, TimeUnit.SECONDS)
-                .d(e -> FlowUtils.LoginAction.Signup)
-                .a(rx.a.b.a_2.a())
-                .a(action -> {
+        resumeSubscribtion.add(flowUtils.loginActionRequired()
+                .timeout(5L, TimeUnit.SECONDS)
+                .onErrorReturn(e -> FlowUtils.LoginAction.Signup)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(action -> {
                     if (action == FlowUtils.LoginAction.Signup) {
-                        g.a.a_2.a("Force to login");
+                        timber.log.Timber.d("Force to login");
 
                         final Intent intent = SingleActivity.intent(this, mAppId,
                                 null, FlowUtils.resolveLoginAction(action), true);
@@ -250,7 +250,7 @@ public class SplashActivity extends AppCompatActivity {
         final HubSettings hubSettings = s.settings();
 
         if (!access || (hubSettings.accessCode && TextUtils.isEmpty(a.accessHash()))) {
-            g.a.a_2.a("Access code");
+            timber.log.Timber.d("Access code");
 
             final Intent intent = AccessCodeActivity.intent(this, mAppId, null, true);
 
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkSnapshot(AppConfigs.State c) {
         if (c.appConfig() == null) {
-            g.a.a_2.a("Couldn't proceed without snapshot file");
+            timber.log.Timber.d("Couldn't proceed without snapshot file");
             splashRetryDialog();
         } else {
             openNextActivity();
@@ -281,7 +281,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        resumeSubscribtion.d_();
+        resumeSubscribtion.unsubscribe();
     }
 
     private void splashRetryDialog() {
@@ -294,7 +294,7 @@ public class SplashActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .show();
 
-        resumeSubscribtion.a(rx.j.e_2.a(CancelDialogAction.create(dialog)));
+        resumeSubscribtion.add(rx.subscriptions.Subscriptions.create(CancelDialogAction.create(dialog)));
     }
 
     private void openNextActivity() {

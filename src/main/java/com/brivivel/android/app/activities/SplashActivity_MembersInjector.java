@@ -9,7 +9,7 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
   public SplashActivity_MembersInjector(
       Provider<KeenHelper> mKeenHelperProvider,
@@ -35,7 +35,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<FlowUtils> flowUtilsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider) {  
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider) {  
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;  
     assert rpcApiProvider != null;
@@ -59,7 +59,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<FlowUtils> flowUtilsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider) {  
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider) {  
     return new SplashActivity_MembersInjector(mKeenHelperProvider, rpcApiProvider, mAppMetadataHelperProvider, flowUtilsProvider, appConfigsProvider, appSettingsProvider, accessCursorProvider);
   }
 
@@ -101,7 +101,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.appSettingsProvider = appSettingsProvider.get();
   }
 
-  public static void injectAccessCursor(SplashActivity instance, Provider<e_2<AccessSettings.State>> accessCursorProvider) {
+  public static void injectAccessCursor(SplashActivity instance, Provider<Cursor<AccessSettings.State>> accessCursorProvider) {
     instance.accessCursor = accessCursorProvider.get();
   }
 }

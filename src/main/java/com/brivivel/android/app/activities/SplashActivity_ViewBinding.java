@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,8 +19,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.splashImageView = c_2.b(source, R.id.splash_image_view, "field 'splashImageView'", ImageView.class);
-    target.loadingTextView = c_2.b(source, R.id.loading_textview, "field 'loadingTextView'", TextView.class);
+    target.splashImageView = Utils.findRequiredViewAsType(source, R.id.splash_image_view, "field 'splashImageView'", ImageView.class);
+    target.loadingTextView = Utils.findRequiredViewAsType(source, R.id.loading_textview, "field 'loadingTextView'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.AttendeeDelegate;
@@ -25,7 +25,7 @@ public class AttendeeAdapter
 
     private List<Attendee> attendees = new ArrayList<>();
     private AttendeeSorting attendeeSorting = AttendeeSorting.NONE;
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
     private final AttendeeDelegate attendeeDelegate;
 
 
@@ -40,9 +40,9 @@ public class AttendeeAdapter
                 positions -> notifyItemChanged(positions, true),
                 showPosition);
 
-        delegatesManager = new b_2<List<Object>>()
-                .a(0, attendeeDelegate)
-                .b(attendeeDelegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(0, attendeeDelegate)
+                .setFallbackDelegate(attendeeDelegate);
     }
 
     public AttendeeAdapter(Context context, FollowBookmarkController controller) {
@@ -60,12 +60,12 @@ public class AttendeeAdapter
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AttendeeAdapter
                                      int position,
                                      List<Object> payloads) {
 
-        delegatesManager.a(items, position, holder, payloads);
+        delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
     @Override

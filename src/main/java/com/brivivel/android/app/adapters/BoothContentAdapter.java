@@ -22,7 +22,7 @@ import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.SessionDateDrawable;
 import com.brivivel.android.app.widget.TracksCirclesView;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -79,11 +79,11 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
                 holder.mBoothType.setText(TextUtils.isEmpty(sponsor.featureName) ? holder.sponsor : sponsor.featureName);
                 holder.mBoothName.setText(sponsor.getTitle());
             }
-            u.a(getContext())
-                    .a(iconUrl)
-                    .a(R.drawable.wide_guide_placeholder)
-                    .b(R.drawable.wide_guide_placeholder)
-                    .a(holder.mBoothIcon);
+            Picasso.with(getContext())
+                    .load(iconUrl)
+                    .placeholder(R.drawable.wide_guide_placeholder)
+                    .error(R.drawable.wide_guide_placeholder)
+                    .into(holder.mBoothIcon);
         } else if (item instanceof Session) {
             holder.mTracks.setVisibility(View.VISIBLE);
             holder.mBoothIcon.setBorderWidth(0f);

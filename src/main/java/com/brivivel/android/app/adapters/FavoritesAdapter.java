@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.AttendeeDelegate;
@@ -24,14 +24,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
 
     public final static int SECTION_HEADER_VIEWTYYPE = 0;
     public final static int SESSION_SECTION_HEADER_VIEWTYPE = 1;
 
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
 
     // Delegates
 
@@ -58,25 +58,25 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
 
         final SectionHeaderDelegate sectionHeaderDelegate = SectionHeaderDelegate.create(context, R.layout.adapter_item_section_header);
 
-        final h today = h.a();
-        final h yesterday = today.f(1L);
-        final h tomorrow = today.a(1L);
-        final org.a.a.b.b_2 formatter = Utils.monthDayFormatter(context);
-        final Map<h, CharSequence> dateCache = new HashMap<>();
+        final LocalDateTime today = LocalDateTime.now();
+        final LocalDateTime yesterday = today.minusDays(1L);
+        final LocalDateTime tomorrow = today.plusDays(1L);
+        final org.threeten.bp.format.DateTimeFormatter formatter = Utils.monthDayFormatter(context);
+        final Map<LocalDateTime, CharSequence> dateCache = new HashMap<>();
 
         final SessionsHeaderDelegate sessionsHeaderDelegate =
                 SessionsHeaderDelegate.create(context, R.layout.adapter_item_session_header, (dateTime -> {
                     CharSequence string = dateCache.get(dateTime);
 
                     if (string == null) {
-                        if (today.d(dateTime)) {
+                        if (today.isEqual(dateTime)) {
                             string = context.getString(R.string.today);
-                        } else if (yesterday.d(dateTime)) {
+                        } else if (yesterday.isEqual(dateTime)) {
                             string = context.getString(R.string.yesterday);
-                        } else if (tomorrow.d(dateTime)) {
+                        } else if (tomorrow.isEqual(dateTime)) {
                             string = context.getString(R.string.tomorrow);
                         } else {
-                            string = dateTime.a(formatter);
+                            string = dateTime.format(formatter);
                         }
 
                         dateCache.put(dateTime, string);
@@ -87,15 +87,15 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
                 ));
 
         delegatesManager =
-                new b_2<List<Object>>()
-                        .a(2, sponsorDelegate)
-                        .a(3, speakerDelegate)
-                        .a(4, exhibitorDelegate)
-                        .a(5, sessionDelegate)
-                        .a(6, placeDelegate)
-                        .a(7, attendeeDelegate)
-                        .a(SESSION_SECTION_HEADER_VIEWTYPE, sessionsHeaderDelegate)
-                        .a(SECTION_HEADER_VIEWTYYPE, sectionHeaderDelegate);
+                new AdapterDelegatesManager<List<Object>>()
+                        .addDelegate(2, sponsorDelegate)
+                        .addDelegate(3, speakerDelegate)
+                        .addDelegate(4, exhibitorDelegate)
+                        .addDelegate(5, sessionDelegate)
+                        .addDelegate(6, placeDelegate)
+                        .addDelegate(7, attendeeDelegate)
+                        .addDelegate(SESSION_SECTION_HEADER_VIEWTYPE, sessionsHeaderDelegate)
+                        .addDelegate(SECTION_HEADER_VIEWTYYPE, sectionHeaderDelegate);
 
         attendeeDelegate.setShowCompany(!hubSettings.hideProfileCompany);
         attendeeDelegate.setShowPosition(!hubSettings.hideProfilePosition);
@@ -105,22 +105,22 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(items, position);
+        return delegatesManager.getItemViewType(items, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        delegatesManager.a(items, position, viewHolder);
+        delegatesManager.onBindViewHolder(items, position, viewHolder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
-        delegatesManager.a(items, position, viewHolder, payloads);
+        delegatesManager.onBindViewHolder(items, position, viewHolder, payloads);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
     //endregion
 
     @Override
-    public void setOnItemClickListener(final rx.c.b_2<Object> callback) {
+    public void setOnItemClickListener(final rx.functions.Action1<Object> callback) {
         sponsorDelegate.setClickListener(callback::call);
         speakerDelegate.setClickListener(callback::call);
         exhibitorDelegate.setClickListener(callback::call);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,8 +16,8 @@ public class FeaturesGuideListAdapter$FeatureViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.iconImageView = c_2.b(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
-    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
   }
 
   @Override

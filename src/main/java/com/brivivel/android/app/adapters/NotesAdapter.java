@@ -25,7 +25,7 @@ import com.brivivel.android.app.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 public class NotesAdapter extends BaseSectionedItemAdapter<NoteBriefcase> {
 
@@ -79,7 +79,7 @@ public class NotesAdapter extends BaseSectionedItemAdapter<NoteBriefcase> {
             noteViewHolder.description.setMaxLines(2);
             NoteAttrs attrs = (NoteAttrs) briefcase.attrs;
             noteViewHolder.description.setText(attrs.text);
-            h dateTime = Utils.getDateTimeFromTimestamp(briefcase.timestamp);
+            LocalDateTime dateTime = Utils.getDateTimeFromTimestamp(briefcase.timestamp);
             String time = Utils.formatLocalDateTime(context, dateTime);
             noteViewHolder.timeView.setText(time);
             noteViewHolder.tagsView.removeAllViews();

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.delegates.notifications.AnnouncementDelegate;
 import com.brivivel.android.app.adapters.delegates.notifications.LikeDelegate;
 import com.brivivel.android.app.adapters.delegates.notifications.MentionDelegate;
@@ -33,7 +33,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<RecyclerView.
     private final MentionDelegate mentionDelegate;
     private final LikeDelegate likeDelegate;
 
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
     private List<Integer> sectionPositions;
     private int[] itemSections;
 
@@ -44,18 +44,18 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<RecyclerView.
         mentionDelegate = new MentionDelegate();
         likeDelegate = new LikeDelegate();
 
-        delegatesManager = new b_2<List<Object>>()
-                .a(VIEW_TYPE_HEADER, sectionDelegate)
-                .a(announcementDelegate)
-                .a(replyDelegate)
-                .a(mentionDelegate)
-                .a(likeDelegate)
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(VIEW_TYPE_HEADER, sectionDelegate)
+                .addDelegate(announcementDelegate)
+                .addDelegate(replyDelegate)
+                .addDelegate(mentionDelegate)
+                .addDelegate(likeDelegate)
         ;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(items, position);
+        return delegatesManager.getItemViewType(items, position);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     public void setOnItemClickListener(final Action1<Object> onItemClickListener) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.AboutSectionDelegate;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 import rx.functions.Action1;
 
@@ -39,7 +39,7 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object>{
     private final PlaceDelegate placeDelegate;
     private final AttendeeDelegate attendeeDelegate;
 
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
 
     public SearchAdapter(final Context context) {
         super(context);
@@ -52,23 +52,23 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object>{
         placeDelegate = PlaceDelegate.create(context);
         attendeeDelegate = AttendeeDelegate.create(context);
 
-        final h today = h.a();
-        final h yesterday = today.f(1L);
-        final h tomorrow = today.a(1L);
-        final org.a.a.b.b_2 monthDayFormatter = Utils.monthDayFormatter(context);
-        final Map<h, CharSequence> headerTitles = new HashMap<>();
+        final LocalDateTime today = LocalDateTime.now();
+        final LocalDateTime yesterday = today.minusDays(1L);
+        final LocalDateTime tomorrow = today.plusDays(1L);
+        final org.threeten.bp.format.DateTimeFormatter monthDayFormatter = Utils.monthDayFormatter(context);
+        final Map<LocalDateTime, CharSequence> headerTitles = new HashMap<>();
 
         SessionsHeaderDelegate sessionHeaderDelegate = SessionsHeaderDelegate.create(context, R.layout.adapter_item_session_header, date -> {
                 CharSequence title = headerTitles.get(date);
                 if (title == null) {
-                    if (today.d(date)) {
+                    if (today.isEqual(date)) {
                         title = context.getString(R.string.today);
-                    } else if (yesterday.d(date)) {
+                    } else if (yesterday.isEqual(date)) {
                         title = context.getString(R.string.yesterday);
-                    } else if (tomorrow.d(date)) {
+                    } else if (tomorrow.isEqual(date)) {
                         title = context.getString(R.string.tomorrow);
                     } else {
-                        title = date.a(monthDayFormatter);
+                        title = date.format(monthDayFormatter);
                     }
                     headerTitles.put(date, title);
                 }
@@ -77,16 +77,16 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object>{
         });
 
         SectionHeaderDelegate sectionHeaderDelegate = SectionHeaderDelegate.create(context, R.layout.adapter_item_section_header);
-        delegatesManager = new b_2<List<Object>>()
-                .a(2, sponsorDelegate)
-                .a(3, speakerDelegate)
-                .a(4, exhibitorDelegate)
-                .a(5, sessionDelegate)
-                .a(6, placeDelegate)
-                .a(7, attendeeDelegate)
-                .a(8, aboutSectionDelegate)
-                .a(SESSION_SECTION_HEADER_VIEWTYPE, sessionHeaderDelegate)
-                .a(SECTION_HEADER_VIEWTYYPE, sectionHeaderDelegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(2, sponsorDelegate)
+                .addDelegate(3, speakerDelegate)
+                .addDelegate(4, exhibitorDelegate)
+                .addDelegate(5, sessionDelegate)
+                .addDelegate(6, placeDelegate)
+                .addDelegate(7, attendeeDelegate)
+                .addDelegate(8, aboutSectionDelegate)
+                .addDelegate(SESSION_SECTION_HEADER_VIEWTYPE, sessionHeaderDelegate)
+                .addDelegate(SECTION_HEADER_VIEWTYYPE, sectionHeaderDelegate);
 
     }
 
@@ -107,22 +107,22 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object>{
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(items, position);
+        return delegatesManager.getItemViewType(items, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        delegatesManager.a(items, position, holder, payloads);
+        delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class AccessCodeFragment extends BaseAppFragment implements AppStageInjectable {
 
     @Inject AppSettingsProvider appSettingsProvider;
-    @Inject e_2<AccessSettings.State> accessCursor;
+    @Inject Cursor<AccessSettings.State> accessCursor;
 
     @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
     @BindView(R.id.access_code) FloatLabelEditText mAccessCode;
@@ -50,9 +50,9 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         super.onViewCreated(view, savedInstanceState);
 
         // displays keyboard automatically with small delay
-        addOnDestroyViewSubscription(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(tick -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
+        addOnDestroyViewSubscription(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
@@ -76,12 +76,12 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
             return consumed;
         });
 
-        addOnDestroyViewSubscription(com.f.a.c.a_2
-                .a(accessCursor)
-                .f(state -> !state.viewState().checkAccess())
-                .k(AccessSettings.State::access)
-                .c(1)
-                .d(isAccessGranted -> {
+        addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore
+                .asObservable(accessCursor)
+                .filter(state -> !state.viewState().checkAccess())
+                .map(AccessSettings.State::access)
+                .skip(1)
+                .subscribe(isAccessGranted -> {
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     if (!isAccessGranted) {
                         if (!TextUtils.isEmpty(mAccessCode.getEditText().getText())) {
@@ -118,13 +118,13 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         final HubSettings hubSettings = appSettingsProvider.getHubSettings();
 
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .e(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .g(R.string.contact_support)
-                .o(R.string.close)
-                .a((dialog, which) -> IntentUtils.sendEmailToSupport(getContext(), hubSettings.accessCodeHelpMsg, hubSettings.accessCodeHelpEmail))
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive((dialog, which) -> IntentUtils.sendEmailToSupport(getContext(), hubSettings.accessCodeHelpMsg, hubSettings.accessCodeHelpEmail))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override

@@ -4,18 +4,18 @@ import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class AccessCodeFragment_MembersInjector implements MembersInjector<AccessCodeFragment> {
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursrorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursrorProvider;
 
   public AccessCodeFragment_MembersInjector(
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursrorProvider) {
+      Provider<Cursor<AccessSettings.State>> accessCursrorProvider) {
     assert appSettingsProvider != null;
     this.appSettingsProvider = appSettingsProvider;
     assert accessCursrorProvider != null;
@@ -24,7 +24,7 @@ public final class AccessCodeFragment_MembersInjector implements MembersInjector
 
   public static MembersInjector<AccessCodeFragment> create(
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursrorProvider) {
+      Provider<Cursor<AccessSettings.State>> accessCursrorProvider) {
     return new AccessCodeFragment_MembersInjector(appSettingsProvider, accessCursrorProvider);
   }
 
@@ -43,7 +43,7 @@ public final class AccessCodeFragment_MembersInjector implements MembersInjector
   }
 
   public static void injectAccessCursror(AccessCodeFragment instance, 
-      Provider<e_2<AccessSettings.State>> accessCursrorProvider) {
+      Provider<Cursor<AccessSettings.State>> accessCursrorProvider) {
     instance.accessCursor = accessCursrorProvider.get();
   }
 }

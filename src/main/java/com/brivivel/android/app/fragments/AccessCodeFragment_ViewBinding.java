@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.FloatLabelEditText;
@@ -21,9 +21,9 @@ public class AccessCodeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mAccessCode = Utils.b(source, R.id.access_code, "field 'mAccessCode'", FloatLabelEditText.class);
-    view = Utils.a(source, R.id.need_help, "field 'needHelpIV' and method 'onNeedHelpClick'");
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mAccessCode = Utils.findRequiredViewAsType(source, R.id.access_code, "field 'mAccessCode'", FloatLabelEditText.class);
+    view = Utils.findRequiredView(source, R.id.need_help, "field 'needHelpIV' and method 'onNeedHelpClick'");
     target.needHelpIV = view;
     needHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class AccessCodeFragment_ViewBinding implements Unbinder {
         target.onNeedHelpClick();
       }
     });
-    view = Utils.a(source, R.id.submit_button, "method 'onSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmitClick'");
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

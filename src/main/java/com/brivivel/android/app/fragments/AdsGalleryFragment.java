@@ -41,8 +41,8 @@ import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.e.a.u;
-import com.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -147,9 +147,9 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
         mTargetImageView.getLayoutParams().width = target instanceof Speaker ? speakerIconSize : sponsorIconWidth;
         mTargetImageView.invalidate();
 
-        final y requestCreator = u
-                .a(getContext())
-                .a(Utils.nullSafe(target::getAdsIconUrl));
+        final RequestCreator requestCreator = Picasso
+                .with(getContext())
+                .load(Utils.nullSafe(target::getAdsIconUrl));
         if (target instanceof Speaker) {
             mTargetImageView.setBackground(null);
             mTargetImageView.setBorderWidth(0f);
@@ -157,15 +157,15 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             mTargetImageView.setOval(true);
             BitmapDrawable drawable = letterHelper.getAvatarDrawable(getContext(),
                     AdsGalleryFragment.this, mTargetImageView, (Speaker) target, speakerIconSize);
-            requestCreator.b(drawable).a(drawable);
+            requestCreator.error(drawable).placeholder(drawable);
         } else {
             mTargetImageView.setBackgroundResource(R.drawable.bg_bordered_rounded_corners);
             mTargetImageView.setBorderWidth((float) Utils.dipToPixels(getContext(), 1));
             mTargetImageView.setCornerRadius(Utils.dipToPixels(getContext(), 4));
             mTargetImageView.setOval(false);
-            requestCreator.b(R.drawable.wide_guide_placeholder).a(R.drawable.wide_guide_placeholder);
+            requestCreator.error(R.drawable.wide_guide_placeholder).placeholder(R.drawable.wide_guide_placeholder);
         }
-        requestCreator.a(mTargetImageView);
+        requestCreator.into(mTargetImageView);
 
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(mAdapter);
@@ -220,7 +220,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
     public class AdsGalleryPagerAdapter extends PagerAdapter {
 
         private List<Image> images;
-        private android.support.v4.g.l.a_2<RelativeLayout> pool = new android.support.v4.g.l.b_2<>(10);
+        private android.support.v4.util.Pools.Pool<RelativeLayout> pool = new android.support.v4.util.Pools.SimplePool<>(10);
 
         AdsGalleryPagerAdapter(List<Image> images) {
             this.images = images;
@@ -228,7 +228,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            RelativeLayout inflate = pool.a();
+            RelativeLayout inflate = pool.acquire();
             if (inflate == null) {
                 final LayoutInflater inflater = LayoutInflater.from(getActivity());
                 inflate = (RelativeLayout) inflater.inflate(R.layout.details_photo_item, container, false);
@@ -249,12 +249,12 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
             final CompositeSubscription subscriptions = new CompositeSubscription();
 
-            subscriptions.a(
+            subscriptions.add(
                     BaseBrivivelApplication
                             .getApp(getActivity())
                             .getImageLoadingProgress(imageUri)
-                            .a(AndroidSchedulers.mainThread())
-                            .d(progressView::setProgressValue));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(progressView::setProgressValue));
 
             final Action0 loadImage = new Action0() {
                 @Override
@@ -265,10 +265,10 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
                     retryHolder.setVisibility(View.GONE);
                     progressView.setProgressValue(0);
                     progressView.show();
-                    subscriptions.a(RxUtils
+                    subscriptions.add(RxUtils
                             .loadImageBitmapObservable(getActivity(), imageUri)
-                            .a(bitmap -> {
-                                imageView.setImage(ImageSource.a(bitmap));
+                            .subscribe(bitmap -> {
+                                imageView.setImage(ImageSource.bitmap(bitmap));
                                 progressView.hide();
                             }, error -> {
                                 progressView.hide();
@@ -291,9 +291,9 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
         public void destroyItem(ViewGroup container, int position, Object object) {
             final RelativeLayout inflate = (RelativeLayout) object;
             final Subscription subscriptions = (Subscription) inflate.getTag();
-            subscriptions.d_();
+            subscriptions.unsubscribe();
             container.removeView(inflate);
-            pool.a(inflate);
+            pool.release(inflate);
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BrivivelButton;
@@ -20,15 +20,15 @@ public class AdsGalleryFragment_ViewBinding implements Unbinder {
   public AdsGalleryFragment_ViewBinding(AdsGalleryFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mControlsViewGroup = Utils.b(source, R.id.image_controls_layout, "field 'mControlsViewGroup'", ViewGroup.class);
-    target.mTargetImageView = Utils.b(source, R.id.ads_header_photo_image_view, "field 'mTargetImageView'", RoundedImageView.class);
-    target.adsTitle = Utils.b(source, R.id.ads_header_title, "field 'adsTitle'", TextView.class);
-    target.adsSubtitle = Utils.b(source, R.id.ads_header_subtitle, "field 'adsSubtitle'", TextView.class);
-    target.adsSubSubtitle = Utils.b(source, R.id.ads_header_subsubtitle, "field 'adsSubSubtitle'", TextView.class);
-    target.mAdsButton = Utils.b(source, R.id.ads_button, "field 'mAdsButton'", BrivivelButton.class);
-    target.mTargetView = Utils.a(source, R.id.target_layout, "field 'mTargetView'");
-    target.timeTV = Utils.a(source, R.id.ads_header_time_text_view, "field 'timeTV'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mControlsViewGroup = Utils.findRequiredViewAsType(source, R.id.image_controls_layout, "field 'mControlsViewGroup'", ViewGroup.class);
+    target.mTargetImageView = Utils.findRequiredViewAsType(source, R.id.ads_header_photo_image_view, "field 'mTargetImageView'", RoundedImageView.class);
+    target.adsTitle = Utils.findRequiredViewAsType(source, R.id.ads_header_title, "field 'adsTitle'", TextView.class);
+    target.adsSubtitle = Utils.findRequiredViewAsType(source, R.id.ads_header_subtitle, "field 'adsSubtitle'", TextView.class);
+    target.adsSubSubtitle = Utils.findRequiredViewAsType(source, R.id.ads_header_subsubtitle, "field 'adsSubSubtitle'", TextView.class);
+    target.mAdsButton = Utils.findRequiredViewAsType(source, R.id.ads_button, "field 'mAdsButton'", BrivivelButton.class);
+    target.mTargetView = Utils.findRequiredView(source, R.id.target_layout, "field 'mTargetView'");
+    target.timeTV = Utils.findRequiredView(source, R.id.ads_header_time_text_view, "field 'timeTV'");
     Context context = source.getContext();
     Resources res = context.getResources();
     target.speakerIconSize = res.getDimensionPixelSize(R.dimen.margin_large);

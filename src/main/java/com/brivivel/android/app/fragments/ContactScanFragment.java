@@ -14,11 +14,11 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 public class ContactScanFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.contact_scan_barcode)
     ImageView mBarcodeView;
 
     MyAttendeeDataset attendeeDataset;
@@ -38,15 +38,15 @@ public class ContactScanFragment extends BaseAppFragment implements AppStageInje
 
         addOnDestroyViewSubscription(
                 attendeeDataset.getUpdates()
-                        .j()
-                        .f(attendee -> attendee != null)
-                        .a(rx.a.b.a_2.a())
-                        .a(attendee -> {
+                        .first()
+                        .filter(attendee -> attendee != null)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(attendee -> {
                             final Uri imageUri = Utils.nullSafe(()-> Uri.parse(attendee.barcodeUrl));
-                            g.a.a_2.a("Barcode URI " + imageUri);
-                            u.a(getActivity())
-                                    .a(imageUri)
-                                    .a(mBarcodeView);
+                            timber.log.Timber.d("Barcode URI " + imageUri);
+                            Picasso.with(getActivity())
+                                    .load(imageUri)
+                                    .into(mBarcodeView);
                         }, e -> Utils.showAlert(getActivity(), e.getMessage()))
         );
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class ContactScanFragment_ViewBinding implements Unbinder {
   public ContactScanFragment_ViewBinding(ContactScanFragment target, View source) {
     this.target = target;
 
-    target.mBarcodeView = c_2.b(source, R.id.contact_scan_barcode, "field 'mBarcodeView'", ImageView.class);
+    target.mBarcodeView = Utils.findRequiredViewAsType(source, R.id.contact_scan_barcode, "field 'mBarcodeView'", ImageView.class);
   }
 
   @Override

@@ -43,10 +43,10 @@ import com.brivivel.android.app.widget.search.SearchView;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
-import rx.j.d_2;
-import rx.j.e_2;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class EventsFragment extends AbstractSearchableFragment<SearchView> implements
         EventsLocalListPresenter.View, ParametrizedFragment<EventsListParams>, AppStageInjectable {
@@ -56,9 +56,9 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
      */
     private static final int MIN_EVENTS_FOR_ENABLING_SEARCH = 10;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @ForApplication
@@ -70,23 +70,23 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
     ColorsPresenter colorsPresenter;
     EventsLocalListPresenter eventsListPresenter;
 
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyTextView;
 
-    @BindView
+    @BindView(R.id.search_events)
     View searchEvents;
 
-    @BindView
+    @BindView(R.id.search_events_moto)
     View searchEventsMoto;
 
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView progressView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private ListEventCardAdapter eventsAdapter;
     private Drawable navigationIcon;
-    private d_2 serialSubscription = new d_2();
+    private SerialSubscription serialSubscription = new SerialSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,10 +107,10 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
     public void onStart() {
         super.onStart();
         eventsListPresenter.attachView(this);
-        serialSubscription.a(searchObs.d(eventsListPresenter::searchBy));
+        serialSubscription.set(searchObs.subscribe(eventsListPresenter::searchBy));
 
         colorsPresenter.attachView((ColorsPresenter.View) colors -> {
-            android.support.v4.b.a.a_2.a(navigationIcon, colors.foreground());
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(navigationIcon, colors.foreground());
             toolbar.setBackgroundColor(colors.background());
             toolbar.setTitleTextColor(colors.text());
         });
@@ -118,7 +118,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
 
     @Override
     public void onStop() {
-        serialSubscription.a(e_2.a());
+        serialSubscription.set(Subscriptions.empty());
         eventsListPresenter.detachView();
         colorsPresenter.detachView();
         super.onStop();
@@ -263,7 +263,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
         }
     }
 
-    @OnClick
+    @OnClick(R.id.search_events)
     public void searchEvents() {
         contentSwitcher().switchContent(ContentTypes.EVENTS_SEARCH, Empty.create());
     }
@@ -279,7 +279,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
             eventsAdapter.setItems(data);
         } else {
             // Other types
-            Collections.sort(events, EventsComparator.forDate(g_2.a()));
+            Collections.sort(events, EventsComparator.forDate(LocalDate.now()));
             eventsAdapter.setItems(events);
         }
     }

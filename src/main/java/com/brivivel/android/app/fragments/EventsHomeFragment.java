@@ -45,7 +45,7 @@ import com.brivivel.android.app.widget.HorizontalEventsGroup;
 import com.brivivel.android.app.widget.header.EventContainerHeaderContentImpl;
 import com.brivivel.android.app.widget.header.HeaderView;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,19 +61,19 @@ public class EventsHomeFragment extends BaseAppFragment implements AppBarLayout.
     @ForApplication SharedPreferences globalPrefs;
     AppMetadataHelper appMetadataHelper;
     NotificationsPresenter notificationsPresenter;
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
-    @BindView HeaderView headerView;
-    @BindView Toolbar toolbar;
-    @BindView View emptyLayout;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView AppBarLayout appBarLayout;
-    @BindView CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView View eventsContainer;
-    @BindView HorizontalEventsGroup featuredEventsGroup;
-    @BindView HorizontalEventsGroup yourEventsGroup;
-    @BindView HorizontalEventsGroup upcomingEventsGroup;
-    @BindView HorizontalEventsGroup pastEventsGroup;
+    @BindView(R.id.header_view) HeaderView headerView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.empty_layout) View emptyLayout;
+    @BindView(R.id.swipe_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.events_container) View eventsContainer;
+    @BindView(R.id.featured_events) HorizontalEventsGroup featuredEventsGroup;
+    @BindView(R.id.your_events) HorizontalEventsGroup yourEventsGroup;
+    @BindView(R.id.upcoming_events) HorizontalEventsGroup upcomingEventsGroup;
+    @BindView(R.id.past_events) HorizontalEventsGroup pastEventsGroup;
 
     private SimpleEventCardAdapter yourAdapter;
     private SimpleEventCardAdapter upcomingAdapter;
@@ -85,7 +85,7 @@ public class EventsHomeFragment extends BaseAppFragment implements AppBarLayout.
     public void onStart() {
         super.onStart();
         presenter.attachView(EventsHomeFragment.this);
-        setAppColors(colorsCursor.a());
+        setAppColors(colorsCursor.getState());
         notificationsPresenter.attachView(new NotificationsPresenter.SimpleView() {
             @Override
             public void hasNewNotificationsOrMessages(int totalCount) {
@@ -151,7 +151,7 @@ public class EventsHomeFragment extends BaseAppFragment implements AppBarLayout.
             HorizontalEventsGroup group = groups.get(i);
             EventsListParams params = listParams.get(i);
 
-            rx.c.a_2 showAllAction = () -> contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, params);
+            rx.functions.Action0 showAllAction = () -> contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, params);
 
             adapter.setEventCardAction(this::onEventClicked);
             adapter.setShowAllAction(showAllAction);
@@ -289,7 +289,7 @@ public class EventsHomeFragment extends BaseAppFragment implements AppBarLayout.
         eventsContainer.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     void searchClicked() {
         contentSwitcher().switchContent(ContentTypes.EVENTS_SEARCH, Empty.create());
     }

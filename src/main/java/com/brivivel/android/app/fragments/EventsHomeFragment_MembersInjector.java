@@ -8,7 +8,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class EventsHomeFragment_MembersInjector implements MembersInjector
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>>
+  private final Provider<Cursor<AppearanceSettings.Colors>>
       colorsCursorProvider;
 
   public EventsHomeFragment_MembersInjector(
@@ -32,7 +32,7 @@ public final class EventsHomeFragment_MembersInjector implements MembersInjector
       Provider<SharedPreferences> mGlobalPrefsProvider,
       Provider<AppMetadataHelper> appMetadataHelperProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
-      Provider<e_2<AppearanceSettings.Colors>>
+      Provider<Cursor<AppearanceSettings.Colors>>
           colorsCursorProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
@@ -55,7 +55,7 @@ public final class EventsHomeFragment_MembersInjector implements MembersInjector
           Provider<SharedPreferences> mGlobalPrefsProvider,
           Provider<AppMetadataHelper> appMetadataHelperProvider,
           Provider<NotificationsPresenter> notificationsPresenterProvider,
-          Provider<e_2<AppearanceSettings.Colors>>
+          Provider<Cursor<AppearanceSettings.Colors>>
               colorsCursorProvider) {
     return new EventsHomeFragment_MembersInjector(
         appIdProvider,
@@ -106,7 +106,7 @@ public final class EventsHomeFragment_MembersInjector implements MembersInjector
 
   public static void injectColorsCursor(
       EventsHomeFragment instance,
-      Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     instance.colorsCursor = colorsCursorProvider.get();
   }
 }

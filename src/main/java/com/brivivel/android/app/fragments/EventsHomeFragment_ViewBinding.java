@@ -7,8 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.HorizontalEventsGroup;
@@ -23,22 +23,22 @@ public class EventsHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerView = c_2.a(source, R.id.header_view, "field 'headerView'", HeaderView.class);
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emptyLayout = c_2.a(source, R.id.empty_layout, "field 'emptyLayout'");
-    target.swipeRefreshLayout = c_2.b(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.appBarLayout = c_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = c_2.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.eventsContainer = c_2.a(source, R.id.events_container, "field 'eventsContainer'");
-    target.featuredEventsGroup = c_2.b(source, R.id.featured_events, "field 'featuredEventsGroup'", HorizontalEventsGroup.class);
-    target.yourEventsGroup = c_2.b(source, R.id.your_events, "field 'yourEventsGroup'", HorizontalEventsGroup.class);
-    target.upcomingEventsGroup = c_2.b(source, R.id.upcoming_events, "field 'upcomingEventsGroup'", HorizontalEventsGroup.class);
-    target.pastEventsGroup = c_2.b(source, R.id.past_events, "field 'pastEventsGroup'", HorizontalEventsGroup.class);
-    view = c_2.a(source, R.id.search, "method 'searchClicked'");
+    target.headerView = Utils.findOptionalViewAsType(source, R.id.header_view, "field 'headerView'", HeaderView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.eventsContainer = Utils.findRequiredView(source, R.id.events_container, "field 'eventsContainer'");
+    target.featuredEventsGroup = Utils.findRequiredViewAsType(source, R.id.featured_events, "field 'featuredEventsGroup'", HorizontalEventsGroup.class);
+    target.yourEventsGroup = Utils.findRequiredViewAsType(source, R.id.your_events, "field 'yourEventsGroup'", HorizontalEventsGroup.class);
+    target.upcomingEventsGroup = Utils.findRequiredViewAsType(source, R.id.upcoming_events, "field 'upcomingEventsGroup'", HorizontalEventsGroup.class);
+    target.pastEventsGroup = Utils.findRequiredViewAsType(source, R.id.past_events, "field 'pastEventsGroup'", HorizontalEventsGroup.class);
+    view = Utils.findRequiredView(source, R.id.search, "method 'searchClicked'");
     view2131296877 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.searchClicked();
       }
     });

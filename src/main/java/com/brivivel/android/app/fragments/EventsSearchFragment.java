@@ -33,8 +33,8 @@ import com.brivivel.android.app.widget.search.SearchView;
 
 import java.util.List;
 
-import rx.j.d_2;
-import rx.j.e_2;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class EventsSearchFragment extends AbstractSearchableFragment<SearchView> implements EventsSearchPresenter.View, ParametrizedFragment<Empty>, AppStageInjectable {
 
@@ -42,17 +42,17 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
 
     EventsSearchPresenter presenter;
 
-    @BindView Toolbar toolbar;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.swipe_layout) SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
     private ListEventCardAdapter eventCardAdapter;
 
-    @BindView MaterialProgressView progressWheel;
-    @BindView TextView emptyText;
-    @BindView View enterEventCode;
+    @BindView(R.id.progress_wheel) MaterialProgressView progressWheel;
+    @BindView(R.id.empty_text) TextView emptyText;
+    @BindView(R.id.enter_event_code) View enterEventCode;
 
-    private d_2 serialSubscription = new d_2();
+    private SerialSubscription serialSubscription = new SerialSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,12 +92,12 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
     public void onStart() {
         super.onStart();
         presenter.attachView(EventsSearchFragment.this);
-        serialSubscription.a(searchObs.d(query -> presenter.searchBy(query)));
+        serialSubscription.set(searchObs.subscribe(query -> presenter.searchBy(query)));
     }
 
     @Override
     public void onStop() {
-        serialSubscription.a(e_2.a());
+        serialSubscription.set(Subscriptions.empty());
         presenter.detachView();
         super.onStop();
     }

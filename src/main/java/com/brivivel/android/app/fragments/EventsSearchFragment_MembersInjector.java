@@ -1,20 +1,20 @@
 package com.brivivel.android.app.fragments;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.mvp.events.EventsSearchPresenter;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class EventsSearchFragment_MembersInjector implements b_2<EventsSearchFragment> {
-	private final a_2<EventsSearchPresenter> eventsSearchPresenterProvider;
+public final class EventsSearchFragment_MembersInjector implements MembersInjector<EventsSearchFragment> {
+	private final Provider<EventsSearchPresenter> eventsSearchPresenterProvider;
 	
-	  public EventsSearchFragment_MembersInjector(a_2<EventsSearchPresenter> eventsSearchPresenterProvider) {  
+	  public EventsSearchFragment_MembersInjector(Provider<EventsSearchPresenter> eventsSearchPresenterProvider) {  
 	    assert eventsSearchPresenterProvider != null;
 	    this.eventsSearchPresenterProvider = eventsSearchPresenterProvider;
 	  }
 
-	  public static b_2<EventsSearchFragment> create(a_2<EventsSearchPresenter> eventsSearchPresenterProvider) {    
+	  public static MembersInjector<EventsSearchFragment> create(Provider<EventsSearchPresenter> eventsSearchPresenterProvider) {    
 	    return new EventsSearchFragment_MembersInjector(eventsSearchPresenterProvider);
 	  }
 
@@ -27,7 +27,7 @@ public final class EventsSearchFragment_MembersInjector implements b_2<EventsSea
 	  }
 	  
 	  public static void injectEventsSearchPresenter(
-	      EventsSearchFragment instance, a_2<EventsSearchPresenter> eventsSearchPresenterProvider) {
+	      EventsSearchFragment instance, Provider<EventsSearchPresenter> eventsSearchPresenterProvider) {
 	    instance.presenter = eventsSearchPresenterProvider.get();
 	  }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,9 +16,9 @@ public class FavoritesNotesByEventFragment$AppCardDelegate$AppViewHolder_ViewBin
       FavoritesNotesByEventFragment.AppCardDelegate.AppViewHolder target, View source) {
     this.target = target;
 
-    target.eventCardName = c_2.b(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
-    target.eventCardDate = c_2.b(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
-    target.eventCardIcon = c_2.b(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
+    target.eventCardName = Utils.findRequiredViewAsType(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
+    target.eventCardDate = Utils.findRequiredViewAsType(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
+    target.eventCardIcon = Utils.findRequiredViewAsType(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
   }
 
   @Override

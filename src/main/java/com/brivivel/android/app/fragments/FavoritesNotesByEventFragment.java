@@ -43,16 +43,16 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.search.SearchView;
-import com.e.a.u;
-import com.f.a.e_2;
+import com.squareup.picasso.Picasso;
+import com.yheriatovych.reductor.Cursor;
 import com.google.auto.value.AutoValue;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f_2;
-import rx.internal.util.q;
+import rx.Observable;
+import rx.internal.util.UtilityFunctions;
 
 /**
  * Shows the events and apps that hold bookmarks, each opening its favorites and notes
@@ -60,19 +60,19 @@ import rx.internal.util.q;
 public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<SearchView>
         implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.empty)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyTextView;
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @AppId
@@ -87,14 +87,14 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
 
     ProfileReactiveDataset profileDataset;
 
-    e_2<Briefcases.State> briefcasesStateCursor;
+    Cursor<Briefcases.State> briefcasesStateCursor;
 
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_favorites_empty)
     Drawable emptyFavorites;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_search_empty)
     Drawable emptySearch;
 
     private DelegateAdapter mAdapter;
@@ -135,7 +135,7 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getBaseActivity().setSupportActionBar(toolbar);
-        Utils.setupBackPressToolbar(this, toolbar, colorsCursor.a());
+        Utils.setupBackPressToolbar(this, toolbar, colorsCursor.getState());
         getBaseActivity().setTitle(getTitle(getContext()));
 
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -143,9 +143,9 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
         mRecyclerView.addItemDecoration(divider);
 
         mSwipeRefreshLayout.setEnabled(false);
-        addOnDestroyViewSubscription(profileDataset.getUpdates().f(RxUtils.notNull)
-                .a(rx.a.b.a_2.a())
-                .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+        addOnDestroyViewSubscription(profileDataset.getUpdates().filter(RxUtils.notNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
 
         if (appMetadataHelper.isSocial()) {
             mSwipeRefreshLayout.setOnRefreshListener(briefcaseHelper::sync);
@@ -168,45 +168,45 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
             }
         };
         mAdapter.registerAdapterDataObserver(adapterDataObserver);
-        addOnDestroyViewSubscription(rx.j.e_2.a(() -> mAdapter.unregisterAdapterDataObserver(adapterDataObserver)));
+        addOnDestroyViewSubscription(rx.subscriptions.Subscriptions.create(() -> mAdapter.unregisterAdapterDataObserver(adapterDataObserver)));
         if (mRecyclerView.getAdapter() != mAdapter) {
             mRecyclerView.setAdapter(mAdapter);
         }
 
-        addOnDestroyViewSubscription(mSearchClosedObservable.d(aVoid ->
+        addOnDestroyViewSubscription(mSearchClosedObservable.subscribe(aVoid ->
                 runOnSearchView(SearchView::clearSearch)));
 
-        addOnDestroyViewSubscription(f_2.a(briefcaseHelper.getBriefcaseObservable().i(),
-                searchObs.i(),
+        addOnDestroyViewSubscription(Observable.combineLatest(briefcaseHelper.getBriefcaseObservable().distinctUntilChanged(),
+                searchObs.distinctUntilChanged(),
                 this::getBriefcasesEventCards)
-                .h(q.b())
-                .c(briefcaseItems -> {
+                .flatMap(UtilityFunctions.identity())
+                .doOnNext(briefcaseItems -> {
                     // show apps first
                     Collections.sort(briefcaseItems, Utils.compareBy(briefcaseItem ->
                             briefcaseItem.getId().equals(appId) ? 0 : 1));
                 })
-                .a(rx.a.b.a_2.a())
-                .d(briefcaseItems -> mAdapter.setItems(briefcaseItems)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(briefcaseItems -> mAdapter.setItems(briefcaseItems)));
 
-        addOnDestroyViewSubscription(com.f.a.c.a_2.a(briefcasesStateCursor)
-                .k(briefcasesState -> briefcasesState.viewState().sync())
-                .f(RxUtils.not)
-                .d(loading -> mSwipeRefreshLayout.setRefreshing(false)));
+        addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(briefcasesStateCursor)
+                .map(briefcasesState -> briefcasesState.viewState().sync())
+                .filter(RxUtils.not)
+                .subscribe(loading -> mSwipeRefreshLayout.setRefreshing(false)));
     }
 
-    private f_2<List<BriefcaseItem>> getBriefcasesEventCards(List<Briefcase> cards, String searchPhrase) {
-        return f_2.b(cards)
-                .b(BookmarkBriefcase.class)
-                .f(briefcase -> !briefcase.isBriefcaseHidden())
-                .k(briefcase -> {
+    private Observable<List<BriefcaseItem>> getBriefcasesEventCards(List<Briefcase> cards, String searchPhrase) {
+        return Observable.from(cards)
+                .ofType(BookmarkBriefcase.class)
+                .filter(briefcase -> !briefcase.isBriefcaseHidden())
+                .map(briefcase -> {
                     final String eventId = briefcase.getEventId();
                     return isSingle && appId.equals(eventId) ? "s_" + appId : eventId;
                 })
-                .h()
-                .h(eventId -> getComponentForEvent(eventId)
+                .distinct()
+                .flatMap(eventId -> getComponentForEvent(eventId)
                         .getAppConfigsProvider()
-                        .appStageConfigUpdates().j())
-                .k(apStageConfig -> {
+                        .appStageConfigUpdates().first())
+                .map(apStageConfig -> {
                     final ConfigDetails configDetails = apStageConfig.data;
                     BriefcaseItem briefcaseItem;
                     if (configDetails instanceof AppConfigDetails) {
@@ -227,8 +227,8 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
                     }
                     return briefcaseItem;
                 })
-                .f(briefcaseItem -> Utils.match(searchPhrase, briefcaseItem))
-                .x();
+                .filter(briefcaseItem -> Utils.match(searchPhrase, briefcaseItem))
+                .toList();
     }
 
     private AppStageComponent getComponentForEvent(String eventId) {
@@ -253,7 +253,7 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
         List<BriefcaseItem> items = Collections.emptyList();
         private final EventCardDelegate eventDelegate;
         private final AppCardDelegate appDelegate;
-        private final com.a.a.b_2 delegateManager;
+        private final com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager delegateManager;
 
         DelegateAdapter(Context context, AppMetadataHelper metadataHelper) {
             eventDelegate = new EventCardDelegate(context, false,
@@ -261,24 +261,24 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
                     (i, position) -> ((BriefcaseItem) i.get(position)).getCard());
             appDelegate = new AppCardDelegate(context, metadataHelper);
 
-            delegateManager = new com.a.a.b_2()
-                    .a(0, eventDelegate)
-                    .a(1, appDelegate);
+            delegateManager = new com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager()
+                    .addDelegate(0, eventDelegate)
+                    .addDelegate(1, appDelegate);
         }
 
         @Override
         public int getItemViewType(int position) {
-            return delegateManager.a(items, position);
+            return delegateManager.getItemViewType(items, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return delegateManager.a(parent, viewType);
+            return delegateManager.onCreateViewHolder(parent, viewType);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            delegateManager.a(items, position, holder);
+            delegateManager.onBindViewHolder(items, position, holder);
         }
 
         @Override
@@ -291,15 +291,15 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
             notifyDataSetChanged();
         }
 
-        void setClickListener(rx.c.b_2<BriefcaseItem> clickListener) {
+        void setClickListener(rx.functions.Action1<BriefcaseItem> clickListener) {
             eventDelegate.setClickListener(position -> clickListener.call(items.get(position)));
             appDelegate.setClickListener(position -> clickListener.call(items.get(position)));
         }
     }
 
-    static class AppCardDelegate extends com.a.a.a_2<List<BriefcaseItem>> {
+    static class AppCardDelegate extends com.hannesdorfmann.adapterdelegates3.AdapterDelegate<List<BriefcaseItem>> {
 
-        private rx.c.b_2<Integer> clickListener;
+        private rx.functions.Action1<Integer> clickListener;
         private final Context context;
         private final AppMetadataHelper metadataHelper;
 
@@ -310,19 +310,19 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
 
         // handles the items that carry an app appearance
         @Override
-        protected boolean a(List<BriefcaseItem> items, int i) {
+        protected boolean isForViewType(List<BriefcaseItem> items, int i) {
             return items.get(i).getAppearance() != null;
         }
 
         // creates the view holder
         @Override
-        protected RecyclerView.ViewHolder a(ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             return new AppViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_event_card, parent, false));
         }
 
         // binds the item at position i
         @Override
-        protected void a(List<BriefcaseItem> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        protected void onBindViewHolder(List<BriefcaseItem> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
             AppViewHolder vh = (AppViewHolder) holder;
             Appearance appearance = items.get(i).getAppearance();
             final String label = appearance.label();
@@ -332,7 +332,7 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
 
             String iconUrl = Utils.nullSafe(() -> appearance.icon().origin.cropUrl);
             if (iconUrl != null) {
-                u.a(context).a(iconUrl).a(vh.eventCardIcon);
+                Picasso.with(context).load(iconUrl).into(vh.eventCardIcon);
             } else {
                 vh.eventCardIcon.setImageDrawable(metadataHelper.getApplicationIconDrawable());
             }
@@ -341,20 +341,20 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
             }
         }
 
-        public void setClickListener(rx.c.b_2<Integer> clickListener) {
+        public void setClickListener(rx.functions.Action1<Integer> clickListener) {
             this.clickListener = clickListener;
         }
 
         static class AppViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.event_card_name)
             TextView eventCardName;
-            @BindView
+            @BindView(R.id.event_card_date)
             TextView eventCardDate;
-            @BindView
+            @BindView(R.id.event_card_icon)
             ImageView eventCardIcon;
             AppViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -1,33 +1,33 @@
 package com.brivivel.android.app.fragments;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.data.reductor.meta.Briefcases;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class FavoritesNotesByEventFragment_MembersInjector implements b_2<FavoritesNotesByEventFragment> {
-  private final a_2<String> mAppIdProvider;
-  private final a_2<Boolean> isSingleProvider;
-  private final a_2<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final a_2<AppMetadataHelper> mAppMetadataHelperProvider;
-  private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
-  private final a_2<e_2<Briefcases.State>> briefcasesStateCursorProvider;
-  private final a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
+public final class FavoritesNotesByEventFragment_MembersInjector implements MembersInjector<FavoritesNotesByEventFragment> {
+  private final Provider<String> mAppIdProvider;
+  private final Provider<Boolean> isSingleProvider;
+  private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
+  private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+  private final Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
 
   public FavoritesNotesByEventFragment_MembersInjector(
-      a_2<String> mAppIdProvider,
-      a_2<Boolean> isSingleProvider,
-      a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<e_2<Briefcases.State>> briefcasesStateCursorProvider,
-      a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {  
+      Provider<String> mAppIdProvider,
+      Provider<Boolean> isSingleProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {  
     assert mAppIdProvider != null;
     this.mAppIdProvider = mAppIdProvider;
     assert isSingleProvider != null;
@@ -44,14 +44,14 @@ public final class FavoritesNotesByEventFragment_MembersInjector implements b_2<
     this.colorsCursorProvider = colorsCursorProvider;
   }
 
-  public static b_2<FavoritesNotesByEventFragment> create(
-      a_2<String> mAppIdProvider,
-      a_2<Boolean> isSingleProvider,
-      a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<e_2<Briefcases.State>> briefcasesStateCursorProvider,
-      a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {    
+  public static MembersInjector<FavoritesNotesByEventFragment> create(
+      Provider<String> mAppIdProvider,
+      Provider<Boolean> isSingleProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {    
     return new FavoritesNotesByEventFragment_MembersInjector(
         mAppIdProvider,
         isSingleProvider,
@@ -76,34 +76,34 @@ public final class FavoritesNotesByEventFragment_MembersInjector implements b_2<
     instance.colorsCursor = colorsCursorProvider.get();
   }
   
-  public static void injectMAppId(FavoritesNotesByEventFragment instance, a_2<String> mAppIdProvider) {
+  public static void injectMAppId(FavoritesNotesByEventFragment instance, Provider<String> mAppIdProvider) {
     instance.appId = mAppIdProvider.get();
   }
   
-  public static void injectIsSingle(FavoritesNotesByEventFragment instance, a_2<Boolean> isSingleProvider) {
+  public static void injectIsSingle(FavoritesNotesByEventFragment instance, Provider<Boolean> isSingleProvider) {
     instance.isSingle = isSingleProvider.get();
   }
   
-  public static void injectMBriefcaseHelper(FavoritesNotesByEventFragment instance, a_2<BriefcaseHelper> mBriefcaseHelperProvider) {
+  public static void injectMBriefcaseHelper(FavoritesNotesByEventFragment instance, Provider<BriefcaseHelper> mBriefcaseHelperProvider) {
     instance.briefcaseHelper = mBriefcaseHelperProvider.get();
   }
   
-  public static void injectMAppMetadataHelper(FavoritesNotesByEventFragment instance, a_2<AppMetadataHelper> mAppMetadataHelperProvider) {
+  public static void injectMAppMetadataHelper(FavoritesNotesByEventFragment instance, Provider<AppMetadataHelper> mAppMetadataHelperProvider) {
     instance.appMetadataHelper = mAppMetadataHelperProvider.get();
   }
   
   public static void injectMProfileReactiveDataset(FavoritesNotesByEventFragment instance,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
     instance.profileDataset = mProfileReactiveDatasetProvider.get();
   }
   
   public static void injectBriefcasesStateCursor(FavoritesNotesByEventFragment instance,
-      a_2<e_2<Briefcases.State>> briefcasesStateCursorProvider) {
+      Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider) {
     instance.briefcasesStateCursor = briefcasesStateCursorProvider.get();
   }
   
   public static void injectColorsCursor(FavoritesNotesByEventFragment instance,
-      a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     instance.colorsCursor = colorsCursorProvider.get();
   }
 }

@@ -39,7 +39,7 @@ public class HelpEmailFragment extends BaseAppFragment {
         mHelpEmailBtn.setVisibility(TextUtils.isEmpty(emailAddress) ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.help_email)
     protected void emailSupport(){
         IntentUtils.sendEmail(getBaseActivity(), emailAddress);
     }

@@ -29,8 +29,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i.b_2;
-import rx.internal.util.q;
+import rx.subjects.PublishSubject;
+import rx.internal.util.UtilityFunctions;
 
 public class LikesListFragment extends BaseAppFragment implements AppStageInjectable {
 
@@ -55,7 +55,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
     private Observable<List<Attendee>> mLikedAttendeeObservable;
 
-    private b_2<Void> updates = b_2.y();
+    private PublishSubject<Void> updates = PublishSubject.create();
 
     @Override
     protected int getLayoutResId() {
@@ -80,50 +80,50 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         getBaseActivity().setupTitle(this);
 
         Observable<List<Attendee>> likedIdsObservable = updates
-                .i(Observable.b((Void)null))
-                .o((update) -> (isPhoto ? rpcApi.fetchTimelinePhotoThread(threadId) : rpcApi.fetchTimelinePostThread(threadId))
-                        .b((detailsDto) -> {
-                            return Observable.b(detailsDto.likes)
-                                    .f((like) -> !like.hidden.status())
-                                    .k((like) -> like.owner)
-                                    .x();
+                .startWith(Observable.just((Void)null))
+                .switchMap((update) -> (isPhoto ? rpcApi.fetchTimelinePhotoThread(threadId) : rpcApi.fetchTimelinePostThread(threadId))
+                        .flatMapObservable((detailsDto) -> {
+                            return Observable.from(detailsDto.likes)
+                                    .filter((like) -> !like.hidden.status())
+                                    .map((like) -> like.owner)
+                                    .toList();
                         })
-                ).b(1).a();
+                ).replay(1).refCount();
 
         Observable<Attendee> updatesObs =  myAttendeeDataset.getUpdates();
 
-        mLikedAttendeeObservable = Observable.a(updatesObs, likedIdsObservable, (me, likedAttendees) ->
-                        Observable.b(likedAttendees)
+        mLikedAttendeeObservable = Observable.combineLatest(updatesObs, likedIdsObservable, (me, likedAttendees) ->
+                        Observable.from(likedAttendees)
                                 // skip bans
-                                .f((attendee) -> !attendee.isBanned)
-                                .b((attendee1, attendee2) ->
+                                .filter((attendee) -> !attendee.isBanned)
+                                .toSortedList((attendee1, attendee2) ->
                                         (me != null && attendee1.id.equals(me.id)) ? -1
                                                 : (me != null && attendee2.id.equals(me.id)) ? 1 : (attendee1.badge.attrs.name.compareTo(attendee2.badge.attrs.name))
                                 )
 
-        ).h(q.b());
+        ).flatMap(UtilityFunctions.identity());
 
-        Observable<Boolean> isLikedObservable = Observable.a(likedIdsObservable, updatesObs, (likedIds, me) -> {
+        Observable<Boolean> isLikedObservable = Observable.combineLatest(likedIdsObservable, updatesObs, (likedIds, me) -> {
             if (me == null) {
                 return false;
             }
             return likedIds.contains(me.id);
         });
 
-        unsubscribeOnDestroy(likedIdsObservable.a(AndroidSchedulers.mainThread())
-                .a(likedBys -> {
+        unsubscribeOnDestroy(likedIdsObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(likedBys -> {
                     count = likedBys.size();
                     getBaseActivity().setupTitle(this);
                 }, e -> {
-                    g.a.a_2.b(e, "error settings likes count");
+                    timber.log.Timber.e(e, "error settings likes count");
                 }));
 
-        unsubscribeOnDestroy(isLikedObservable.a(AndroidSchedulers.mainThread())
-                .a(isLiked -> {
+        unsubscribeOnDestroy(isLikedObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isLiked -> {
                     getBaseActivity().supportInvalidateOptionsMenu();
                     getBaseActivity().setupTitle(this);
                 }, e -> {
-                    g.a.a_2.b(e, "error checking isLiked");
+                    timber.log.Timber.e(e, "error checking isLiked");
                 }));
     }
 
@@ -135,15 +135,15 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         mRecyclerView.addItemDecoration(new TwoWayDividerDecoration(getActivity(), R.drawable.divider_guide_section_header, 1, R.drawable.divider_guide_list));
 
         Observable<List<Attendee>> likedAttendees = mLikedAttendeeObservable
-                .a(AndroidSchedulers.mainThread())
-                .c((list) -> mSwipeRefreshLayout.setRefreshing(false));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((list) -> mSwipeRefreshLayout.setRefreshing(false));
 
-        unsubscribeOnDestroyView(likedAttendees.d(mAttendeeAdapter::swap)
+        unsubscribeOnDestroyView(likedAttendees.subscribe(mAttendeeAdapter::swap)
         );
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.a(null);
-            unsubscribeOnDestroyView(mHubSettingsReactiveDataset.update().a(RxUtils.nop()));
+            updates.onNext(null);
+            unsubscribeOnDestroyView(mHubSettingsReactiveDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(

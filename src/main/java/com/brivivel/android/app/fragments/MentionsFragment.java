@@ -126,12 +126,12 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         recyclerView.setAdapter(mentionsAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.divider_guide_list)));
 
-        unsubscribeOnDestroyView(com.b.c.d.a_2.a(mention)
-                .c(100, TimeUnit.MILLISECONDS)
-                .k(CharSequence::toString)
-                .i()
-                .a(AndroidSchedulers.mainThread())
-                .d(s -> {
+        unsubscribeOnDestroyView(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mention)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     presenter.loadAttendee(s);
                 })
         );
@@ -159,7 +159,7 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         closeFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.exit)
     public void onExitClick() {
         presenter.closeClicked();
     }

@@ -34,18 +34,18 @@ import java.util.Map;
 public class NotificationsFragment extends BaseAppFragment implements SwipeRefreshLayout.OnRefreshListener,
         NotificationsListPresenter.View, AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.sticky_header_layout)
     StickyHeaderLayout stickyHeaderLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.empty_text)
     View emptyView;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_extra_large)
     int refreshViewOffset;
 
     @AppId String appId;

@@ -50,7 +50,7 @@ import com.brivivel.android.app.widget.CustomToolbarTitle;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -104,7 +104,7 @@ public class PhotoDetailsFragment
     @Inject
     MyAttendeeDataset myAttendeeDataset;
     @Inject
-    e_2<AppSettings.State> appSettingsCursor;
+    Cursor<AppSettings.State> appSettingsCursor;
     @Inject
     LocalTimelineManager localTimelineManager;
 
@@ -234,7 +234,7 @@ public class PhotoDetailsFragment
         final String photoTimePostId = photoPostIds[position];
         final Observable<TimelineDetails> observable =
                 rpcApi.fetchTimelinePhotoThread(photoTimePostId)
-                        .doOnError(e -> g.a.a_2.b(e, "Failed to fetch photo details"))
+                        .doOnError(e -> timber.log.Timber.e(e, "Failed to fetch photo details"))
                         .cache();
         addOnDestroySubscription(
                 observable.subscribe((Action1<TimelineDetails>) details -> {
@@ -255,13 +255,13 @@ public class PhotoDetailsFragment
                             toolbarTitle.setTitle(details.owner.badge.attrs.name);
                             toolbarTitle.setSubtitle(Utils.getAttendeeCompanyPosition(getActivity(),
                                     details.owner.badge,
-                                    appSettingsCursor.a().settings()));
+                                    appSettingsCursor.getState().settings()));
                             toolbarTitle.loadAvatar(details.owner.badge);
                             toolbarTitle.setAvatarViewClickListener(v -> contentSwitcher()
                                     .switchContent(ContentTypes.ATTENDEE, AttendeeParams.create(ownerId)));
                             socialActionHelper.setContent(new PostDetailsWrapperImpl(details), true, ownerId.equals(myAttendeeId));
                             socialActionHelper.attach(getBaseActivity(), this);
-                        }, e -> g.a.a_2.b(e, "Unable to load post details"))
+                        }, e -> timber.log.Timber.e(e, "Unable to load post details"))
         );
     }
 

@@ -7,7 +7,7 @@ import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ public final class PhotoDetailsFragment_MembersInjector implements MembersInject
 
   private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
 
-  private final Provider<e_2<AppSettings.State>> appSettingsCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> appSettingsCursorProvider;
 
   private final Provider<LocalTimelineManager> mLocalTimelineManagerProvider;
 
   public PhotoDetailsFragment_MembersInjector(Provider<KeenHelper> mKeenHelperProvider,
       Provider<RpcApi> rpcApiProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
-      Provider<e_2<AppSettings.State>> appSettingsCursorProvider,
+      Provider<Cursor<AppSettings.State>> appSettingsCursorProvider,
       Provider<LocalTimelineManager> mLocalTimelineManagerProvider) {
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;
@@ -39,7 +39,7 @@ public final class PhotoDetailsFragment_MembersInjector implements MembersInject
     this.mLocalTimelineManagerProvider = mLocalTimelineManagerProvider;
   }
 
-  public static MembersInjector<PhotoDetailsFragment> create(Provider<KeenHelper> mKeenHelperProvider, Provider<RpcApi> rpcApiProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<e_2<AppSettings.State>> appSettingsCursorProvider, Provider<LocalTimelineManager> mLocalTimelineManagerProvider) {
+  public static MembersInjector<PhotoDetailsFragment> create(Provider<KeenHelper> mKeenHelperProvider, Provider<RpcApi> rpcApiProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider, Provider<LocalTimelineManager> mLocalTimelineManagerProvider) {
       return new PhotoDetailsFragment_MembersInjector(mKeenHelperProvider, rpcApiProvider, mMyAttendeeDatasetProvider, appSettingsCursorProvider, mLocalTimelineManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class PhotoDetailsFragment_MembersInjector implements MembersInject
     instance.myAttendeeDataset = mMyAttendeeDatasetProvider.get();
   }
 
-  public static void injectAppSettingsCursor(PhotoDetailsFragment instance, Provider<e_2<AppSettings.State>> appSettingsCursorProvider) {
+  public static void injectAppSettingsCursor(PhotoDetailsFragment instance, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     instance.appSettingsCursor = appSettingsCursorProvider.get();
   }
 

@@ -102,59 +102,59 @@ public class PostDetailsFragment extends BaseAppFragment
     AppMetadataHelper appMetadataHelper;
     @Inject
     public LocalTimelineManager mLocalTimelineManager;
-    @BindView
+    @BindView(R.id.swipy_refresh_layout)
     SwipyRefreshLayout pullToRefresh;
-    @BindView
+    @BindView(R.id.who_likes_text_view)
     TextView whoLikesTV;
-    @BindView
+    @BindView(R.id.commented_this_text_view)
     TextView commentedThisTV;
-    @BindView
+    @BindView(R.id.list)
     ListView mListView;
-    @BindView
+    @BindView(R.id.message_text_view)
     TextView messagePostTextView;
-    @BindView
+    @BindView(R.id.photo)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.retry_holder)
     View mRetryHolder;
-    @BindView
+    @BindView(R.id.commented_divider)
     View commentedDivider;
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView mProgressWheel;
-    @BindView
+    @BindView(R.id.progress)
     MaterialProgressView mProgressBar;
-    @BindView
+    @BindView(R.id.time_text_view)
     TextView time;
-    @BindView
+    @BindView(R.id.name)
     TextView badgeName;
-    @BindView
+    @BindView(R.id.badge_icon)
     RoundedImageView badgeIcon;
-    @BindView
+    @BindView(R.id.position)
     TextView badgePosition;
-    @BindView
+    @BindView(R.id.company)
     TextView badgeCompany;
-    @BindView
+    @BindView(R.id.likes_header_layout)
     View likesHeader;
-    @BindView
+    @BindView(R.id.likes_comments_header)
     LinearLayout likesCommentsHeader;
-    @BindView
+    @BindView(R.id.likes_comments_count)
     TextView likesCommentsCountTV;
-    @BindDimen
+    @BindDimen(R.dimen.margin_large)
     int badgeIconSize;
-    @BindView
+    @BindView(R.id.add_comment_layout)
     ViewGroup mAddCommentView;
-    @BindView
+    @BindView(R.id.messageEditText)
     EditText commentEditText;
-    @BindView
+    @BindView(R.id.sendButton)
     ImageView sendButton;
-    @BindView
+    @BindView(R.id.hidden_layout)
     View mHiddenLayout;
-    @BindView
+    @BindView(R.id.expandable_layout)
     ExpandablePanel expandablePanel;
-    @BindView
+    @BindView(R.id.badge_layout)
     View badgeLayout;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_send)
     Drawable sendDrawable;
-    @BindColor
+    @BindColor(R.color.color_list_chat_send_button)
     ColorStateList mSendButtonColorList;
 
     String itemId;
@@ -198,31 +198,31 @@ public class PostDetailsFragment extends BaseAppFragment
 
         setRetainInstance(true);
 
-        mDetailsObservable = updates.o(updated -> (isPhoto
+        mDetailsObservable = updates.switchMap(updated -> (isPhoto
                 ? rpcApi.fetchTimelinePhotoThread(itemId)
-                : rpcApi.fetchTimelinePostThread(itemId)).b()
-                .l(details -> updated
-                        ? Observable.b(details)
-                        : Observable.b((TimelineDetails)null)))
-                .b(1)
-                .a()
-                .a(AndroidSchedulers.mainThread());
+                : rpcApi.fetchTimelinePostThread(itemId)).toObservable()
+                .onErrorResumeNext(details -> updated
+                        ? Observable.error(details)
+                        : Observable.just((TimelineDetails)null)))
+                .replay(1)
+                .refCount()
+                .observeOn(AndroidSchedulers.mainThread());
 
         addOnDestroySubscription(myAttendeeDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .j()
-                .d(myAttendee -> myAttendeeId = myAttendee.id));
+                .filter(RxUtils.notNull)
+                .first()
+                .subscribe(myAttendee -> myAttendeeId = myAttendee.id));
 
         addOnDestroySubscription(
                 timelineDataset.getUpdates()
-                        .a(posts -> {
+                        .subscribe(posts -> {
                             for (AbstractTimeLineContentItem item : posts) {
                                 if (itemId.equals(item.getContent().id)) {
-                                    updates.a(Boolean.valueOf(false));
+                                    updates.onNext(Boolean.valueOf(false));
                                 }
                             }
                         }, throwable -> {
-                            g.a.a_2.a(throwable, "problem to get timeline updates");
+                            timber.log.Timber.w(throwable, "problem to get timeline updates");
                         })
         );
     }
@@ -274,23 +274,23 @@ public class PostDetailsFragment extends BaseAppFragment
                 null,
                 null
         );
-        addOnDestroyViewSubscription(editedPosition.a(AndroidSchedulers.mainThread())
-                .a(RxUtils.nop()));
+        addOnDestroyViewSubscription(editedPosition.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxUtils.nop()));
 
         addOnDestroyViewSubscription(
                 RxUtils.fromLocalBroadcast(getActivity(), new IntentFilter("COM.BRIVIVEL.LIKE_REPLY_UPDATE"))
-                        .a(Schedulers.b())
-                        .d(intent -> {
+                        .observeOn(Schedulers.io())
+                        .subscribe(intent -> {
                             String itemIdForUpdate = intent.getStringExtra("itemId");
                             if (itemId.equals(itemIdForUpdate)) {
-                                updates.a(Boolean.valueOf(false));
+                                updates.onNext(Boolean.valueOf(false));
                             }
                         }));
 
         addOnDestroyViewSubscription(
                 mDetailsObservable
-                        .c(details -> pullToRefresh.setRefreshing(false))
-                        .a(details -> {
+                        .doOnNext(details -> pullToRefresh.setRefreshing(false))
+                        .subscribe(details -> {
                             keenHelper.reportViewContentScreenOf(details.owner.id, details.id);
 
                             time.setText(Utils.getRelativeTimeSpanString(details.createdAt.getTime(),
@@ -337,13 +337,13 @@ public class PostDetailsFragment extends BaseAppFragment
         );
 
         addOnDestroyViewSubscription(
-                Observable.a(mDetailsObservable.f(RxUtils.notNull)
-                                .k(details -> details.owner),
+                Observable.combineLatest(mDetailsObservable.filter(RxUtils.notNull)
+                                .map(details -> details.owner),
                         hubSettingsDataset.getUpdates(),
                         Pair::create)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::setupBadgeView,
-                                throwable -> g.a.a_2.b(throwable, CANT_SET_PROFILE)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setupBadgeView,
+                                throwable -> timber.log.Timber.e(throwable, CANT_SET_PROFILE)));
 
         commentEditText.setOnClickListener(v ->  {
             if (myAttendeeId == null) {
@@ -354,9 +354,9 @@ public class PostDetailsFragment extends BaseAppFragment
         });
 
         pullToRefresh.setOnRefreshListener(
-                direction -> updates.a(Boolean.valueOf(false)));
+                direction -> updates.onNext(Boolean.valueOf(false)));
         addOnDestroyViewSubscription(RxUtils.keyboardVisibilityObservable(commentEditText)
-                        .d(isOpen -> {
+                        .subscribe(isOpen -> {
                             if (isOpen && mListView != null && repliesAdapter != null) {
                                 mListView.smoothScrollToPosition(repliesAdapter.getCount()+1);
                             }
@@ -478,8 +478,8 @@ public class PostDetailsFragment extends BaseAppFragment
             addOnDestroyViewSubscription(
                     BaseBrivivelApplication.getApp(getContext())
                             .getImageLoadingProgress(imageUri)
-                            .a(AndroidSchedulers.mainThread())
-                            .d(mProgressWheel::setProgressValue));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(mProgressWheel::setProgressValue));
             loadImage(details, imageUri, isHidden);
         } else {
             LinkClickMovementMethod.setTextViewLinkClickable(messagePostTextView);
@@ -494,7 +494,7 @@ public class PostDetailsFragment extends BaseAppFragment
         mProgressWheel.show();
         addOnDestroyViewSubscription(Utils
                 .loadTimelineImageObservable(getContext(), imageUri, mImageView)
-                .a(result -> {
+                .subscribe(result -> {
                     mProgressWheel.hide();
                     if (!isDeleted) {
                         mImageView.setOnClickListener(v -> openPhotoDetailsScreen(details));
@@ -547,7 +547,7 @@ public class PostDetailsFragment extends BaseAppFragment
 
         socialActionHelper.attach(getBaseActivity(), this);
 
-        updates.a(Boolean.valueOf(false));
+        updates.onNext(Boolean.valueOf(false));
     }
 
     @Override
@@ -590,7 +590,7 @@ public class PostDetailsFragment extends BaseAppFragment
         AvatarUtils.loadAvatarOrDefault(context, imageUrl, badgeIcon, defaultAvatar, badgeIconSize);
     }
 
-    @OnClick
+    @OnClick(R.id.sendButton)
     protected void comment() {
         String message = commentEditText.getText().toString();
         if (TextUtils.isEmpty(message.trim())) {
@@ -599,14 +599,14 @@ public class PostDetailsFragment extends BaseAppFragment
         } else {
             sendButton.setEnabled(false);
 
-            TimelineDetails.Reply reply = editedPosition.w().a();
+            TimelineDetails.Reply reply = editedPosition.toBlocking().first();
             if (reply == null) {
                 addOnDestroySubscription(flowUtils.loginedAction(() ->
                         addOnDestroySubscription(rpcApi.replyTo(itemId, message)
-                                .a(AndroidSchedulers.mainThread())
-                                .a(postReplyResponse -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(postReplyResponse -> {
                                     commentEditText.setText("");
-                                    updates.a(Boolean.valueOf(false));
+                                    updates.onNext(Boolean.valueOf(false));
                                     Utils.hideKeyboard(getActivity(), commentEditText);
                                     commentEditText.clearFocus();
                                     mListView.postDelayed(
@@ -615,25 +615,25 @@ public class PostDetailsFragment extends BaseAppFragment
                                             1000);
 
                                 }, throwable -> {
-                                    g.a.a_2.b(throwable, "Not commented");
+                                    timber.log.Timber.e(throwable, "Not commented");
                                 })), getBaseActivity()));
             } else {
                 addOnDestroySubscription(rpcApi.editReply(reply.id, reply.rev, message)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(postReplyResponse -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(postReplyResponse -> {
                             commentEditText.setText("");
-                            updates.a(Boolean.valueOf(false));
-                            editedPosition.a((TimelineDetails.Reply) null);
+                            updates.onNext(Boolean.valueOf(false));
+                            editedPosition.onNext((TimelineDetails.Reply) null);
                             Utils.hideKeyboard(getActivity(), commentEditText);
                             commentEditText.clearFocus();
                         }, throwable -> {
-                            g.a.a_2.b(throwable, "Not edited");
+                            timber.log.Timber.e(throwable, "Not edited");
                         }));
             }
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.messageEditText)
     protected void onTextChanged(CharSequence sequence) {
         if (sequence.length() > 0) {
             sendButton.setEnabled(true);
@@ -653,7 +653,7 @@ public class PostDetailsFragment extends BaseAppFragment
                     .setItems(new String[] {getString(R.string.edit_reply) },
                             (dialog, item) -> {
                                 if (item == 0) {
-                                    editedPosition.a(reply);
+                                    editedPosition.onNext(reply);
 
                                     commentEditText.setText(reply.text);
                                     commentEditText.setSelection(commentEditText.getText().length());
@@ -685,12 +685,12 @@ public class PostDetailsFragment extends BaseAppFragment
 
     @Override
     public void onLike(boolean isDeleted) {
-        updates.a(Boolean.valueOf(false));
+        updates.onNext(Boolean.valueOf(false));
     }
 
     @Override
     public void onHide(boolean isDelete) {
-        updates.a(Boolean.valueOf(false));
+        updates.onNext(Boolean.valueOf(false));
 
     }
 

@@ -60,10 +60,10 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements Parame
 
         addOnDestroyViewSubscription(
             profileDataset.getUpdates()
-                .j()
-                .f(RxUtils.notNull)
-                .a(AndroidSchedulers.mainThread())
-                .d(profile -> {
+                .first()
+                .filter(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     final Badge badge = profile.badge;
 
                     Utils.setValueIfEmpty(badge.attrs.name, mNameEditText.getEditText());
@@ -73,7 +73,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements Parame
         );
     }
 
-    @OnClick public void onRequestADemoClick() {
+    @OnClick(R.id.request_a_demo_button) public void onRequestADemoClick() {
         String name = mNameEditText.getText().toString();
         String email = mEmailEditText.getText().toString();
         String company = mCompanyEditText.getText().toString();
@@ -82,9 +82,9 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements Parame
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addOnDestroySubscription(rpcApi.requestDemo(
                     name, email, company, message)
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Action1<Notification<Object>>) resultMessage -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
-                    .a(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnEach((Action1<Notification<Object>>) resultMessage -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                    .subscribe(() -> {
                         Utils.showAlert(getBaseActivity(),
                                 getString(R.string.thank_you),
                                 getString(R.string.we_ll_be_in_touch));

@@ -67,7 +67,7 @@ import com.brivivel.android.app.widget.header.EventCardHeaderContentImpl;
 import com.brivivel.android.app.widget.header.EventContainerHeaderContentImpl;
 import com.brivivel.android.app.widget.header.EventHeaderContentImpl;
 import com.brivivel.android.app.widget.header.HeaderView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.io.File;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class TimeLineFragment extends
 
     MyAttendeeDataset attendeeDataset;
 
-    e_2<AppearanceSettings.State> appearanceSettingsObservable;
+    Cursor<AppearanceSettings.State> appearanceSettingsObservable;
 
     @BindView
     RecyclerView mRecyclerView;
@@ -165,11 +165,11 @@ public class TimeLineFragment extends
 
     private boolean followUpdates = true;
 
-    private rx.i.b_2<Void> scrollUpdatesSubject = rx.i.b_2.y();
+    private rx.subjects.PublishSubject<Void> scrollUpdatesSubject = rx.subjects.PublishSubject.create();
 
     private Observable<Void> scrollUpdates = scrollUpdatesSubject
-            .d()
-            .q();
+            .asObservable()
+            .onBackpressureLatest();
 
     private boolean swipeDisabled = false;
 
@@ -221,20 +221,20 @@ public class TimeLineFragment extends
 
         mTimeLineAdapter = new TimeLineAdapter(this);
         addOnDestroySubscription(myAttendeeDataset.getUpdates()
-                .e(myAttendeeDataset.update())
-                .k(account -> account.id)
-                .m((e) -> null)
-                .a(rx.a.b.a_2.a())
-                .d(mTimeLineAdapter::setMyAttendeeId)
+                .ambWith(myAttendeeDataset.update())
+                .map(account -> account.id)
+                .onErrorReturn((e) -> null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mTimeLineAdapter::setMyAttendeeId)
         );
 
         addOnDestroySubscription(hubSettingsDataset
                 .getUpdates()
-                .k(hubSettings -> hubSettings.featuresLabels.get("timeline"))
-                .f(featureName -> !TextUtils.isEmpty(featureName))
-                .a(rx.a.b.a_2.a())
-                .d(featureName -> {
-                    g.a.a_2.a("Title %s", featureName);
+                .map(hubSettings -> hubSettings.featuresLabels.get("timeline"))
+                .filter(featureName -> !TextUtils.isEmpty(featureName))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(featureName -> {
+                    timber.log.Timber.d("Title %s", featureName);
                     getBaseActivity().getAppStageComponent().getSharedPreferences()
                             .edit()
                             .putString(TITLE, featureName)
@@ -259,7 +259,7 @@ public class TimeLineFragment extends
         });
 
         addOnDestroyViewSubscription(
-                localTimelineManager.getFakeUpdates().a(rx.a.b.a_2.a()).d((actions) -> {
+                localTimelineManager.getFakeUpdates().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((actions) -> {
                     updateFailedPosts(actions);
                     mTimeLineAdapter.notifyDataSetChanged();
                     updateViewport();
@@ -284,7 +284,7 @@ public class TimeLineFragment extends
 
             mStateUpdateListener = new ToolbarScrollListener(toolbar, toolbarHeight);
             mRecyclerView.addOnScrollListener(mStateUpdateListener);
-            addOnDestroyViewSubscription(rx.j.e_2.a(() -> {
+            addOnDestroyViewSubscription(rx.subscriptions.Subscriptions.create(() -> {
                 toolbar.setTranslationY(0);
                 mRecyclerView.removeOnScrollListener(mStateUpdateListener);
             }));
@@ -294,11 +294,11 @@ public class TimeLineFragment extends
         toolbarPlaceholder.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mRecyclerView.setAdapter(new HeaderViewAdapter<>(Collections.singletonList(toolbarPlaceholder), mTimeLineAdapter));
 
-        addOnDestroyViewSubscription(Observable.a(
+        addOnDestroyViewSubscription(Observable.combineLatest(
                 houstonProvider.getApplicationConfig(),
-                com.f.a.c.a_2.a(appearanceSettingsObservable),
+                com.yheriatovych.reductor.rx.RxStore.asObservable(appearanceSettingsObservable),
                 Pair::create
-        ).d(appSettings -> {
+        ).subscribe(appSettings -> {
             AppearanceSettings.State appearanceSettings = appSettings.second;
             ConfigDetails configDetails = appSettings.first.data;
             try {
@@ -313,14 +313,14 @@ public class TimeLineFragment extends
                 }
                 headerView.setContent(headerContent);
             } catch (Exception exc) {
-                g.a.a_2.c("Unable to load header");
+                timber.log.Timber.e("Unable to load header");
             }
         }));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             loadNewer();
             appConfigsProvider.reload();
-            addOnDestroySubscription(hubSettingsDataset.update().a(RxUtils.nop()));
+            addOnDestroySubscription(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(
@@ -329,7 +329,7 @@ public class TimeLineFragment extends
                 R.color.appearance_yellow,
                 R.color.appearance_red);
 
-        addOnDestroyViewSubscription(Observable.a((Observable.OnSubscribe<Integer>) emitter -> {
+        addOnDestroyViewSubscription(Observable.create((Observable.OnSubscribe<Integer>) emitter -> {
                     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         private boolean hasScrolledDown = false;
                         private boolean isLoading;
@@ -337,7 +337,7 @@ public class TimeLineFragment extends
 
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int state) {
-                            emitter.a(state);
+                            emitter.onNext(state);
 
                             loadOlderIfAtEnd(state);
                         }
@@ -345,7 +345,7 @@ public class TimeLineFragment extends
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             followUpdates = mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
-                            scrollUpdatesSubject.a(null);
+                            scrollUpdatesSubject.onNext(null);
                             hasScrolledDown = dy > 0;
                         }
 
@@ -364,15 +364,15 @@ public class TimeLineFragment extends
                                     }
                                     addOnDestroyViewSubscription(
                                             aggregator.loadOlder(last)
-                                                    .c(2, TimeUnit.SECONDS)
-                                                    .a(rx.a.b.a_2.a())
-                                                    .d(() -> {
+                                                    .debounce(2, TimeUnit.SECONDS)
+                                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .doAfterTerminate(() -> {
                                                         isLoading = false;
                                                         mSwipeRefreshLayout.setRefreshing(false);
                                                     })
-                                                    .a((handledItems) -> {
+                                                    .subscribe((handledItems) -> {
                                                         lastLoadTimeMs = System.currentTimeMillis();
-                                                    }, (e) -> g.a.a_2.b(e, "timeline load more failed"))
+                                                    }, (e) -> timber.log.Timber.e(e, "timeline load more failed"))
                                     );
                                 }
                             }
@@ -382,13 +382,13 @@ public class TimeLineFragment extends
                             return lastLoadTimeMs + 3000 < System.currentTimeMillis();
                         }
                     });
-                }).f((scroll) -> scroll == RecyclerView.SCROLL_STATE_IDLE)
-                        .e(5, TimeUnit.SECONDS)
-                        .a(rx.a.b.a_2.a())
-                        .d((scroll) -> updateViewport())
+                }).filter((scroll) -> scroll == RecyclerView.SCROLL_STATE_IDLE)
+                        .throttleFirst(5, TimeUnit.SECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((scroll) -> updateViewport())
         );
 
-        addOnDestroyViewSubscription(mTimeLineAdapter.getUpdatesRequests().d((requestUpdate) -> {
+        addOnDestroyViewSubscription(mTimeLineAdapter.getUpdatesRequests().subscribe((requestUpdate) -> {
             if (requestUpdate == BaseSocialContentAdapter.UpdateRequest.VIEWPORT) {
                 updateViewport();
             } else if (requestUpdate == BaseSocialContentAdapter.UpdateRequest.POLLS) {
@@ -402,8 +402,8 @@ public class TimeLineFragment extends
 
         addOnDestroyViewSubscription((
                 profileDataset.getUpdates()
-                        .a(rx.a.b.a_2.a())
-                        .a((profile) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((profile) -> {
                             if (profile == null || profile.verified == Profile.EmailVerified.UNVERIFIED || !profile.isComplete() || TextUtils.isEmpty(profile.badge.attrs.icon)) {
                                 photo.setVisibility(View.GONE);
                                 postMessageLayout.setBackgroundResource(R.drawable.post_message_layout_text_background_not_logined);
@@ -414,18 +414,18 @@ public class TimeLineFragment extends
                                 photo.setVisibility(View.VISIBLE);
                                 AvatarUtils.loadAvatarForBadge(getActivity(), profile.badge, photo, avatarSize);
                             }
-                        }, (e) -> g.a.a_2.a("Can't show my profile photo", e))
+                        }, (e) -> timber.log.Timber.d("Can't show my profile photo", e))
         ));
 
         addOnDestroyViewSubscription(houstonProvider
                 .getApplicationColors()
-                .d(colors -> {
+                .subscribe(colors -> {
                     mNewItemsButton.setTextColor(colors.second);
-                    newItemsIcon = android.support.v4.b.a.a_2.g(newItemsIcon);
-                    android.support.v4.b.a.a_2.a(newItemsIcon, colors.second);
+                    newItemsIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(newItemsIcon);
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(newItemsIcon, colors.second);
                     mNewItemsButton.setCompoundDrawablesWithIntrinsicBounds(newItemsIcon, null, null, null);
-                    newItemsBg = android.support.v4.b.a.a_2.g(newItemsBg);
-                    android.support.v4.b.a.a_2.a(newItemsBg, colors.first);
+                    newItemsBg = android.support.v4.graphics.drawable.DrawableCompat.wrap(newItemsBg);
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(newItemsBg, colors.first);
                     Utils.setBackgroundSavePadding(mNewItemsButton, newItemsBg);
                 }));
     }
@@ -441,12 +441,12 @@ public class TimeLineFragment extends
         super.onResume();
 
         addOnPauseSubscription(aggregator.agregate()
-                .c(200, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .b(rx.g.a_2.b())
-                .d((items) -> {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe((items) -> {
 
-                    g.a.a_2.a("new items arrived, size = %d", items.size());
+                    timber.log.Timber.d("new items arrived, size = %d", items.size());
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     if (followUpdates) {
                         mTimeLineAdapter.swap(items);
@@ -503,23 +503,23 @@ public class TimeLineFragment extends
                 }));
 
         addOnPauseSubscription(
-                Observable.a(2, 60, TimeUnit.SECONDS)
-                        .a(rx.a.b.a_2.a())
-                        .d((t) -> loadNewer()));
+                Observable.interval(2, 60, TimeUnit.SECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((t) -> loadNewer()));
 
         addOnPauseSubscription(RxUtils.visibleScrollableItems(
                 scrollUpdates,
-                () -> getVisibleTimeLineItems().b(QuickPollTimeLineItem.class)
-        ).a((item) -> {
+                () -> getVisibleTimeLineItems().ofType(QuickPollTimeLineItem.class)
+        ).subscribe((item) -> {
             keenHelper.reportViewQuickPoll(item.entry);
-        }, e -> g.a.a_2.c("What the heck, error while poll reporting")));
+        }, e -> timber.log.Timber.e("What the heck, error while poll reporting")));
 
         addOnPauseSubscription(RxUtils.visibleScrollableItems(
                 scrollUpdates,
-                () -> getVisibleTimeLineItems().b(Advertisement.class)
-        ).a((item) -> {
+                () -> getVisibleTimeLineItems().ofType(Advertisement.class)
+        ).subscribe((item) -> {
             keenHelper.reportAdsView(item, mTimeLineAdapter.getMyAttendeeId());
-        }, e -> g.a.a_2.c("What the heck, error while ads reporting")));
+        }, e -> timber.log.Timber.e("What the heck, error while ads reporting")));
         updateViewport();
     }
 
@@ -536,18 +536,18 @@ public class TimeLineFragment extends
 
         int visibleCount = lastVisiblePosition - firstVisiblePostion + ((mTimeLineAdapter.getItemCount() > 0) ? 1 : 0);
 
-        return Observable.a(firstVisiblePostion, visibleCount)
-                .k(mTimeLineAdapter::getItem);
+        return Observable.range(firstVisiblePostion, visibleCount)
+                .map(mTimeLineAdapter::getItem);
     }
 
     private void loadNewer() {
         String first = mTimeLineAdapter.getFirstId();
         addOnDestroyViewSubscription(
                 aggregator.loadNewer(first)
-                        .n()
-                        .j()
-                        .a(rx.a.b.a_2.a())
-                        .d((ignore) ->
+                        .materialize()
+                        .first()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((ignore) ->
                                 mSwipeRefreshLayout.setRefreshing(false)
                         ));
     }
@@ -559,14 +559,14 @@ public class TimeLineFragment extends
         if (first < 0 || lastToDownload < first) {
             return;
         }
-        rx.d.a_2<String> idsSequence = Observable.b(mTimeLineAdapter.getItems())
-                .c(first)
-                .d(lastToDownload - first + 1)
-                .b(AbstractTimeLineContentItem.class)
-                .k((contentItem) -> contentItem.id)
-                .w();
-        String fromId = (first == 0) ? null : idsSequence.a(null);
-        String toId = idsSequence.b(null);
+        rx.observables.BlockingObservable<String> idsSequence = Observable.from(mTimeLineAdapter.getItems())
+                .skip(first)
+                .take(lastToDownload - first + 1)
+                .ofType(AbstractTimeLineContentItem.class)
+                .map((contentItem) -> contentItem.id)
+                .toBlocking();
+        String fromId = (first == 0) ? null : idsSequence.firstOrDefault(null);
+        String toId = idsSequence.lastOrDefault(null);
         aggregator.updateItems(fromId, toId);
     }
 
@@ -575,7 +575,7 @@ public class TimeLineFragment extends
         if (swipeDisabled != isDisable) {
             swipeDisabled = isDisable;
 
-            g.a.a_2.a("disable swipe to refresh, %b", isDisable);
+            timber.log.Timber.d("disable swipe to refresh, %b", isDisable);
 
             mSwipeRefreshLayout.setEnabled(!swipeDisabled);
         }
@@ -596,7 +596,7 @@ public class TimeLineFragment extends
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        g.a.a_2.a("onActivityResult, data = %s", data);
+        timber.log.Timber.d("onActivityResult, data = %s", data);
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_IMAGE) {
             getBaseActivity().switchContent(SendMessageFragment.newInstance(
@@ -619,7 +619,7 @@ public class TimeLineFragment extends
                     cancel.setOnClickListener(v -> action.cancel.call());
                     mFailedPostsLayout.addView(item);
                 } catch (Exception e) {
-                    g.a.a_2.b(e, "Can not add failed post");
+                    timber.log.Timber.e(e, "Can not add failed post");
                 }
             }
         }

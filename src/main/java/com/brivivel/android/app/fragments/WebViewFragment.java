@@ -108,9 +108,9 @@ public class WebViewFragment extends BaseAppFragment {
 
                 Uri uri = Uri.parse(urlOrContent);
                 if (Utils.areFeaturePlaceholdersPresent(uri)) {
-                    addOnDestroyViewSubscription(profileReactiveDataset.getUpdates().j()
-                            .a(AndroidSchedulers.mainThread())
-                            .d(profile -> {
+                    addOnDestroyViewSubscription(profileReactiveDataset.getUpdates().first()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(profile -> {
                                 mWebView.loadUrl(Utils.replaceUrlParamsWithContactInfo(profile, uri));
                             }));
                 } else {

@@ -35,17 +35,17 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.LettersAvatar;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.gcm.GcmListenerService;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 public class GcmIntentService extends GcmListenerService {
 
@@ -79,10 +79,10 @@ public class GcmIntentService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(final String from, final Bundle extra) {
-        a_2.a("GCM message received from %s", from);
+        Timber.d("GCM message received from %s", from);
         final String message = extra.getString("message");
-        a_2.a("message = %s", message);
-        a_2.a("extra = %s", extra);
+        Timber.d("message = %s", message);
+        Timber.d("extra = %s", extra);
 
         // check social stuff
         checkNotifications(extra, message);
@@ -101,15 +101,15 @@ public class GcmIntentService extends GcmListenerService {
 
             try {
                 Announcement announcement = notificationsReactiveDataset.update()
-                        .h(notifications ->
-                                Observable.b(notifications)
-                                        .b(Announcement.class)
-                                        .f(candidate -> candidate.getId().startsWith(announcementId))
+                        .flatMap(notifications ->
+                                Observable.from(notifications)
+                                        .ofType(Announcement.class)
+                                        .filter(candidate -> candidate.getId().startsWith(announcementId))
                         )
-                        .c(null)
-                        .f(3, TimeUnit.MINUTES)
-                        .w()
-                        .a(null);
+                        .defaultIfEmpty(null)
+                        .timeout(3, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .firstOrDefault(null);
                 if (announcement != null) {
                     showSimpleNotification(R.drawable.ic_announcement_statusbar,
                             appMetadataHelper.getApplicationName(), message,
@@ -117,7 +117,7 @@ public class GcmIntentService extends GcmListenerService {
                             announcement.getId(), GcmUtils.ANNOUNCEMENT_CHANNEL);
                 }
             } catch (Exception e) {
-                a_2.b(e, "fail to update notifications");
+                Timber.e(e, "fail to update notifications");
             }
         }
 
@@ -131,7 +131,7 @@ public class GcmIntentService extends GcmListenerService {
                                         final String channel_id) {
         showNotification(notificationIcon, null,
                 title, message, new NotificationCompat.BigTextStyle()
-                .a(message), intent, tag, channel_id, NOTIFICATION_CENTER_ID);
+                .bigText(message), intent, tag, channel_id, NOTIFICATION_CENTER_ID);
     }
 
     private void showNotification(final int notificationIcon,
@@ -148,16 +148,16 @@ public class GcmIntentService extends GcmListenerService {
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final Notification notification = new NotificationCompat.Builder(this, channel_id)
-                .a(title)
+                .setContentTitle(title)
                 .setLargeIcon(largeIcon)
-                .a(notificationIcon)
-                .b(message)
+                .setSmallIcon(notificationIcon)
+                .setContentText(message)
                 .setStyle(style)
-                .b(6)
+                .setDefaults(6)
                 .setSound(withSound ? ringtoneUri : null)
-                .a(true)
-                .a(pendingIntent)
-                .a();
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build();
 
         notificationManager.notify(tag, NOTIFICATION_ID, notification);
     }
@@ -184,19 +184,19 @@ public class GcmIntentService extends GcmListenerService {
 
                 Intent pushIntent = new Intent(ACTION_NOTIFICATION);
                 pushIntent.putExtra(ITEM_ID, itemId);
-                localBroadcastManager.a(pushIntent);
+                localBroadcastManager.sendBroadcast(pushIntent);
 
                 // find the story that was updated
                 AbstractStory story = notificationsReactiveDataset.update()
-                        .h(notifications ->
-                                Observable.b(notifications)
-                                        .b(AbstractStory.class)
-                                        .f(candidate -> itemId.equals(candidate.id))
+                        .flatMap(notifications ->
+                                Observable.from(notifications)
+                                        .ofType(AbstractStory.class)
+                                        .filter(candidate -> itemId.equals(candidate.id))
                         )
-                        .c(null)
-                        .f(3, TimeUnit.MINUTES)
-                        .w()
-                        .b();
+                        .defaultIfEmpty(null)
+                        .timeout(3, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .single();
 
                 if (story != null) {
                     int notificationIcon = R.drawable.ic_like_statusbar;
@@ -217,7 +217,7 @@ public class GcmIntentService extends GcmListenerService {
                 return false;
             }
         } catch (Exception e) {
-            a_2.b(e, "error while processing push (notifications)");
+            Timber.e(e, "error while processing push (notifications)");
             return hasUpdateParams;
         }
     }
@@ -240,12 +240,12 @@ public class GcmIntentService extends GcmListenerService {
                     .getOrCreateAppStageComponent(getString(R.string.builder_app_id), null)
                     .inject(this);
 
-            a_2.a("message Id = %s", chatId);
+            Timber.d("message Id = %s", chatId);
 
             try {
                 // show notification only if messaging is not disabled
                 Boolean disableMessages = profileReactiveDataset.getUpdates()
-                        .k(
+                        .map(
                                 p -> {
                                     Boolean isMessagingDisabled;
                                     try {
@@ -256,42 +256,42 @@ public class GcmIntentService extends GcmListenerService {
                                     return isMessagingDisabled;
                                 }
                         )
-                        .m(throwable -> false)
-                        .f(3, TimeUnit.MINUTES)
-                        .w()
-                        .a();
+                        .onErrorReturn(throwable -> false)
+                        .timeout(3, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .first();
 
                 if (disableMessages) {
                     return false;
                 }
 
                 List<Message> messages = chatReactiveDataset.update(null, null, 20)
-                        .h(l ->
+                        .flatMap(l ->
                                 chatReactiveDataset.getConversationUpdates(badgeId)
-                                        .j()
+                                        .first()
                         )
-                        .h(messages1 ->
+                        .flatMap(messages1 ->
                                 briefcaseHelper.getBriefcaseObservable()
-                                        .j()
-                                        .i(q.b())
-                                        .b(ChatReadBriefcase.class)
-                                        .f(chatReadBriefcase -> chatReadBriefcase.attrs.badge.equals(badgeId))
-                                        .k(briefcase -> briefcase.attrs.last)
-                                        .c("0")
-                                        .h(compareToId -> {
-                                            return Observable.b(messages1)
-                                                    .f(message12 -> {
+                                        .first()
+                                        .flatMapIterable(UtilityFunctions.identity())
+                                        .ofType(ChatReadBriefcase.class)
+                                        .filter(chatReadBriefcase -> chatReadBriefcase.attrs.badge.equals(badgeId))
+                                        .map(briefcase -> briefcase.attrs.last)
+                                        .defaultIfEmpty("0")
+                                        .flatMap(compareToId -> {
+                                            return Observable.from(messages1)
+                                                    .filter(message12 -> {
                                                         return compareToId.compareTo(message12.id) < 0;
                                                     });
                                         })
                         )
-                        .d(6)
-                        .x()
-                        .f(3, TimeUnit.MINUTES)
-                        .w()
-                        .b();
+                        .take(6)
+                        .toList()
+                        .timeout(3, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .single();
 
-                a_2.a("Chat notificaiton loaded, count = %d", messages.size());
+                Timber.d("Chat notificaiton loaded, count = %d", messages.size());
                 Collections.reverse(messages);
                 if (messages.size() == 0) {
                     return true;
@@ -316,15 +316,15 @@ public class GcmIntentService extends GcmListenerService {
 
                 final String icon = Utils.nullIfEmptyString(pushMessage.entry.fromBadge.attrs.icon);
 
-                final Bitmap futureIcon = u.a(this)
-                        .a(icon)
-                        .a(new CropSquareTransformation())
-                        .a(new RoundedTransformation(
+                final Bitmap futureIcon = Picasso.with(this)
+                        .load(icon)
+                        .transform(new CropSquareTransformation())
+                        .transform(new RoundedTransformation(
                                 getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width) / 2,
                                 0
                         ))
-                        .a(android.R.dimen.notification_large_icon_width, android.R.dimen.notification_large_icon_width)
-                        .g();
+                        .resizeDimen(android.R.dimen.notification_large_icon_width, android.R.dimen.notification_large_icon_width)
+                        .get();
 
                 Bitmap currentIcon = futureIcon;
                 if (currentIcon == null) {
@@ -334,15 +334,15 @@ public class GcmIntentService extends GcmListenerService {
                     currentIcon = Utils.drawableToBitmap(defaultAvatarForBadge);
                 }
 
-                a_2.a("icon loaded");
+                Timber.d("icon loaded");
 
                 NotificationCompat.Style style;
                 final String newMessagesString = getResources().getQuantityString(R.plurals.d_new_messages, messages.size(), messages.size());
                 NotificationCompat.InboxStyle stylez = new NotificationCompat.InboxStyle();
                 for (Message message1 : messages) {
-                    stylez.b(message1.entry.text);
+                    stylez.addLine(message1.entry.text);
                 }
-                stylez.a(newMessagesString);
+                stylez.setSummaryText(newMessagesString);
                 style = stylez;
 
                 final Intent intent = ModalEventActivity.intent(
@@ -356,9 +356,9 @@ public class GcmIntentService extends GcmListenerService {
                         style,
                         intent, badgeId, GcmUtils.CHAT_CHANNEL, NOTIFICATION_CHAT_ID);
 
-                a_2.a("Chat notificaiton for %s", messages.toString());
+                Timber.d("Chat notificaiton for %s", messages.toString());
             } catch (Exception e) {
-                a_2.b(e, "message push processing failed");
+                Timber.e(e, "message push processing failed");
             }
         }
         return !TextUtils.isEmpty(chatId);

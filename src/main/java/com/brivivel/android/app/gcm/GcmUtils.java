@@ -18,7 +18,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.iid.InstanceID;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -53,9 +53,9 @@ public class GcmUtils {
     public static GcmError checkPlayServices(Activity activity) {
         GcmError error = null;
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-        int errorCode = googleApiAvailability.a(activity);
+        int errorCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
         if (errorCode != ConnectionResult.SUCCESS) {
-            if (googleApiAvailability.a(errorCode)) {
+            if (googleApiAvailability.isUserResolvableError(errorCode)) {
                 String title = activity.getString(R.string.problems_with_play_services);
                 String action = activity.getString(android.R.string.ok);
                 if (errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
@@ -75,7 +75,7 @@ public class GcmUtils {
                 PendingIntent recover = googleApiAvailability.getErrorResolutionPendingIntent(activity.getApplicationContext(), errorCode, PLAY_SERVICES_RESOLUTION_REQUEST);
                 error = new GcmError(title, action, recover);
             } else {
-                a_2.a("This device is not supported.");
+                Timber.d("This device is not supported.");
                 error = new GcmError(activity.getString(R.string.play_services_error_message), null,
                         null);
             }
@@ -94,22 +94,22 @@ public class GcmUtils {
             final Context applicationContext = activity.getApplicationContext();
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             registerGCMSubscription = registerGCMObservable(applicationContext)
-                    .a((Func1<String, Single<String>>) token -> {
+                    .flatMap((Func1<String, Single<String>>) token -> {
                         return rpcApi.deviceSubscribe("gcm", token);
                     })
                     // auto retry 3 times
-                    .a(3)
-                    .a(10, TimeUnit.MINUTES)
-                    .a(
+                    .retry(3)
+                    .timeout(10, TimeUnit.MINUTES)
+                    .subscribe(
                             token -> prefs.edit()
                                     .putInt(PROPERTY_APP_VERSION, getAppVersion(activity))
                                     .putString(PROPERTY_REG_ID, token)
                                     .apply(),
-                            throwable -> a_2.a(throwable, "Can not register GCM")
+                            throwable -> Timber.w(throwable, "Can not register GCM")
                     );
         } else {
-            a_2.b("No valid Google Play Services APK found.");
-            registerGCMSubscription = Subscriptions.a();
+            Timber.i("No valid Google Play Services APK found.");
+            registerGCMSubscription = Subscriptions.empty();
         }
 
         return registerGCMSubscription;
@@ -125,7 +125,7 @@ public class GcmUtils {
                         throw new RuntimeException(e);
                     }
                 },
-                Schedulers.c());
+                Schedulers.computation());
     }
 
     /**

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.brivivel.android.app.R;
 
-import d.b.a.a.b_2;
-import d.b.a.b.g_2;
-import d.b.a.b.m;
+import io.keen.client.android.AndroidKeenClientBuilder;
+import io.keen.client.java.KeenClient;
+import io.keen.client.java.KeenProject;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,15 +32,15 @@ public abstract class BaseKeenHelper {
 
     public static void initializeKeen(final Context context, String scope) {
         try {
-            final g_2 keen = new b_2(context).f();
-            g_2.a(keen);
+            final KeenClient keen = new AndroidKeenClientBuilder(context).build();
+            KeenClient.initialize(keen);
 
-            keen.b(new m(
+            keen.setDefaultProject(new KeenProject(
                     context.getString(R.string.keen_project_id),
                     context.getString(R.string.keen_write_key),
                     context.getString(R.string.keen_read_key)));
 
-            g_2.a().a(new HashMap<String, Object>() {
+            KeenClient.client().setGlobalProperties(new HashMap<String, Object>() {
                 {
                     put("platform", "Android");
                     put("build", "v2.7.11.16");
@@ -50,9 +50,9 @@ public abstract class BaseKeenHelper {
             keenReportScope = scope;
 
             String baseUrl = context.getString(R.string.keen_base_url);
-            g_2.a().a(baseUrl);
+            KeenClient.client().setBaseUrl(baseUrl);
         } catch (Exception e) {
-            a_2.b(e, "Keen initialization error");
+            Timber.e(e, "Keen initialization error");
         }
     }
 
@@ -72,11 +72,11 @@ public abstract class BaseKeenHelper {
 
     // Arguments are key/value pairs; pairs with a null key or value are skipped
     protected void sendReport(final String ... keyValuePairs) {
-        if (g_2.b() &&
+        if (KeenClient.isInitialized() &&
                 !TextUtils.isEmpty(keenReportScope) &&
                 keenReportScope.equals(getScope())) {
 
-            a_2.a("Keen send report: %s", Arrays.asList(keyValuePairs));
+            Timber.d("Keen send report: %s", Arrays.asList(keyValuePairs));
             reportHandler.post(() -> {
                 final Map<String, Object> report = newReportMap();
                 for (int i = 0; i < keyValuePairs.length; i += 2) {
@@ -86,7 +86,7 @@ public abstract class BaseKeenHelper {
                         report.put(key, value);
                     }
                 }
-                g_2.a().a(collectionName, report);
+                KeenClient.client().queueEvent(collectionName, report);
             });
         }
     }

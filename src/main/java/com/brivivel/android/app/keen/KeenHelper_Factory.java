@@ -1,17 +1,17 @@
 package com.brivivel.android.app.keen;
 
-import c.a.d_2;
-import c.a.f_2;
-import c.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class KeenHelper_Factory implements d_2<KeenHelper> {
-  private final b_2<KeenHelper> keenHelperMembersInjector;
-  private final a_2<String> appIdProvider;
+public final class KeenHelper_Factory implements Factory<KeenHelper> {
+  private final MembersInjector<KeenHelper> keenHelperMembersInjector;
+  private final Provider<String> appIdProvider;
 
   public KeenHelper_Factory(
-      b_2<KeenHelper> keenHelperMembersInjector, a_2<String> appIdProvider) {
+      MembersInjector<KeenHelper> keenHelperMembersInjector, Provider<String> appIdProvider) {
     assert keenHelperMembersInjector != null;
     this.keenHelperMembersInjector = keenHelperMembersInjector;
     assert appIdProvider != null;
@@ -20,12 +20,12 @@ public final class KeenHelper_Factory implements d_2<KeenHelper> {
 
   @Override
   public KeenHelper get() {
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         keenHelperMembersInjector, new KeenHelper(appIdProvider.get()));
   }
 
-  public static d_2<KeenHelper> create(
-      b_2<KeenHelper> keenHelperMembersInjector, a_2<String> appIdProvider) {
+  public static Factory<KeenHelper> create(
+      MembersInjector<KeenHelper> keenHelperMembersInjector, Provider<String> appIdProvider) {
     return new KeenHelper_Factory(keenHelperMembersInjector, appIdProvider);
   }
 }

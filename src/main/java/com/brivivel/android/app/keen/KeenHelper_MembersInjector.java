@@ -2,23 +2,23 @@ package com.brivivel.android.app.keen;
 
 import android.content.SharedPreferences;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class KeenHelper_MembersInjector implements b_2<KeenHelper> {
-  private final a_2<String> eventIdProvider;
-  private final a_2<SharedPreferences> prefsProvider;
-  private final a_2<SharedPreferences> eventPrefsProvider;
-  private final a_2<Persister> persisterProvider;
+public final class KeenHelper_MembersInjector implements MembersInjector<KeenHelper> {
+  private final Provider<String> eventIdProvider;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> eventPrefsProvider;
+  private final Provider<Persister> persisterProvider;
 
   public KeenHelper_MembersInjector(
-      a_2<String> eventIdProvider,
-      a_2<SharedPreferences> prefsProvider,
-      a_2<SharedPreferences> eventPrefsProvider,
-      a_2<Persister> persisterProvider) {
+      Provider<String> eventIdProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<SharedPreferences> eventPrefsProvider,
+      Provider<Persister> persisterProvider) {
     assert eventIdProvider != null;
     this.eventIdProvider = eventIdProvider;
     assert prefsProvider != null;
@@ -29,11 +29,11 @@ public final class KeenHelper_MembersInjector implements b_2<KeenHelper> {
     this.persisterProvider = persisterProvider;
   }
 
-  public static b_2<KeenHelper> create(
-      a_2<String> eventIdProvider,
-      a_2<SharedPreferences> prefsProvider,
-      a_2<SharedPreferences> eventPrefsProvider,
-      a_2<Persister> persisterProvider) {
+  public static MembersInjector<KeenHelper> create(
+      Provider<String> eventIdProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<SharedPreferences> eventPrefsProvider,
+      Provider<Persister> persisterProvider) {
     return new KeenHelper_MembersInjector(
         eventIdProvider, prefsProvider, eventPrefsProvider, persisterProvider);
   }
@@ -50,22 +50,22 @@ public final class KeenHelper_MembersInjector implements b_2<KeenHelper> {
   }
 
   public static void injectEventId(
-      KeenHelper instance, a_2<String> eventIdProvider) {
+      KeenHelper instance, Provider<String> eventIdProvider) {
     instance.eventId = eventIdProvider.get();
   }
 
   public static void injectPrefs(
-      KeenHelper instance, a_2<SharedPreferences> prefsProvider) {
+      KeenHelper instance, Provider<SharedPreferences> prefsProvider) {
     instance.appPrefs = prefsProvider.get();
   }
 
   public static void injectEventPrefs(
-      KeenHelper instance, a_2<SharedPreferences> eventPrefsProvider) {
+      KeenHelper instance, Provider<SharedPreferences> eventPrefsProvider) {
     instance.eventPrefs = eventPrefsProvider.get();
   }
 
   public static void injectPersister(
-      KeenHelper instance, a_2<Persister> persisterProvider) {
+      KeenHelper instance, Provider<Persister> persisterProvider) {
     instance.persister = persisterProvider.get();
   }
 }

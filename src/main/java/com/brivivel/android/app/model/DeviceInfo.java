@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import org.a.a.r;
+import org.threeten.bp.ZoneId;
 
 public class DeviceInfo {
 
@@ -60,7 +60,7 @@ public class DeviceInfo {
         info.product = Build.PRODUCT;
         info.serial = Build.SERIAL;
 
-        info.timezone = r.a().c();
+        info.timezone = ZoneId.systemDefault().getId();
 
         Version v = new Version();
         if (Build.VERSION.SDK_INT >= 23) {

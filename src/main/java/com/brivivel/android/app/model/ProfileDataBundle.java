@@ -24,11 +24,11 @@ public class ProfileDataBundle implements Parcelable {
 
     public static ProfileDataBundle fromSocialPerson(SocialPerson social) {
         return new ProfileDataBundle(
-                social.b,
-                social.c,
-                social.d,
-                social.e,
-                social.f);
+                social.firstName,
+                social.lastName,
+                social.company,
+                social.position,
+                social.avatarURL);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.mvp;
 
-import rx.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base implementation of optional subscription management.
  */
 public abstract class BasePresenter<View> implements Presenter<View> {
     private View view;
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
     @Override
     public void attachView(View view) {
         this.view = view;
 
         unsubscribe();
-        subscription = new b_2();
+        subscription = new CompositeSubscription();
 
         bindViewSubscriptions(view, subscription);
     }
@@ -30,18 +30,18 @@ public abstract class BasePresenter<View> implements Presenter<View> {
         return view;
     }
 
-    public void withView(rx.c.b_2<View> action) {
+    public void withView(rx.functions.Action1<View> action) {
         final View v = getView();
         if (v != null) {
             action.call(v);
         }
     }
 
-    protected abstract void bindViewSubscriptions(View view, b_2 subscription);
+    protected abstract void bindViewSubscriptions(View view, CompositeSubscription subscription);
 
     private void unsubscribe() {
         if (subscription != null) {
-            subscription.d_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }

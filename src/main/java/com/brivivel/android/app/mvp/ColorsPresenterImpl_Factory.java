@@ -1,25 +1,25 @@
 package com.brivivel.android.app.mvp;
 
-import c.a.d_2;
-import c.a.f_2;
-import c.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ColorsPresenterImpl_Factory
-    implements d_2<ColorsPresenterImpl> {
-  private final b_2<ColorsPresenterImpl>
+    implements Factory<ColorsPresenterImpl> {
+  private final MembersInjector<ColorsPresenterImpl>
       colorsPresenterImplMembersInjector;
-  private final a_2<e_2<AppearanceSettings.Colors>>
+  private final Provider<Cursor<AppearanceSettings.Colors>>
       colorsCursorProvider;
 
   public ColorsPresenterImpl_Factory(
-      b_2<ColorsPresenterImpl>
+      MembersInjector<ColorsPresenterImpl>
           colorsPresenterImplMembersInjector,
-      a_2<e_2<AppearanceSettings.Colors>>
+      Provider<Cursor<AppearanceSettings.Colors>>
           colorsCursorProvider) {  
     assert colorsPresenterImplMembersInjector != null;
     this.colorsPresenterImplMembersInjector = colorsPresenterImplMembersInjector;
@@ -28,16 +28,16 @@ public final class ColorsPresenterImpl_Factory
   }
 
   @Override
-  public ColorsPresenterImpl get() {    return f_2.a(
+  public ColorsPresenterImpl get() {    return MembersInjectors.injectMembers(
         colorsPresenterImplMembersInjector,
         new ColorsPresenterImpl(
             colorsCursorProvider.get())    );
   }
 
-  public static d_2<ColorsPresenterImpl> create(
-      b_2<ColorsPresenterImpl>
+  public static Factory<ColorsPresenterImpl> create(
+      MembersInjector<ColorsPresenterImpl>
           colorsPresenterImplMembersInjector,
-      a_2<e_2<AppearanceSettings.Colors>>
+      Provider<Cursor<AppearanceSettings.Colors>>
           colorsCursorProvider) {  
     return new ColorsPresenterImpl_Factory(
         colorsPresenterImplMembersInjector, colorsCursorProvider);

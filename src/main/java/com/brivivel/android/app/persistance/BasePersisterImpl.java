@@ -9,8 +9,8 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.l;
-import g.a.a_2;
+import okio.Okio;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.b.c_2;
+import rx.exceptions.Exceptions;
 
 /**
  * Persister with specific storages for specific keys.
@@ -66,7 +66,7 @@ public abstract class BasePersisterImpl implements Persister {
                     String cache = mapper.writeValueAsString(t);
                     preferences.edit().putString(key.id(), cache).apply();
                 } catch (JsonProcessingException e) {
-                    c_2.a(e);
+                    Exceptions.propagate(e);
                 }
             }
 
@@ -78,7 +78,7 @@ public abstract class BasePersisterImpl implements Persister {
                     try {
                         value = mapper.readValue(cache, type);
                     } catch (IOException e) {
-                        c_2.a(e);
+                        Exceptions.propagate(e);
                     }
                 }
                 return value;
@@ -103,10 +103,10 @@ public abstract class BasePersisterImpl implements Persister {
                 T value = null;
                 try {
                     String json = Utils.decrypt(
-                            l.a(l.a(context.getAssets().open(key.id()))).p());
+                            Okio.buffer(Okio.source(context.getAssets().open(key.id()))).readUtf8());
                     value = mapper.readValue(json, type);
                 } catch (IOException e) {
-                    c_2.a(e);
+                    Exceptions.propagate(e);
                 }
                 return value;
             }
@@ -126,11 +126,11 @@ public abstract class BasePersisterImpl implements Persister {
                     try {
                         out = atomicFile.startWrite();
                         mapper.writeValue(out, t);
-                        atomicFile.a(out);
+                        atomicFile.finishWrite(out);
                     } catch (IOException e) {
-                        a_2.b(e, "Failed to persist %s", key.id());
+                        Timber.e(e, "Failed to persist %s", key.id());
                         if (out != null) {
-                            atomicFile.b(out);
+                            atomicFile.failWrite(out);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public abstract class BasePersisterImpl implements Persister {
                     } catch (FileNotFoundException e) {
                         // nothing stored yet
                     } catch (Exception e) {
-                        a_2.b(e, "Cannot read %s from file", key.id());
+                        Timber.e(e, "Cannot read %s from file", key.id());
                     }
                     return value;
                 }
@@ -206,7 +206,7 @@ public abstract class BasePersisterImpl implements Persister {
                         cached = cache.get();
                     }
                 } else {
-                    a_2.a("returning cached %s", key.id());
+                    Timber.d("returning cached %s", key.id());
                 }
                 return cached;
             }

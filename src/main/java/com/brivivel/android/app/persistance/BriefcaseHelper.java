@@ -6,9 +6,9 @@ import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
 import com.brivivel.android.app.model.notifications.Notification;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.b_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,13 +24,13 @@ import rx.functions.Action1;
 @AppStageScope
 public class BriefcaseHelper {
 
-    private final e_2<Briefcases.State> briefcaseCursor;
-    private final g_2 dispatcher;
+    private final Cursor<Briefcases.State> briefcaseCursor;
+    private final Dispatcher dispatcher;
     private final Briefcases.BriefcasesActions actionCreator =
-            b_2.a(Briefcases.BriefcasesActions.class);
+            Actions.from(Briefcases.BriefcasesActions.class);
 
-    public BriefcaseHelper(e_2<Briefcases.State> briefcaseCursor,
-                           g_2 dispatcher) {
+    public BriefcaseHelper(Cursor<Briefcases.State> briefcaseCursor,
+                           Dispatcher dispatcher) {
         this.briefcaseCursor = briefcaseCursor;
         this.dispatcher = dispatcher;
     }
@@ -67,19 +67,19 @@ public class BriefcaseHelper {
     }
 
     public Observable<List<Briefcase>> getBriefcaseObservable() {
-        return com.f.a.c.a_2.a(briefcaseCursor)
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(briefcaseCursor)
                 .map(Briefcases.State::briefcases);
     }
 
     public Observable<List<Briefcase>> getSyncedBriefcaseObservable() {
-        return com.f.a.c.a_2.a(briefcaseCursor)
-                .f(state -> state.viewState().sync())
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(briefcaseCursor)
+                .filter(state -> state.viewState().sync())
                 .map(Briefcases.State::briefcases);
     }
 
 
     public synchronized List<Briefcase> getBriefcases() {
-        return briefcaseCursor.a().briefcases();
+        return briefcaseCursor.getState().briefcases();
     }
 
     public synchronized <T extends Briefcase> void forEach(Class<T> type, Action1<T> action) {

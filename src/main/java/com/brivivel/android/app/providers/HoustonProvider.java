@@ -7,8 +7,8 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.b.b.a.a_2;
-import com.f.a.e_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
+import com.yheriatovych.reductor.Cursor;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -19,7 +19,7 @@ public class HoustonProvider {
 
     AppConfigsProvider appConfigsProvider;
 
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     HoustonProvider() {
 
@@ -27,22 +27,22 @@ public class HoustonProvider {
 
     @Deprecated
     public Observable<AppStageConfig> getApplicationConfig() {
-        return appConfigsProvider.appStageConfigUpdates().a(a_2.a());
+        return appConfigsProvider.appStageConfigUpdates().compose(ReplayingShare.instance());
     }
 
     @Deprecated
     public Observable<Pair<Integer, Integer>> getApplicationColors() {
-        return com.f.a.c.a_2.a(appColorsCursor)
-                .f(RxUtils.notNull)
-                .k(colors -> Pair.create(colors.background(), colors.foreground()))
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                .filter(RxUtils.notNull)
+                .map(colors -> Pair.create(colors.background(), colors.foreground()))
                 ;
     }
 
     @Deprecated
     public Observable<Pair<Integer, Integer>> getSavedApplicationColors() {
-        return Observable.b(appColorsCursor.a())
-                .f(RxUtils.notNull)
-                .k(colors -> Pair.create(colors.background(), colors.foreground()))
+        return Observable.just(appColorsCursor.getState())
+                .filter(RxUtils.notNull)
+                .map(colors -> Pair.create(colors.background(), colors.foreground()))
                 ;
     }
 
@@ -50,11 +50,11 @@ public class HoustonProvider {
     public Observable<Boolean> refresh() {
         appConfigsProvider.reload();
 
-        Observable<Boolean> reloaded = Observable.b(Observable.b(true),
-                getApplicationConfig().c(1).j().n().k(ignored -> false)
-        ).e();
+        Observable<Boolean> reloaded = Observable.concat(Observable.just(true),
+                getApplicationConfig().skip(1).first().materialize().map(ignored -> false)
+        ).cache();
 
-        return reloaded.a(AndroidSchedulers.mainThread());
+        return reloaded.observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -4,16 +4,16 @@ import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class HoustonProvider_MembersInjector implements MembersInjector<HoustonProvider> {
   private final Provider<AppConfigsProvider> configProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public HoustonProvider_MembersInjector(Provider<AppConfigsProvider> configProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     assert configProvider != null;
     this.configProvider = configProvider;
     assert appColorsCursorProvider != null;
@@ -22,7 +22,7 @@ public final class HoustonProvider_MembersInjector implements MembersInjector<Ho
 
   public static MembersInjector<HoustonProvider> create(
       Provider<AppConfigsProvider> configProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new HoustonProvider_MembersInjector(configProvider, appColorsCursorProvider);
   }
 
@@ -41,7 +41,7 @@ public final class HoustonProvider_MembersInjector implements MembersInjector<Ho
   }
 
   public static void injectAppColorsCursor(HoustonProvider instance,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 }

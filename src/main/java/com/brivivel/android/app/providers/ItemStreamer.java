@@ -12,14 +12,14 @@ import rx.Observable;
 import rx.Single;
 import rx.Subscriber;
 import rx.functions.Func1;
-import rx.i.c_2;
+import rx.subjects.ReplaySubject;
 
 public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>> {
 
     public static final int DEFAULT_ITEMS_SIZE = 20;
 
     // Queue of load actions applied in turn to the current stream
-    private final c_2<LoadAction> actionsQueue = c_2.y();
+    private final ReplaySubject<LoadAction> actionsQueue = ReplaySubject.create();
     private final CursorSingleFunc<I, T> mCursorFunc;
 
     protected ItemStreamer(CursorSingleFunc<I, T> cursorFunc) {
@@ -29,10 +29,10 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
 
 
     public Observable<List<I>> getStream(int size) {
-        Observable<List<I>> initStream = loadAll().d(size).x().e();
+        Observable<List<I>> initStream = loadAll().take(size).toList().cache();
 
-        return initStream.f(Observable.a(actionsQueue.b(initStream, (list, action) -> {
-            return list.o(l -> applyAction(l, action, null)).e();
+        return initStream.concatWith(Observable.concat(actionsQueue.scan(initStream, (list, action) -> {
+            return list.switchMap(l -> applyAction(l, action, null)).cache();
         })));
     }
 
@@ -44,7 +44,7 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
      * @param limit  optional maximum items count.
      */
     public void updateFromTo(String fromId, String toId, int limit) {
-        actionsQueue.a(new LoadAction(fromId, toId, limit));
+        actionsQueue.onNext(new LoadAction(fromId, toId, limit));
     }
 
     /**
@@ -57,21 +57,21 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
     }
 
     private Observable<T> loadFrom(String fromCursorId) {
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             subscribeToNestedChunks(fromCursorId, subscriber);
         });
     }
 
     private void subscribeToNestedChunks(String cursorId, Subscriber<? super T> subscriber) {
-        subscriber.a(fetchCursor(cursorId).a(e -> {
-            subscriber.a(e);
+        subscriber.add(fetchCursor(cursorId).subscribe(e -> {
+            subscriber.onNext(e);
             String nextCursor = e.getCursor();
             if ("0".equals(nextCursor)) {
-                subscriber.a();
-            } else if (!subscriber.b()) {
+                subscriber.onCompleted();
+            } else if (!subscriber.isUnsubscribed()) {
                 subscribeToNestedChunks(nextCursor, subscriber);
             }
-        }, subscriber::a));
+        }, subscriber::onError));
     }
 
     /**
@@ -83,11 +83,11 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
      */
     public Observable<I> loadFromTo(String fromId, String toId) {
         return unwrapStreamables(loadFrom(fromId))
-                .q(it -> toId == null || it.getId().compareTo(toId) >= 0);
+                .takeWhile(it -> toId == null || it.getId().compareTo(toId) >= 0);
     }
 
     private Observable<I> unwrapStreamables(Observable<T> in) {
-        return in.a((Func1<T, Observable<I>>) dto -> Observable.b(dto.getItems()));
+        return in.concatMap((Func1<T, Observable<I>>) dto -> Observable.from(dto.getItems()));
     }
 
     protected Single<T> fetchCursor(String cursorId) {
@@ -108,25 +108,25 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
         final AtomicInteger takeCounter = new AtomicInteger(0);
         Observable<List<I>> nextItems;
         if (action == null) {
-            nextItems = loadFromTo(null, null).q(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).x();
+            nextItems = loadFromTo(null, null).takeWhile(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).toList();
         } else {
             final Observable<I> src = loadFromTo(action.fromId, action.toId);
             if (action.fromId == null && action.toId != null && action.limit > 0) {
-                nextItems = src.x().h(takeLastItemsMatchedFilter(action.limit, includeIfFilter));
+                nextItems = src.toList().flatMap(takeLastItemsMatchedFilter(action.limit, includeIfFilter));
             } else if (action.toId == null && action.limit > 0) {
-                nextItems = src.q(takeFirstFunc(action.limit, includeIfFilter, takeCounter)).x();
+                nextItems = src.takeWhile(takeFirstFunc(action.limit, includeIfFilter, takeCounter)).toList();
             } else {
-                nextItems = src.q(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).x();
+                nextItems = src.takeWhile(takeFirstFunc(DEFAULT_ITEMS_SIZE, includeIfFilter, takeCounter)).toList();
             }
         }
 
-        return nextItems.h((List<I> nextList) -> {
+        return nextItems.flatMap((List<I> nextList) -> {
             Observable<I> prev = items == null
-                    ? Observable.c()
-                    : Observable.b(items).f(RxUtils.notNull);
-            return Observable.b(Observable.b(nextList), prev)
-                    .c(Identifiable::getId)
-                    .b((i1, i2) -> i2.getId().compareTo(i1.getId()));
+                    ? Observable.empty()
+                    : Observable.from(items).filter(RxUtils.notNull);
+            return Observable.concat(Observable.from(nextList), prev)
+                    .distinct(Identifiable::getId)
+                    .toSortedList((i1, i2) -> i2.getId().compareTo(i1.getId()));
         });
     }
 
@@ -152,7 +152,7 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
                 if (found == size) break;
             }
 
-            return Observable.b(result);
+            return Observable.just(result);
         };
     }
 

@@ -16,10 +16,10 @@ import com.brivivel.android.app.model.features.items.Day;
 import com.brivivel.android.app.model.features.items.Session;
 import com.brivivel.android.app.receivers.ReminderReceiver;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import org.a.a.r;
-import org.a.a.u;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import rx.Observable;
 import rx.Subscription;
@@ -30,8 +30,8 @@ import timber.log.Timber;
 
 public class ReminderHelper {
 
-    e_2<AppConfigs.State> appConfigCursor;
-    e_2<Briefcases.State> briefcaseCursor;
+    Cursor<AppConfigs.State> appConfigCursor;
+    Cursor<Briefcases.State> briefcaseCursor;
 
     Context appContext;
     @BriefcaseEventId
@@ -41,7 +41,7 @@ public class ReminderHelper {
 
 
     public Subscription updateReminderNotifications() {
-        Func2<ConfigDetails, String, Pair<Session, r>> detailsToPair = (details, sessionId) -> {
+        Func2<ConfigDetails, String, Pair<Session, ZoneId>> detailsToPair = (details, sessionId) -> {
             for (ScheduleFeature feature : details.getFeaturesByClass(ScheduleFeature.class)) {
                 if (feature.days == null) continue;
 
@@ -49,7 +49,7 @@ public class ReminderHelper {
                     for (Session session : day.sessions) {
                         if (session.id.equals(sessionId)) {
                             return Pair.create(session,
-                                    Utils.errorSafeResult(() -> r.a(feature.settings.timeZone), r.a("UTC"))
+                                    Utils.errorSafeResult(() -> ZoneId.of(feature.settings.timeZone), ZoneId.of("UTC"))
                             );
                         }
                     }
@@ -59,32 +59,32 @@ public class ReminderHelper {
             return null;
         };
 
-        AppStageConfig appStageConfig = appConfigCursor.a().appConfig();
+        AppStageConfig appStageConfig = appConfigCursor.getState().appConfig();
         return appStageConfig == null
-                ? Subscriptions.a()
-                : Observable.b(briefcaseCursor.a().briefcases())
-                .b(ScheduleBriefcase.class)
-                .f(b -> b.getEventId().equals(briefcaseEventId))
-                .a(Schedulers.c())
-                .k(b -> Pair.create(detailsToPair.call(appStageConfig.data, b.getTargetId()), b))
-                .f(p -> p.first != null)
+                ? Subscriptions.empty()
+                : Observable.from(briefcaseCursor.getState().briefcases())
+                .ofType(ScheduleBriefcase.class)
+                .filter(b -> b.getEventId().equals(briefcaseEventId))
+                .observeOn(Schedulers.computation())
+                .map(b -> Pair.create(detailsToPair.call(appStageConfig.data, b.getTargetId()), b))
+                .filter(p -> p.first != null)
 
-                .a(p -> {
+                .subscribe(p -> {
                     Session session = p.first.first;
-                    r eventTimeZone = p.first.second;
+                    ZoneId eventTimeZone = p.first.second;
                     ScheduleBriefcase b = p.second;
 
-                    u startTime = u.a(session.startTime, eventTimeZone);
+                    ZonedDateTime startTime = ZonedDateTime.of(session.startTime, eventTimeZone);
                     if (b.isBriefcaseHidden() || ((ScheduleAttrs) b.attrs).reminder == 0) {
                         ReminderReceiver.cancel(appContext, b.id);
-                        Timber.a("reminder canceled for session %s", b.getTargetId());
+                        Timber.d("reminder canceled for session %s", b.getTargetId());
                     } else {
                         String eventId = appId.equals(b.getEventId()) ? null : b.getEventId();
                         ReminderReceiver.setAlarm(appContext, appId, eventId, session, startTime, ((ScheduleAttrs) b.attrs).reminder);
-                        Timber.a("reminder created for session %s", b.getTargetId());
+                        Timber.d("reminder created for session %s", b.getTargetId());
                     }
                 }, e -> {
-                    Timber.b(e, "Error while updating reminders");
+                    Timber.e(e, "Error while updating reminders");
                 });
     }
 }

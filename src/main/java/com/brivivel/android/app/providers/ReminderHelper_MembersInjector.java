@@ -4,20 +4,20 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class ReminderHelper_MembersInjector implements MembersInjector<ReminderHelper> {
-  private final Provider<e_2<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider;
-  private final Provider<e_2<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider;
+  private final Provider<Cursor<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider;
+  private final Provider<Cursor<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider;
   private final Provider<Context> appContextProvider;
   private final Provider<String> mBriefcaseEventIdProvider;
   private final Provider<String> mAppIdProvider;
 
   public ReminderHelper_MembersInjector(
-      Provider<e_2<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider,
-      Provider<e_2<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider,
+      Provider<Cursor<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider,
+      Provider<Cursor<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider,
       Provider<Context> appContextProvider,
       Provider<String> mBriefcaseEventIdProvider,
       Provider<String> mAppIdProvider) {
@@ -34,8 +34,8 @@ public final class ReminderHelper_MembersInjector implements MembersInjector<Rem
   }
 
   public static MembersInjector<ReminderHelper> create(
-      Provider<e_2<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider,
-      Provider<e_2<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider,
+      Provider<Cursor<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider,
+      Provider<Cursor<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider,
       Provider<Context> appContextProvider,
       Provider<String> mBriefcaseEventIdProvider,
       Provider<String> mAppIdProvider) {
@@ -55,12 +55,12 @@ public final class ReminderHelper_MembersInjector implements MembersInjector<Rem
   }
 
   public static void injectAppConfigCursor(ReminderHelper instance,
-      Provider<e_2<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider) {
+      Provider<Cursor<com.brivivel.android.app.data.reductor.AppConfigs.State>> appConfigCursorProvider) {
     instance.appConfigCursor = appConfigCursorProvider.get();
   }
 
   public static void injectBriefcaseCursor(ReminderHelper instance,
-      Provider<e_2<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider) {
+      Provider<Cursor<com.brivivel.android.app.data.reductor.meta.Briefcases.State>> briefcaseCursorProvider) {
     instance.briefcaseCursor = briefcaseCursorProvider.get();
   }
 

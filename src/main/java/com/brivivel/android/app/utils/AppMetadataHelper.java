@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.model.AppInfo;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -61,7 +61,7 @@ public class AppMetadataHelper {
                 os.close();
                 iconUri = f.getAbsolutePath();
             } catch (IOException ex) {
-                a_2.b(ex, "Can not write icon file");
+                Timber.e(ex, "Can not write icon file");
             }
         }
         // Waits until the splash image prefetch on the worker thread has finished
@@ -70,11 +70,11 @@ public class AppMetadataHelper {
             @Override
             public void run() {
                 try {
-                    u.a(ctx)
-                            .a(info.splashUrl)
-                            .g();
+                    Picasso.with(ctx)
+                            .load(info.splashUrl)
+                            .get();
                 } catch (Exception ex) {
-                    a_2.b(ex, "can not prefetch splash image");
+                    Timber.e(ex, "can not prefetch splash image");
                 } finally {
                     latch.countDown();
                 }
@@ -90,7 +90,7 @@ public class AppMetadataHelper {
         try {
             appSettings = JsonUtils.buildObjectMapper().writeValueAsString(info.settings);
         } catch (JsonProcessingException e) {
-            a_2.b(e, "Error");
+            Timber.e(e, "Error");
         }
         getAppSharedPrefs(ctx, info.apiKey).edit()
                 .putString(APP_ICON, iconUri)

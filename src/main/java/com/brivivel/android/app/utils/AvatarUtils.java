@@ -13,20 +13,20 @@ import com.brivivel.android.app.model.features.items.Speaker;
 import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.transformation.SquareInsetsTransformation;
 import com.brivivel.android.app.widget.LettersAvatar;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 public class AvatarUtils {
 
-    private static final h<Speaker, String[]> mSpeakerAvatarGetter
+    private static final Func1<Speaker, String[]> mSpeakerAvatarGetter
             = speaker -> new String[]{speaker.firstName, speaker.lastName, speaker.id, speaker.getIconUrl()};
 
-    private static final h<Badge, String[]> mBadgeAvatarGetter
+    private static final Func1<Badge, String[]> mBadgeAvatarGetter
             = badge -> new String[]{Utils.nullSafe(() -> badge.attrs.firstName), Utils.nullSafe(() -> badge.attrs.lastName),
                     badge.id, Utils.nullSafe(() -> badge.attrs.icon)};
 
@@ -71,7 +71,7 @@ public class AvatarUtils {
     }
 
     private static <T> void loadAvatarFor(Context context, T targetPerson,
-                                          h<T, String[]> getParams,
+                                          Func1<T, String[]> getParams,
                                           ImageView holder, int defaultSize) {
         String[] params = getParams.call(targetPerson);
         String firstName = params[0];
@@ -90,17 +90,17 @@ public class AvatarUtils {
     public static void loadAvatarOrDefault(Context context, String contentUrl,
                                            ImageView holder, Drawable defaultDrawable, int defaultWidth, int defaultHeight) {
         if (contentUrl == null || contentUrl.trim().length() == 0) {
-            u.a(context).a(holder);
+            Picasso.with(context).cancelRequest(holder);
             holder.setImageDrawable(defaultDrawable);
         } else {
-            u.a(context)
-                    .a(contentUrl)
-                    .b(defaultWidth, defaultHeight)
-                    .c()
-                    .a(SquareInsetsTransformation.instance)
-                    .a(defaultDrawable)
-                    .b(defaultDrawable)
-                    .a(holder);
+            Picasso.with(context)
+                    .load(contentUrl)
+                    .resize(defaultWidth, defaultHeight)
+                    .centerCrop()
+                    .transform(SquareInsetsTransformation.instance)
+                    .placeholder(defaultDrawable)
+                    .error(defaultDrawable)
+                    .into(holder);
         }
     }
 
@@ -114,7 +114,7 @@ public class AvatarUtils {
 
     private static <T> LettersAvatar getDefaultAvatarFor(Context context,
                                                          T personInstance,
-                                                         h<T, String[]> getParams) {
+                                                         Func1<T, String[]> getParams) {
         String[] params = getParams.call(personInstance);
         return getAvatarColoredPlaceHolder(context, params[0], params[1], params[2]);
     }
@@ -200,7 +200,7 @@ public class AvatarUtils {
         public <T> BitmapDrawable getAvatarDrawable(Context context,
                                                     ViewHolder holder,
                                                     ImageView holderImage, T item,
-                                                    h<T, String[]> getParams,
+                                                    Func1<T, String[]> getParams,
                                                     final int defaultSize) {
             int avatarSize = Math.max(defaultSize, Math.min(holderImage.getWidth(), holderImage.getHeight()));
             Bitmap avatar;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
 
@@ -97,7 +97,7 @@ public class BitmapUtils {
             // Get the length and check if it is reasonable.
             length = pack(jpeg, offset, 2, false);
             if (length < 2 || offset + length > jpeg.length) {
-                a_2.c("Invalid length");
+                Timber.e("Invalid length");
                 return 0;
             }
             // Break if the marker is EXIF in APP1.
@@ -117,7 +117,7 @@ public class BitmapUtils {
             // Identify the byte order.
             int tag = pack(jpeg, offset, 4, false);
             if (tag != 0x49492A00 && tag != 0x4D4D002A) {
-                a_2.c("Invalid byte order");
+                Timber.e("Invalid byte order");
                 return 0;
             }
             boolean littleEndian = (tag == 0x49492A00);
@@ -125,7 +125,7 @@ public class BitmapUtils {
             // Get the offset and check if it is reasonable.
             int count = pack(jpeg, offset + 4, 4, littleEndian) + 2;
             if (count < 10 || count > length) {
-                a_2.c("Invalid offset");
+                Timber.e("Invalid offset");
                 return 0;
             }
             offset += count;
@@ -149,14 +149,14 @@ public class BitmapUtils {
                         case 8:
                             return 270;
                     }
-                    a_2.b("Unsupported orientation");
+                    Timber.i("Unsupported orientation");
                     return 0;
                 }
                 offset += 12;
                 length -= 12;
             }
         }
-        a_2.b("Orientation not found");
+        Timber.i("Orientation not found");
         return 0;
     }
 

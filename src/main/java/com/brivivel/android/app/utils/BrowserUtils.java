@@ -2,8 +2,8 @@ package com.brivivel.android.app.utils;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.support.b.a_2;
-import android.support.v4.a.b_2;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.content.ContextCompat;
 
 import com.brivivel.android.app.R;
 
@@ -15,18 +15,18 @@ public class BrowserUtils {
             = "https://company.example/privacy_policy/?m";
 
     public static void showPrivacyPolicy(Activity activity) {
-        openBrowser(activity, b_2.c(activity, R.color.dark_blue_sky), URL_PRIVACY_POLICY);
+        openBrowser(activity, ContextCompat.getColor(activity, R.color.dark_blue_sky), URL_PRIVACY_POLICY);
     }
 
     public static void showTermsOfService(Activity activity) {
-        openBrowser(activity, b_2.c(activity, R.color.dark_blue_sky), URL_TERMS_OF_SERVICE);
+        openBrowser(activity, ContextCompat.getColor(activity, R.color.dark_blue_sky), URL_TERMS_OF_SERVICE);
     }
 
     public static void openBrowser(Activity activity, int color, String url) {
-        new a_2.a_3()
-                .a(color)
-                .a(false)
-                .a()
-                .a(activity, Uri.parse(url));
+        new CustomTabsIntent.Builder()
+                .setToolbarColor(color)
+                .setShowTitle(false)
+                .build()
+                .launchUrl(activity, Uri.parse(url));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.support.v4.b.a_2;
+import static android.support.v4.graphics.ColorUtils.*;
 import android.support.v7.graphics.Palette;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ColorUtils {
     }
 
     public static int alpha(int color, int alpha) {
-        return a_2.c(color, alpha);
+        return setAlphaComponent(color, alpha);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ColorUtils {
             double temp = 0;
             int countPopulation = 1;
             for (final Palette.Swatch swatch : swatches) {
-                brightness[i] = a_2.a(swatch.getRgb());
+                brightness[i] = calculateLuminance(swatch.getRgb());
                 population[i] = swatch.getPopulation();
                 countPopulation += population[i];
                 i++;
@@ -85,7 +85,7 @@ public final class ColorUtils {
     }
 
     public static boolean isDark(final int color) {
-        return a_2.a(color) < 0.5;
+        return calculateLuminance(color) < 0.5;
     }
     //endregion
 

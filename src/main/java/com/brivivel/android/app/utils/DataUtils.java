@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 public class DataUtils {
 
@@ -317,15 +317,15 @@ public class DataUtils {
             final List<Event> upcomingEvents = new ArrayList<>(events.size());
             final List<Event> pastEvents = new ArrayList<>(events.size());
 
-            final g_2 now = g_2.a();
+            final LocalDate now = LocalDate.now();
 
             for (final Event event : events) {
-                final g_2 startTime = event.card().startDate();
-                final g_2 endTime = event.card().endDate();
+                final LocalDate startTime = event.card().startDate();
+                final LocalDate endTime = event.card().endDate();
 
-                if ((endTime != null) && now.c(endTime)) {
+                if ((endTime != null) && now.isAfter(endTime)) {
                     pastEvents.add(event);
-                } else if ((startTime == null) || now.d(startTime)) {
+                } else if ((startTime == null) || now.isBefore(startTime)) {
                     upcomingEvents.add(event);
                 } else {
                     nowEvents.add(event);

@@ -4,11 +4,11 @@ import com.brivivel.android.app.model.events.Event;
 
 import java.util.Comparator;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 public class EventsComparator implements Comparator<Event> {
 
-    private final g_2 date;
+    private final LocalDate date;
     private final boolean forPastEvents;
 
     public static EventsComparator future() {
@@ -19,11 +19,11 @@ public class EventsComparator implements Comparator<Event> {
         return new EventsComparator(true);
     }
 
-    public static EventsComparator forDate(final g_2 date) {
+    public static EventsComparator forDate(final LocalDate date) {
         return new EventsComparator(date);
     }
 
-    private EventsComparator(final g_2 date) {
+    private EventsComparator(final LocalDate date) {
         this.date = date;
         this.forPastEvents = false;
     }
@@ -53,11 +53,11 @@ public class EventsComparator implements Comparator<Event> {
     private int comparePastEvents(final Event lhs, final Event rhs) {
         int result = 1;
 
-        final g_2 lhsStart = lhs.card().startDate();
-        final g_2 lhsEnd = lhs.card().endDate();
+        final LocalDate lhsStart = lhs.card().startDate();
+        final LocalDate lhsEnd = lhs.card().endDate();
 
-        final g_2 rhsStart = rhs.card().startDate();
-        final g_2 rhsEnd = rhs.card().endDate();
+        final LocalDate rhsStart = rhs.card().startDate();
+        final LocalDate rhsEnd = rhs.card().endDate();
 
 
         // past events are sorted in reverse order of end date
@@ -67,14 +67,14 @@ public class EventsComparator implements Comparator<Event> {
             if (rhsEnd == null) {
                 result = -1;
             } else {
-                result = rhsEnd.b(lhsEnd);
+                result = rhsEnd.compareTo(lhsEnd);
 
                 if (result == 0) {
                     if ((lhsStart == null) && (rhsStart == null)) {
                         result = lhs.card().name().compareTo(rhs.card().name());
                     } else if (lhsStart != null) {
                         if (rhsStart != null) {
-                            result = rhsStart.b(lhsStart);
+                            result = rhsStart.compareTo(lhsStart);
                         } else {
                             result = -1;
                         }
@@ -89,11 +89,11 @@ public class EventsComparator implements Comparator<Event> {
     private int compareFutureEvents(final Event lhs, final Event rhs) {
         int result = 1;
 
-        final g_2 lhsStart = lhs.card().startDate();
-        final g_2 lhsEnd = lhs.card().endDate();
+        final LocalDate lhsStart = lhs.card().startDate();
+        final LocalDate lhsEnd = lhs.card().endDate();
 
-        final g_2 rhsStart = rhs.card().startDate();
-        final g_2 rhsEnd = rhs.card().endDate();
+        final LocalDate rhsStart = rhs.card().startDate();
+        final LocalDate rhsEnd = rhs.card().endDate();
 
         if ((lhsStart == null) && (rhsStart == null)) {
             result = lhs.card().name().compareTo(rhs.card().name());
@@ -101,14 +101,14 @@ public class EventsComparator implements Comparator<Event> {
             if (rhsStart == null) {
                 result = -1;
             } else {
-                result = lhsStart.b(rhsStart);
+                result = lhsStart.compareTo(rhsStart);
 
                 if (result == 0) {
                     if ((lhsEnd == null) && (rhsEnd == null)) {
                         result = lhs.card().name().compareTo(rhs.card().name());
                     } else if (lhsEnd != null) {
                         if (rhsEnd != null) {
-                            result = lhsEnd.b(rhsEnd);
+                            result = lhsEnd.compareTo(rhsEnd);
                         } else {
                             result = -1;
                         }
@@ -122,9 +122,9 @@ public class EventsComparator implements Comparator<Event> {
     private int compareWithDate(final Event lhs, final Event rhs) {
         int result = 1;
 
-        final g_2 lhsEnd = lhs.card().endDate();
+        final LocalDate lhsEnd = lhs.card().endDate();
 
-        final g_2 rhsEnd = rhs.card().endDate();
+        final LocalDate rhsEnd = rhs.card().endDate();
 
         if ((lhsEnd == null) && (rhsEnd == null)) {
             result = compareFutureEvents(lhs, rhs);
@@ -133,11 +133,11 @@ public class EventsComparator implements Comparator<Event> {
         } else if (rhsEnd == null) {
             result = -1;
         } else {
-            if (lhsEnd.d(date) && rhsEnd.d(date)) {
+            if (lhsEnd.isBefore(date) && rhsEnd.isBefore(date)) {
                 result = comparePastEvents(lhs, rhs);
-            } else if (lhsEnd.d(date) && !rhsEnd.d(date)) {
+            } else if (lhsEnd.isBefore(date) && !rhsEnd.isBefore(date)) {
                 result = 1;
-            } else if (!lhsEnd.d(date) && rhsEnd.d(date)) {
+            } else if (!lhsEnd.isBefore(date) && rhsEnd.isBefore(date)) {
                 result = -1;
             } else {
                 result = compareFutureEvents(lhs, rhs);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.Feature;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,12 +124,12 @@ public class FeaturesUtils {
                                                                       context.getPackageName());
 
                         if (result == 0) {
-                            a_2.a("can't get icon for: " + icon);
+                            Timber.d("can't get icon for: " + icon);
                             return R.drawable.icon_31;
                         }
                     } catch (Resources.NotFoundException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
-                        a_2.a("can't get icon for: " + icon);
+                        e.printStackTrace();
+                        Timber.d("can't get icon for: " + icon);
                         return R.drawable.icon_31;
                     }
                     break;
@@ -162,8 +162,8 @@ public class FeaturesUtils {
                         "drawable",
                         context.getPackageName());
             } catch (Resources.NotFoundException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
-                a_2.a("can't get icon for: " + newIcon);
+                e.printStackTrace();
+                Timber.d("can't get icon for: " + newIcon);
                 return R.drawable.large_31;
             }
         }

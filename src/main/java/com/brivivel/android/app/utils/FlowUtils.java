@@ -46,12 +46,12 @@ public class FlowUtils {
     }
 
     public Subscription loginedAction(Action0 editAction, BaseAppActivity activity) {
-        return Observable.b(
+        return Observable.zip(
                 mMyAttendeeDataset.getUpdates(),
                 loginActionRequired().toObservable(),
                 (attendee, loginAction) -> Pair.create(attendee, loginAction))
-                .j()
-                .a(AndroidSchedulers.mainThread())
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attendeeActionPair -> {
                     boolean banned = attendeeActionPair.first != null ? attendeeActionPair.first.isBanned() : false;
 
@@ -71,7 +71,7 @@ public class FlowUtils {
 
     public Single<Boolean> loginedState() {
         return loginedStateUpdates()
-                .j()
+                .first()
                 .toSingle();
     }
 
@@ -108,7 +108,7 @@ public class FlowUtils {
 
     public Single<LoginAction> loginActionRequired() {
         return mProfileReactiveDataset.getUpdates()
-                .j()
+                .first()
                 .toSingle()
                 .map(profile -> {
                     LoginAction result;

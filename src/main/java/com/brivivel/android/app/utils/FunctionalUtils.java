@@ -1,6 +1,6 @@
 package com.brivivel.android.app.utils;
 
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.List;
 
 import rx.functions.Action1;
 
@@ -12,8 +12,8 @@ public class FunctionalUtils {
         return val;
     }
 
-    public static <T> j<T> appendAll(j<T> containerToAppend, Iterable<T> list) {
-        for (T e : list) containerToAppend = containerToAppend.a(e);
+    public static <T> List<T> appendAll(List<T> containerToAppend, Iterable<T> list) {
+        for (T e : list) containerToAppend = containerToAppend.append(e);
         return containerToAppend;
     }
 }

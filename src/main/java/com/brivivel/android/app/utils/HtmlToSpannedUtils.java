@@ -62,7 +62,7 @@ public class HtmlToSpannedUtils {
             try {
                 mImageWidths.put(img, Integer.valueOf(width.substring(0, width.length() - 2)));
             } catch (NumberFormatException e) {
-                Timber.a(e, "Failed during parsing integer width: %s", width);
+                Timber.w(e, "Failed during parsing integer width: %s", width);
             }
         }
     }
@@ -113,10 +113,10 @@ public class HtmlToSpannedUtils {
                 // obtain image width from style attr
                 putImageSpanWidthFromStyleAttrib(img, styleAttrs, mImageWidths);
             } catch (IllegalArgumentException | IllegalAccessException e) {
-                Timber.a(e, "Failed during accessing fields through reflection");
+                Timber.w(e, "Failed during accessing fields through reflection");
             }
         } catch (NoSuchFieldException e) {
-            Timber.a(e, "Failed during accessing fields through reflection");
+            Timber.w(e, "Failed during accessing fields through reflection");
         }
     }
 

@@ -46,7 +46,7 @@ public class InsightsActivity extends AppCompatActivity {
     private void handleInsightIntent(Intent intent) {
         Uri data = intent.getData();
         if (data != null) {
-            Timber.a("Leads data %s", data);
+            Timber.d("Leads data %s", data);
 
             final String eventKey = data.getQueryParameter("eventKey");
             final String contentKey = data.getQueryParameter("contentKey");

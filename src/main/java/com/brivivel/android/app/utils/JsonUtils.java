@@ -45,14 +45,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.a.m;
-import org.a.a.b.b_2;
-import org.a.a.b.i;
-import org.a.a.c_2;
-import org.a.a.f_2;
-import org.a.a.g_2;
-import org.a.a.h;
-import org.a.a.r;
+import org.threeten.bp.chrono.IsoChronology;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.ResolverStyle;
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import twitter4j.Status;
 import twitter4j.TwitterException;
@@ -78,7 +78,7 @@ public class JsonUtils {
         mapper.registerModules(generatedModules());
         mapper.registerModule(
                 new SimpleModule("MyDates", new Version(1, 0, 0, null))
-                        .addDeserializer(g_2.class, new LocalDateFallbackDeserializer())
+                        .addDeserializer(LocalDate.class, new LocalDateFallbackDeserializer())
         );
 
         return mapper;
@@ -138,16 +138,16 @@ public class JsonUtils {
 
     public static class LocalDateFallbackDeserializer extends LocalDateDeserializer {
 
-        private static b_2 localDateFormatter() {
-            return new org.a.a.b.c_2()
-                    .b()
-                    .a(b_2.a)
-                    .h()
-                    .a('T')
-                    .a(b_2.d)
-                    .j()
-                    .a(i.SMART)
-                    .a(m.b);
+        private static DateTimeFormatter localDateFormatter() {
+            return new org.threeten.bp.format.DateTimeFormatterBuilder()
+                    .parseCaseInsensitive()
+                    .append(DateTimeFormatter.ISO_LOCAL_DATE)
+                    .optionalStart()
+                    .appendLiteral('T')
+                    .append(DateTimeFormatter.ISO_LOCAL_TIME)
+                    .toFormatter()
+                    .withResolverStyle(ResolverStyle.SMART)
+                    .withChronology(IsoChronology.INSTANCE);
         }
 
         protected LocalDateFallbackDeserializer() {
@@ -155,8 +155,8 @@ public class JsonUtils {
         }
 
         @Override
-        public g_2 deserialize(JsonParser parser, DeserializationContext context) throws IOException {
-            g_2 result = null;
+        public LocalDate deserialize(JsonParser parser, DeserializationContext context) throws IOException {
+            LocalDate result = null;
 
             final JsonToken jsonToken = parser.getCurrentToken();
             switch (jsonToken) {
@@ -170,17 +170,17 @@ public class JsonUtils {
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
                             ;
                         }
-                        result = g_2.a(year, month, day);
+                        result = LocalDate.of(year, month, day);
                     }
                     break;
                 case VALUE_STRING:
                     String string = parser.getText().trim();
                     if (string.length() != 0) {
                         try {
-                            result = g_2.a(string);
+                            result = LocalDate.parse(string);
                         } catch (Exception e1) {
                             // fall back to parsing a date-time and taking its date part
-                            result = h.a(string).j();
+                            result = LocalDateTime.parse(string).toLocalDate();
                         }
                     }
                     break;
@@ -231,7 +231,7 @@ public class JsonUtils {
 
     public static class FullDateDeserializer extends JsonDeserializer<Date> {
         private final static StdDateFormat stdDateFormat = new StdDateFormat();
-        private final static b_2 mSimpleDateFormat = b_2.a("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+        private final static DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
 
         @Override
         public Date deserialize(JsonParser jsonParser, DeserializationContext context) throws IOException, JsonProcessingException {
@@ -244,7 +244,7 @@ public class JsonUtils {
                 date = stdDateFormat.parse(dateString);
             } catch (Exception e1) {
                 // fall back to the microsecond pattern
-                date = c_2.a(f_2.a(mSimpleDateFormat.a((CharSequence) dateString)));
+                date = DateTimeUtils.toDate(Instant.from(mSimpleDateFormat.parse((CharSequence) dateString)));
             }
 
             return date;
@@ -252,11 +252,11 @@ public class JsonUtils {
     }
 
     public static class FullDateSerializer extends JsonSerializer<Date> {
-        private static final b_2 mSimpleDateFormat = b_2.a("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
-        private static final r myZone = r.a();
+        private static final DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+        private static final ZoneId myZone = ZoneId.systemDefault();
 
         public void serialize(Date value, JsonGenerator jgen, SerializerProvider provider) throws IOException, JsonProcessingException {
-            jgen.writeString(mSimpleDateFormat.a(c_2.a(value).a(myZone)));
+            jgen.writeString(mSimpleDateFormat.format(DateTimeUtils.toInstant(value).atZone(myZone)));
         }
     }
 

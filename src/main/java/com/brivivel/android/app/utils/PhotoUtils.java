@@ -110,7 +110,7 @@ public class PhotoUtils {
                 mimeType = strMime.toLowerCase();
             }
             s.onSuccess(PHOTO_MIME_TYPE.equals(mimeType) || IMAGE_MIME_TYPE.equals(mimeType));
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.computation());
     }
 
     private static String guessMimeType(ContentResolver cr, Uri uri) {
@@ -124,9 +124,9 @@ public class PhotoUtils {
                 mime = URLConnection.guessContentTypeFromStream(is);
             }
         } catch (FileNotFoundException fnfe) {
-            Timber.b(fnfe, "Can't find image file");
+            Timber.e(fnfe, "Can't find image file");
         } catch (IOException ioe) {
-            Timber.b(ioe, "Unable to read image data");
+            Timber.e(ioe, "Unable to read image data");
         } finally {
             if (is != null) try {
                 is.close();

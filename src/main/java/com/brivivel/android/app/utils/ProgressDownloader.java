@@ -29,8 +29,8 @@ public class ProgressDownloader implements Downloader {
     @Override
     public Response load(final Uri uri, int networkPolicy) throws IOException {
         Response response = delegate.load(uri, networkPolicy);
-        final long contentLength = response.c();
-        Source source = Okio.source(response.a());
+        final long contentLength = response.getContentLength();
+        Source source = Okio.source(response.getInputStream());
         final BufferedSource sink = Okio.buffer(new ForwardingSource(source) {
             long bytesRead = 0;
 
@@ -47,7 +47,7 @@ public class ProgressDownloader implements Downloader {
                 return read;
             }
         });
-        return new Response(sink.f(), false, contentLength);
+        return new Response(sink.inputStream(), false, contentLength);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.brivivel.android.app.model.features.items.GroupedItem;
 import com.brivivel.android.app.model.features.items.SearchableItem;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,15 +47,15 @@ public class SearchEngine {
 
     private final RpcApi rpcApi;
     private final Context context;
-    private final e_2<HubSettings> hubSettingsCursor;
-    private final e_2<AppConfigs.State> configCursor;
+    private final Cursor<HubSettings> hubSettingsCursor;
+    private final Cursor<AppConfigs.State> configCursor;
 
     private Func1<Feature, Boolean> customFeatureFilter;
 
     public SearchEngine(
             Context context, RpcApi rpcApi,
-            e_2<AppConfigs.State> configCursor,
-            e_2<HubSettings> hubSettingsCursor) {
+            Cursor<AppConfigs.State> configCursor,
+            Cursor<HubSettings> hubSettingsCursor) {
         this.rpcApi = rpcApi;
         this.context = context;
         this.configCursor = configCursor;
@@ -67,28 +67,28 @@ public class SearchEngine {
     }
 
     public Observable<List<Object>> newSearch(final String term) {
-        Timber.a("Search %s", term);
+        Timber.d("Search %s", term);
         return rpcApi
                 .attendeesInitialConfig(AttendeesConfig.search(term))
-                .c(StreamResponse::items)
-                .a(10, TimeUnit.SECONDS)
-                .d(e -> Collections.emptyList())
-                .c(attendees -> new FakeAttendeeFeature(
+                .map(StreamResponse::items)
+                .timeout(10, TimeUnit.SECONDS)
+                .onErrorReturn(e -> Collections.emptyList())
+                .map(attendees -> new FakeAttendeeFeature(
                         attendees,
-                        hubSettingsCursor.a(),
+                        hubSettingsCursor.getState(),
                         context
                 ))
-                .a(Schedulers.b())
-                .b(attendeeFeature -> {
+                .observeOn(Schedulers.io())
+                .flatMapObservable(attendeeFeature -> {
                     List<Observable<Object>> grouped = new LinkedList<>();
                     if (filterFeature(attendeeFeature) && !attendeeFeature.attendees.isEmpty()) {
                         List<Object> itemsWithName = new LinkedList<>();
                         itemsWithName.add(attendeeFeature.name());
                         itemsWithName.addAll(attendeeFeature.attendees);
-                        grouped.add(Observable.b(itemsWithName));
+                        grouped.add(Observable.from(itemsWithName));
                     }
 
-                    AppStageConfig appConfig = configCursor.a().appConfig();
+                    AppStageConfig appConfig = configCursor.getState().appConfig();
 
                     List<Feature> features = Utils.nullSafe(
                             () -> appConfig.data.features,
@@ -119,10 +119,10 @@ public class SearchEngine {
 
                             objectListWithFeatureName.add(0, f.name());
                         }
-                        grouped.add(Observable.b(objectListWithFeatureName));
+                        grouped.add(Observable.from(objectListWithFeatureName));
                     }
 
-                    return Observable.a(grouped).x();
+                    return Observable.concat(grouped).toList();
                 });
     }
 

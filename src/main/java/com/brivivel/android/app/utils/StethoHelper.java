@@ -7,7 +7,7 @@ public class StethoHelper {
     public static void initializeStetho(Context context) {
     }
 
-    public static e.v applyStethoOnDebug(e.v client) {
+    public static okhttp3.OkHttpClient applyStethoOnDebug(okhttp3.OkHttpClient client) {
         return client;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.b.a_2;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -27,7 +27,7 @@ public class AttendeeTopSheetItemView extends AppCompatCheckedTextView {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(
             new int[] {android.R.attr.state_checked},
-            new ColorDrawable(a_2.c(0x003570E9, 20))
+            new ColorDrawable(ColorUtils.setAlphaComponent(0x003570E9, 20))
         );
         drawable.addState(
             StateSet.WILD_CARD,
@@ -39,8 +39,8 @@ public class AttendeeTopSheetItemView extends AppCompatCheckedTextView {
             new int[] {android.R.attr.state_checked}, StateSet.WILD_CARD,
         }, new int[] {0xFF3973E6, 0xFF808080});
 
-        Drawable mutatedDrawable = android.support.v4.b.a.a_2.g(getCompoundDrawables()[0]);
-        android.support.v4.b.a.a_2.a(mutatedDrawable, colorStateList);
+        Drawable mutatedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(getCompoundDrawables()[0]);
+        android.support.v4.graphics.drawable.DrawableCompat.setTintList(mutatedDrawable, colorStateList);
 
         setCompoundDrawables(mutatedDrawable, null, null, null);
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.DrawableUtils;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.utils.ColorUtils;
 import com.brivivel.android.app.utils.Utils;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 public class BrivivelButton extends FrameLayout {
     private Drawable mBackgroundDrawable;
@@ -64,8 +64,8 @@ public class BrivivelButton extends FrameLayout {
         final float paddingBottom = typedArray.getDimension(7, defaultPadding);
 
         mBackgroundDrawable = typedArray.getDrawable(2);
-        a_2.a("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable));
-        a_2.a("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState());
+        Timber.d("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable));
+        Timber.d("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState());
 
         mBackgroundRadius = typedArray.getDimension(10, Utils.dipToPixels(context, 2));
         mBackgroundColor = typedArray.getColorStateList(9);
@@ -150,7 +150,7 @@ public class BrivivelButton extends FrameLayout {
 
                 for (int index = 0; index < drawableContainerState.getChildCount(); index++) {
                     Drawable outerDrawable = children[index];
-                    a_2.a("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable));
+                    Timber.d("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable));
 
                     if (outerDrawable instanceof GradientDrawable) {
                         if (index == drawableContainerState.getChildCount() - 1) {
@@ -163,7 +163,7 @@ public class BrivivelButton extends FrameLayout {
                         }
                     } else if (outerDrawable instanceof LayerDrawable) {
                         GradientDrawable innerDrawable = (GradientDrawable) ((LayerDrawable) outerDrawable.mutate()).getDrawable(0);
-                        a_2.a("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(innerDrawable));
+                        Timber.d("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(innerDrawable));
 
                         if (index == drawableContainerState.getChildCount() - 1) {
                             ((GradientDrawable) innerDrawable.mutate()).setColor(color);
@@ -195,11 +195,11 @@ public class BrivivelButton extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         if (isEnabled()) {
-            elevation = t.m(this);
+            elevation = ViewCompat.getElevation(this);
         }
         super.setEnabled(enabled);
         mTextView.setEnabled(enabled);
         updateBackground();
-        t.d(this, enabled ? elevation : 0);
+        ViewCompat.setElevation(this, enabled ? elevation : 0);
     }
 }

@@ -21,7 +21,7 @@ public class CameraGridView extends View {
 
     public CameraGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mPaint.setColor(android.support.v4.a.b_2.c(context, R.color.pale_grey));
+        mPaint.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.pale_grey));
     }
 
     @Override

@@ -184,7 +184,7 @@ public class CountableTabStripView extends View {
         canvas.restore();
 
         if (!scroller.isFinished()) {
-            ViewCompat.c(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

@@ -91,7 +91,7 @@ public class ExpandablePanel extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        g.a.a_2.a("onFinishInflate: content height %s", contentHeight);
+        timber.log.Timber.d("onFinishInflate: content height %s", contentHeight);
 
         handle = findViewById(mHandleId);
         if (handle == null) {
@@ -109,8 +109,8 @@ public class ExpandablePanel extends LinearLayout {
 
         contentHeight = measureContentHeight(widthMeasureSpec, heightMeasureSpec);
 
-        g.a.a_2.a("onMeasure: content height %s", contentHeight);
-        g.a.a_2.a("onMeasure: state %s", state);
+        timber.log.Timber.d("onMeasure: content height %s", contentHeight);
+        timber.log.Timber.d("onMeasure: state %s", state);
 
         expandable = (contentHeight - collapsedHeight) > (0.5 * collapsedHeight);
         if (expandable && state == State.collapsed) {
@@ -148,14 +148,14 @@ public class ExpandablePanel extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        g.a.a_2.a("onAttachedToWindow: content height %s", contentHeight);
+        timber.log.Timber.d("onAttachedToWindow: content height %s", contentHeight);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        g.a.a_2.a("onSizeChanged: content height %s", contentHeight);
+        timber.log.Timber.d("onSizeChanged: content height %s", contentHeight);
     }
 
     public boolean isExpandable() {
@@ -189,8 +189,8 @@ public class ExpandablePanel extends LinearLayout {
         else
             state = State.collapsed;
 
-        g.a.a_2.a("setState: content height %s", contentHeight);
-        g.a.a_2.a("setState: was %s / become %s", prevState, state);
+        timber.log.Timber.d("setState: content height %s", contentHeight);
+        timber.log.Timber.d("setState: was %s / become %s", prevState, state);
 
         if (getMeasuredHeight() == 0)
             // nothing to resize before the first measure

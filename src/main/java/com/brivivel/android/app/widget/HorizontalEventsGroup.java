@@ -20,7 +20,7 @@ import com.brivivel.android.app.adapters.events.BaseEventCardAdapter;
 import com.brivivel.android.app.widget.behavior.StartSnapHelper;
 import com.brivivel.android.app.widget.decorators.BetweenItemsDecoration;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Horizontal list of events with a title, an optional icon and a "see all" action.
@@ -97,7 +97,7 @@ public class HorizontalEventsGroup extends RelativeLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setShowAllAction(final a_2 showAllAction) {
+    public void setShowAllAction(final Action0 showAllAction) {
         seeAllView.setOnClickListener(v -> showAllAction.call());
     }
 

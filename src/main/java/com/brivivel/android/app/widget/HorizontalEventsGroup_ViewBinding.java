@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -22,10 +22,10 @@ public class HorizontalEventsGroup_ViewBinding implements Unbinder {
   public HorizontalEventsGroup_ViewBinding(HorizontalEventsGroup target, View source) {
     this.target = target;
 
-    target.titleView = c_2.b(source, R.id.title, "field 'titleView'", TextView.class);
-    target.iconVew = c_2.a(source, R.id.icon, "field 'iconVew'", ImageView.class);
-    target.recyclerView = c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.seeAllView = c_2.b(source, R.id.see_all, "field 'seeAllView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.iconVew = Utils.findOptionalViewAsType(source, R.id.icon, "field 'iconVew'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.seeAllView = Utils.findRequiredViewAsType(source, R.id.see_all, "field 'seeAllView'", TextView.class);
 
     Resources res = source.getContext().getResources();
     target.eventsMargin = res.getDimensionPixelSize(R.dimen.margin_tiny);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -20,9 +20,9 @@ public class InformLayout_ViewBinding implements Unbinder {
   public InformLayout_ViewBinding(InformLayout target, View source) {
     this.target = target;
 
-    target.leftIcon = c_2.b(source, R.id.left_icon, "field 'leftIcon'", ImageView.class);
-    target.rightIcon = c_2.b(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
-    target.textView = c_2.b(source, R.id.inform_text, "field 'textView'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.inform_text, "field 'textView'", TextView.class);
   }
 
   @Override

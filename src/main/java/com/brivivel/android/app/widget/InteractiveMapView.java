@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Property;
 import android.view.GestureDetector;
@@ -202,7 +202,7 @@ public class InteractiveMapView extends SubsamplingScaleImageView {
   /** Sets the [0..1] highlight transition value of the booths. */
   private void setTransition(float value) {
     transition = value;
-    t.c(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
   /**
    * Clears the selected booth and notifies the listener,
@@ -282,7 +282,7 @@ public class InteractiveMapView extends SubsamplingScaleImageView {
       color = 0xFF808080;
     }
     if (transition != 0 && !booth.id.equals(selectedBoothId)) {
-      color = android.support.v4.b.a_2.c(color, (int) (Color.alpha(color) * transition));
+      color = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, (int) (Color.alpha(color) * transition));
     }
     mBoothPaint.setColor(color);
     mBoothPaint.setAlpha((int) (mBoothPaint.getAlpha() * 0.4d));

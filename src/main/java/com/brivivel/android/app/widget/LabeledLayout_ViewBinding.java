@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,7 +19,7 @@ public class LabeledLayout_ViewBinding implements Unbinder {
   public LabeledLayout_ViewBinding(LabeledLayout target, View source) {
     this.target = target;
 
-    target.labelText = c_2.b(source, R.id.label, "field 'labelText'", TextView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelText'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class RatingDialog extends Dialog {
         ratingList.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.got_it)
     public void gotItClicked() {
         dismiss();
     }

@@ -153,10 +153,10 @@ public class RichTextView extends LinearLayout {
                                     }
                                     return b;
                                 })
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(imageView::setImageBitmap, throwable -> {
-                                    Timber.b(throwable, "Problem to load bitmap");
+                                    Timber.e(throwable, "Problem to load bitmap");
                                 });
                     }
 
@@ -185,7 +185,7 @@ public class RichTextView extends LinearLayout {
                     }
                 }
             } catch (Exception e) {
-                Timber.b(e, "failed during checking imageSpan for links\ntext: %s", text);
+                Timber.e(e, "failed during checking imageSpan for links\ntext: %s", text);
             }
             addView(imageView);
 

@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.brivivel.android.app.keen.BaseKeenHelper;
 
-import d.b.a.b.g_2;
+import io.keen.client.java.KeenClient;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         long now = System.currentTimeMillis();
         // a new session starts after more than 10 seconds since the last stop, or when no stop followed the last start
         if (helper != null && (now - lastStop > 10000L || lastStart > lastStop)) {
-            g.a.a_2.a("Keen session started");
+            timber.log.Timber.d("Keen session started");
             helper.reportSession();
             sp.edit().putLong("last_activity_stop", Long.MAX_VALUE).apply();
             sp.edit().putLong("last_activity_start", System.currentTimeMillis()).apply();
@@ -40,9 +40,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         sp.edit().putLong("last_activity_stop", System.currentTimeMillis()).apply();
 
         try {
-            g_2.a().c();
+            KeenClient.client().sendQueuedEventsAsync();
         } catch (Exception e) {
-            g.a.a_2.b(e, "Keen upload error");
+            timber.log.Timber.e(e, "Keen upload error");
         }
     }
 }

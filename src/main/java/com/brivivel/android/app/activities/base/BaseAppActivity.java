@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Pair;
 import android.view.View;
 
-import com.androidsocialnetworks.lib.g_2;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.BrivivelApplication;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.annotations.AppId;
@@ -39,13 +39,13 @@ import com.brivivel.android.app.utils.MenuTint;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.utils.rx.SocialManagerUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.j.d_2;
-import rx.m;
+import rx.Observable;
+import rx.subscriptions.SerialSubscription;
+import rx.Subscription;
 
 public abstract class BaseAppActivity extends BaseActivity {
 
@@ -58,32 +58,32 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected HoustonProvider houstonProvider;
     protected AppConfigsProvider appConfigsProvider;
     BriefcaseHelper briefcaseHelper;
-    e_2<AppearanceSettings.Colors> appColorsCursor;
-    protected g_2 socialNetworkManager;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
+    protected SocialNetworkManager socialNetworkManager;
     KeenHelper keenHelper;
     @ForApplication SharedPreferences appSharedPreferences;
     SharedPreferences eventSharedPreferences;
     public AppMetadataHelper mAppMetadataHelper;
 
-    protected f_2<Pair<Integer, Integer>> applicationColors;
+    protected Observable<Pair<Integer, Integer>> applicationColors;
 
-    private d_2 noInternetSubscription;
-    private rx.j.b_2 mDestroySubscription, mPauseSubscription;
+    private SerialSubscription noInternetSubscription;
+    private rx.subscriptions.CompositeSubscription mDestroySubscription, mPauseSubscription;
 
-    private rx.i.a_2<String> mAppTitles = rx.i.a_2.g(null),
-            mFragmentTitles = rx.i.a_2.g(null);
+    private rx.subjects.BehaviorSubject<String> mAppTitles = rx.subjects.BehaviorSubject.create(null),
+            mFragmentTitles = rx.subjects.BehaviorSubject.create(null);
 
     private AppStageComponent mAppStageComponent;
 
-    private rx.i.a_2<Integer> mHasNotificationsSub = rx.i.a_2.g(0);
-    protected f_2<Integer> notificationsCount = mHasNotificationsSub.d();
+    private rx.subjects.BehaviorSubject<Integer> mHasNotificationsSub = rx.subjects.BehaviorSubject.create(0);
+    protected Observable<Integer> notificationsCount = mHasNotificationsSub.asObservable();
 
-    protected void addPauseSubscription(m subscription) {
-        mPauseSubscription.a(subscription);
+    protected void addPauseSubscription(Subscription subscription) {
+        mPauseSubscription.add(subscription);
     }
 
-    protected void addDestroySubscription(m subscription) {
-        mDestroySubscription.a(subscription);
+    protected void addDestroySubscription(Subscription subscription) {
+        mDestroySubscription.add(subscription);
     }
 
     public static void putArgs(Intent intent, String appId, String eventId) {
@@ -121,8 +121,8 @@ public abstract class BaseAppActivity extends BaseActivity {
         String eventId = b.getString(EVENT_ID);
         mAppStageComponent = BrivivelApplication.getApp(this).getOrCreateAppStageComponent(appId, eventId);
         bindAppStageComponent(mAppStageComponent);
-        if (mDestroySubscription != null) mDestroySubscription.d_();
-        mDestroySubscription = new rx.j.b_2();
+        if (mDestroySubscription != null) mDestroySubscription.unsubscribe();
+        mDestroySubscription = new rx.subscriptions.CompositeSubscription();
         applicationColors = houstonProvider.getApplicationColors();
         super.onCreate(savedInstanceState);
     }
@@ -130,7 +130,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mDestroySubscription != null) mDestroySubscription.d_();
+        if (mDestroySubscription != null) mDestroySubscription.unsubscribe();
     }
 
     protected abstract void bindAppStageComponent(AppStageComponent component);
@@ -140,15 +140,15 @@ public abstract class BaseAppActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            f_2.a(mAppTitles, mFragmentTitles, (app, fragment) -> fragment == null ? app : fragment)
-                    .f(RxUtils.notNull)
-                    .f(mAppMetadataHelper.getApplicationName())
-                    .i()
-                    .d(ToolbarTitleAction.create(toolbar));
+            Observable.combineLatest(mAppTitles, mFragmentTitles, (app, fragment) -> fragment == null ? app : fragment)
+                    .filter(RxUtils.notNull)
+                    .startWith(mAppMetadataHelper.getApplicationName())
+                    .distinctUntilChanged()
+                    .subscribe(ToolbarTitleAction.create(toolbar));
         }
 
         if (savedInstanceState != null) {
-            Fragment current = getSupportFragmentManager().a(R.id.content_frame);
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
             setupTitle((BaseFragment) current);
         }
     }
@@ -159,23 +159,23 @@ public abstract class BaseAppActivity extends BaseActivity {
 
         final View connectionState = findViewById(R.id.no_internet_connection);
 
-        noInternetSubscription = new d_2();
+        noInternetSubscription = new SerialSubscription();
 
         if (connectionState != null) {
-            m s = NetworkChangeReceiver.networkStateUpdates(this)
-                    .a(rx.a.b.a_2.a())
-                    .d(isOnline -> {
-                        g.a.a_2.a("isOnline = %b, class = %s", isOnline, getClass().getSimpleName());
+            Subscription s = NetworkChangeReceiver.networkStateUpdates(this)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(isOnline -> {
+                        timber.log.Timber.d("isOnline = %b, class = %s", isOnline, getClass().getSimpleName());
                         connectionState.setVisibility(isOnline ? View.GONE : View.VISIBLE);
                     });
-            noInternetSubscription.a(s);
+            noInternetSubscription.set(s);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        noInternetSubscription.d_();
+        noInternetSubscription.unsubscribe();
     }
 
     public void inject(AppStageInjectable injectable) {
@@ -187,20 +187,20 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     public AppearanceSettings.Colors getAppColors() {
-        return appColorsCursor.a();
+        return appColorsCursor.getState();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        if (mPauseSubscription != null) mPauseSubscription.d_();
+        if (mPauseSubscription != null) mPauseSubscription.unsubscribe();
 
-        mPauseSubscription = new rx.j.b_2();
-        mPauseSubscription.a(appConfigsProvider
+        mPauseSubscription = new rx.subscriptions.CompositeSubscription();
+        mPauseSubscription.add(appConfigsProvider
                 .appStageConfigUpdates()
-                .k(appStageConfig -> appStageConfig.data)
-                .d(config -> {
+                .map(appStageConfig -> appStageConfig.data)
+                .subscribe(config -> {
                     String title;
                     if (config.getType() == ConfigDetails.AppStageType.application) {
                         title = mAppMetadataHelper.getApplicationName();
@@ -211,10 +211,10 @@ public abstract class BaseAppActivity extends BaseActivity {
                     if (title == null) {
                         title = "";
                     }
-                    mAppTitles.a(title);
+                    mAppTitles.onNext(title);
                 }));
-        mPauseSubscription.a(com.f.a.c.a_2.a(appColorsCursor)
-                .d(this::applyColors));
+        mPauseSubscription.add(com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                .subscribe(this::applyColors));
     }
 
     protected void applyColors(AppearanceSettings.Colors colors) {
@@ -245,14 +245,14 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mPauseSubscription != null)  {
-            mPauseSubscription.d_();
+            mPauseSubscription.unsubscribe();
             mPauseSubscription = null;
         }
     }
 
     public void setupTitle(final BaseFragment fragment) {
         String title = fragment != null ? fragment.getTitle(this) : null;
-        mFragmentTitles.a(title);
+        mFragmentTitles.onNext(title);
     }
 
     @Deprecated
@@ -286,7 +286,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected boolean onFragmentsBackPressed() {
         boolean handled = false;
 
-        final List<Fragment> fragments = getSupportFragmentManager().f();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 if (handled) {
@@ -306,7 +306,7 @@ public abstract class BaseAppActivity extends BaseActivity {
 
                     if (fragment.getHost() != null) {
                         final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                        final List<Fragment> childFragments = childFragmentManager.f();
+                        final List<Fragment> childFragments = childFragmentManager.getFragments();
                         if (childFragments != null) {
                             for (int j = 0; j < childFragments.size(); j++) {
                                 if (handled) {
@@ -331,28 +331,28 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     public void setHasNewNotifications(int newNotifications) {
-        mHasNotificationsSub.a(newNotifications);
+        mHasNotificationsSub.onNext(newNotifications);
     }
 
     public void switchInnerFragment(final BaseFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        fm.a()
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .c();
+        fm.beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public void switchInnerFragment(final BaseFragment fragment, int transitionEnter, int transitionExit,
                                     int transitionPopEnter, int transitionPopExit) {
         FragmentManager fm = getSupportFragmentManager();
-        fm.a()
-                .a(transitionEnter, transitionExit, transitionPopEnter, transitionPopExit)
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .c();
+        fm.beginTransaction()
+                .setCustomAnimations(transitionEnter, transitionExit, transitionPopEnter, transitionPopExit)
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
-    public g_2 getSocialNetworkManager() {
+    public SocialNetworkManager getSocialNetworkManager() {
         if (socialNetworkManager == null) {
             socialNetworkManager = SocialManagerUtils.initializeSocialManager(this);
         }

@@ -8,7 +8,7 @@ import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ public final class BaseAppActivity_MembersInjector implements MembersInjector<Ba
   private final Provider<HoustonProvider> mHoustonProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<KeenHelper> mKeenHelperProvider;
   private final Provider<SharedPreferences> mEventSharedPreferencesProvider;
   private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
@@ -33,7 +33,7 @@ public final class BaseAppActivity_MembersInjector implements MembersInjector<Ba
       Provider<HoustonProvider> mHoustonProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider,
       Provider<SharedPreferences> mEventSharedPreferencesProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider) {  assert appIdProvider != null;
@@ -63,7 +63,7 @@ public final class BaseAppActivity_MembersInjector implements MembersInjector<Ba
                                                         Provider<HoustonProvider> mHoustonProvider,
                                                         Provider<AppConfigsProvider> appConfigsProvider,
                                                         Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-                                                        Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+                                                        Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
                                                         Provider<KeenHelper> mKeenHelperProvider,
                                                         Provider<SharedPreferences> mEventSharedPreferencesProvider,
                                                         Provider<SharedPreferences> mAppSharedPreferencesProvider) {
@@ -102,7 +102,7 @@ public final class BaseAppActivity_MembersInjector implements MembersInjector<Ba
     instance.briefcaseHelper = mBriefcaseHelperProvider.get();
   }
 
-  public static void injectAppColorsCursor(BaseAppActivity instance, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public static void injectAppColorsCursor(BaseAppActivity instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 

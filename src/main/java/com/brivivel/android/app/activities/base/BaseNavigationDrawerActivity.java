@@ -35,8 +35,8 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.ScrimInsetsFrameLayout;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
         implements AbstractSearchableFragment.SearchStateObserver {
@@ -45,16 +45,16 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
     private static final String SAVED_STATE_HIDE_TOOLBAR = "hide_toolbar";
     private NotificationDrawableWrapper navigationIcon;
 
-    @BindView
+    @BindView(R.id.activity_insets_frame)
     ScrimInsetsFrameLayout activityInsetsFrame;
 
-    @BindView
+    @BindView(R.id.toolbar_padding_view)
     protected View mToolbarPaddingView;
 
-    @BindView
+    @BindView(R.id.activity_toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
 
     @EventId
@@ -75,7 +75,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
 
         setContentView(getLayoutResId());
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initWithDrawerLayout();
 
@@ -134,7 +134,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                boolean currentFragmentIsRoot = getSupportFragmentManager().e() > 0;
+                boolean currentFragmentIsRoot = getSupportFragmentManager().getBackStackEntryCount() > 0;
 
                 if (currentFragmentIsRoot) {
                     onBackPressed();
@@ -174,7 +174,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
         super.onPostCreate(savedInstanceState);
 
         addDestroySubscription(ThemeColorsSource
-                .d(textColorConfig -> {
+                .subscribe(textColorConfig -> {
 
                     if ((this instanceof MainActivity)) {
 
@@ -183,8 +183,8 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
                         navigationIcon.setTint(textColorConfig.second);
 
                         addDestroySubscription(NotificationsCountSource
-                                .a(rx.a.b.a_2.a())
-                                .d(count -> navigationIcon.setNotificationsAmount(count))
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(count -> navigationIcon.setNotificationsAmount(count))
                         );
 
                     } else {
@@ -220,7 +220,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
 
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return new ContentSwitcher() {
-                private DrawerLayout.e_2 pendingDrawerListener;
+                private DrawerLayout.SimpleDrawerListener pendingDrawerListener;
 
                 @Override
                 public <Params extends ContentParams> void switchContent(ContentType<Params> type, Params params) {
@@ -229,7 +229,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
                         pendingDrawerListener = null;
                     }
 
-                    pendingDrawerListener = new DrawerLayout.e_2() {
+                    pendingDrawerListener = new DrawerLayout.SimpleDrawerListener() {
                         @Override
                         public void onDrawerClosed(View drawerView) {
                             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -253,7 +253,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
                         pendingDrawerListener = null;
                     }
 
-                    pendingDrawerListener = new DrawerLayout.e_2() {
+                    pendingDrawerListener = new DrawerLayout.SimpleDrawerListener() {
                         @Override
                         public void onDrawerClosed(View drawerView) {
                             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -299,9 +299,9 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
     protected void showFragment(BaseAppFragment baseAppFragment) {
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.content_frame, baseAppFragment)
-                .d();
+                .beginTransaction()
+                .replace(R.id.content_frame, baseAppFragment)
+                .commitAllowingStateLoss();
 
         setupTitle(baseAppFragment);
 
@@ -337,9 +337,9 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
     }
 
     @Override
-    public final m observeSearchStateUpdates(f_2<Boolean> searchStateObservable) {
+    public final Subscription observeSearchStateUpdates(Observable<Boolean> searchStateObservable) {
         return searchStateObservable
-                .d(inSearchState -> {
+                .subscribe(inSearchState -> {
                     if (inSearchState) {
                         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     } else {

@@ -14,58 +14,58 @@ import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.management.RequestManager;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class BaseNavigationDrawerActivity_MembersInjector
-    implements c.b_2<BaseNavigationDrawerActivity> {
-  private final a_2<String> appIdProvider;
+    implements dagger.MembersInjector<BaseNavigationDrawerActivity> {
+  private final Provider<String> appIdProvider;
 
-  private final a_2<String> eventIdProvider;
+  private final Provider<String> eventIdProvider;
 
-  private final a_2<AppMetadataHelper> mAppMetadataHelperProvider;
+  private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
 
-  private final a_2<HoustonProvider> mHoustonProvider;
+  private final Provider<HoustonProvider> mHoustonProvider;
 
-  private final a_2<AppConfigsProvider> appConfigsProvider;
+  private final Provider<AppConfigsProvider> appConfigsProvider;
 
-  private final a_2<BriefcaseHelper> mBriefcaseHelperProvider;
+  private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
 
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
-  private final a_2<KeenHelper> mKeenHelperProvider;
+  private final Provider<KeenHelper> mKeenHelperProvider;
 
-  private final a_2<SharedPreferences> mEventSharedPreferencesProvider;
+  private final Provider<SharedPreferences> mEventSharedPreferencesProvider;
 
-  private final a_2<SharedPreferences> mAppSharedPreferencesProvider;
+  private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
 
-  private final a_2<RequestManager> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
 
-  private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
-  private final a_2<e_2<AppSettings.State>> settingStateCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
 
-  private final a_2<e_2<AccessSettings.State>> accessStateCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
 
-  private final a_2<NavigationProvider> appNavigationProvider;
+  private final Provider<NavigationProvider> appNavigationProvider;
 
   public BaseNavigationDrawerActivity_MembersInjector(
-      a_2<String> appIdProvider,
-      a_2<String> eventIdProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<HoustonProvider> mHoustonProvider,
-      a_2<AppConfigsProvider> appConfigsProvider,
-      a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<SharedPreferences> mEventSharedPreferencesProvider,
-      a_2<SharedPreferences> mAppSharedPreferencesProvider,
-      a_2<RequestManager> requestManagerProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<e_2<AppSettings.State>> settingStateCursorProvider,
-      a_2<e_2<AccessSettings.State>> accessStateCursorProvider,
-      a_2<NavigationProvider> appNavigationProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<HoustonProvider> mHoustonProvider,
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<SharedPreferences> mEventSharedPreferencesProvider,
+      Provider<SharedPreferences> mAppSharedPreferencesProvider,
+      Provider<RequestManager> requestManagerProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
+      Provider<NavigationProvider> appNavigationProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
     assert eventIdProvider != null;
@@ -98,22 +98,22 @@ public final class BaseNavigationDrawerActivity_MembersInjector
     this.appNavigationProvider = appNavigationProvider;
   }
 
-  public static c.b_2<BaseNavigationDrawerActivity> create(
-      a_2<String> appIdProvider,
-      a_2<String> eventIdProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<HoustonProvider> mHoustonProvider,
-      a_2<AppConfigsProvider> appConfigsProvider,
-      a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<SharedPreferences> mEventSharedPreferencesProvider,
-      a_2<SharedPreferences> mAppSharedPreferencesProvider,
-      a_2<RequestManager> requestManagerProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<e_2<AppSettings.State>> settingStateCursorProvider,
-      a_2<e_2<AccessSettings.State>> accessStateCursorProvider,
-      a_2<NavigationProvider> appNavigationProvider) {
+  public static dagger.MembersInjector<BaseNavigationDrawerActivity> create(
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<HoustonProvider> mHoustonProvider,
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<SharedPreferences> mEventSharedPreferencesProvider,
+      Provider<SharedPreferences> mAppSharedPreferencesProvider,
+      Provider<RequestManager> requestManagerProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
+      Provider<NavigationProvider> appNavigationProvider) {
     return new BaseNavigationDrawerActivity_MembersInjector(
         appIdProvider,
         eventIdProvider,
@@ -162,17 +162,17 @@ public final class BaseNavigationDrawerActivity_MembersInjector
   }
 
   public static void injectMAppMetadataHelper(
-      BaseNavigationDrawerActivity instance, a_2<AppMetadataHelper> mAppMetadataHelperProvider) {
+      BaseNavigationDrawerActivity instance, Provider<AppMetadataHelper> mAppMetadataHelperProvider) {
     instance.appMetadataHelper = mAppMetadataHelperProvider.get();
   }
 
   public static void injectEventId(
-      BaseNavigationDrawerActivity instance, a_2<String> eventIdProvider) {
+      BaseNavigationDrawerActivity instance, Provider<String> eventIdProvider) {
     instance.navigationEventId = eventIdProvider.get();
   }
 
   public static void injectAppId(
-      BaseNavigationDrawerActivity instance, a_2<String> appIdProvider) {
+      BaseNavigationDrawerActivity instance, Provider<String> appIdProvider) {
     instance.navigationAppId = appIdProvider.get();
   }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ScrimInsetsFrameLayout;
@@ -21,10 +21,10 @@ public class BaseNavigationDrawerActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = c_2.b(source, R.id.activity_toolbar, "field 'toolbar'", Toolbar.class);
-    target.mToolbarPaddingView = c_2.a(source, R.id.toolbar_padding_view, "field 'mToolbarPaddingView'");
-    target.activityInsetsFrame = c_2.b(source, R.id.activity_insets_frame, "field 'activityInsetsFrame'", ScrimInsetsFrameLayout.class);
-    target.mDrawerLayout = c_2.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.activity_toolbar, "field 'toolbar'", Toolbar.class);
+    target.mToolbarPaddingView = Utils.findRequiredView(source, R.id.toolbar_padding_view, "field 'mToolbarPaddingView'");
+    target.activityInsetsFrame = Utils.findRequiredViewAsType(source, R.id.activity_insets_frame, "field 'activityInsetsFrame'", ScrimInsetsFrameLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.brivivel.android.app.activities.base;
 
 import android.support.v7.widget.Toolbar;
 
-final class ToolbarTitleAction implements rx.c.b_2 {
+final class ToolbarTitleAction implements rx.functions.Action1 {
 
     private final Toolbar toolbar;
 
@@ -10,7 +10,7 @@ final class ToolbarTitleAction implements rx.c.b_2 {
         this.toolbar = toolbar;
     }
 
-    static rx.c.b_2 create(Toolbar toolbar) {
+    static rx.functions.Action1 create(Toolbar toolbar) {
         return new ToolbarTitleAction(toolbar);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,9 +17,9 @@ public class FeatureBriefcaseAdapter$FeatureViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.featureName = Utils.b(source, R.id.feature_name, "field 'featureName'", TextView.class);
-    target.featureIcon = Utils.b(source, R.id.feature_icon, "field 'featureIcon'", ImageView.class);
-    target.briefcasesCount = Utils.b(source, R.id.briefcase_count, "field 'briefcasesCount'", CheckedTextView.class);
+    target.featureName = Utils.findRequiredViewAsType(source, R.id.feature_name, "field 'featureName'", TextView.class);
+    target.featureIcon = Utils.findRequiredViewAsType(source, R.id.feature_icon, "field 'featureIcon'", ImageView.class);
+    target.briefcasesCount = Utils.findRequiredViewAsType(source, R.id.briefcase_count, "field 'briefcasesCount'", CheckedTextView.class);
   }
 
   @Override

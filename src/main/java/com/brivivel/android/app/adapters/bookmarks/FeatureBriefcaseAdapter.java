@@ -151,11 +151,11 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
     static class FeatureViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView
+        @BindView(R.id.feature_name)
         TextView featureName;
-        @BindView
+        @BindView(R.id.feature_icon)
         ImageView featureIcon;
-        @BindView
+        @BindView(R.id.briefcase_count)
         CheckedTextView briefcasesCount;
 
         public FeatureViewHolder(View itemView) {

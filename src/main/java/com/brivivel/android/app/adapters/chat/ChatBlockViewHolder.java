@@ -9,9 +9,9 @@ import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import com.brivivel.android.app.widget.BrivivelButton;
 
 public class ChatBlockViewHolder extends AbstractItemViewHolder<BlockActionBundle> {
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.block_message_text)
     TextView messageTextView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.unblock_button)
     BrivivelButton unblockButton;
 
     public ChatBlockViewHolder(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BrivivelButton;
@@ -15,8 +15,8 @@ public class ChatBlockViewHolder_ViewBinding implements Unbinder {
     public ChatBlockViewHolder_ViewBinding(ChatBlockViewHolder target, View source) {
         this.target = target;
 
-        target.messageTextView = Utils.b(source, R.id.block_message_text, "field 'messageTextView'", TextView.class);
-        target.unblockButton = Utils.b(source, R.id.unblock_button, "field 'unblockButton'", BrivivelButton.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, R.id.block_message_text, "field 'messageTextView'", TextView.class);
+        target.unblockButton = Utils.findRequiredViewAsType(source, R.id.unblock_button, "field 'unblockButton'", BrivivelButton.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import java.util.Date;
 
 public class ChatDateViewHolder extends AbstractItemViewHolder<Date> {
-    @BindView
+    @BindView(R.id.message_group_text)
     TextView dateTextView;
 
     public ChatDateViewHolder(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class ChatDateViewHolder_ViewBinding implements Unbinder {
     public ChatDateViewHolder_ViewBinding(ChatDateViewHolder target, View source) {
         this.target = target;
 
-        target.dateTextView = Utils.b(source, R.id.message_group_text, "field 'dateTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.message_group_text, "field 'dateTextView'", TextView.class);
     }
 
     @Override

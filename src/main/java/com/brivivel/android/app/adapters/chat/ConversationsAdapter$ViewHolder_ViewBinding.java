@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -18,11 +18,11 @@ public class ConversationsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.author = Utils.b(source, R.id.name, "field 'author'", TextView.class);
-    target.message = Utils.b(source, R.id.message, "field 'message'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.name, "field 'author'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     target.newMessagesView = Utils.findRequiredView(source, R.id.new_messages, "field 'newMessagesView'");
-    target.iconView = Utils.b(source, R.id.icon_image_view, "field 'iconView'", ImageView.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconView'", ImageView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -64,17 +64,17 @@ public class ConversationsAdapter extends ListRecyclerViewAdapter<Conversation, 
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.name)
         TextView author;
-        @BindView
+        @BindView(R.id.message)
         TextView message;
-        @BindView
+        @BindView(R.id.new_messages)
         View newMessagesView;
-        @BindView
+        @BindView(R.id.icon_image_view)
         ImageView iconView;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindDimen
+        @BindDimen(R.dimen.small_photo_size)
         int dSize;
 
         public ViewHolder(View itemView) {

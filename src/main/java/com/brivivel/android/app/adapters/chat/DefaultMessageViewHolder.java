@@ -21,21 +21,21 @@ import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.Utils;
 
 public class DefaultMessageViewHolder extends AbstractItemViewHolder<Message> {
-    @BindDimen
+    @BindDimen(com.brivivel.android.app.R.dimen.chat_avatar_size)
     int iconSize;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.icon_image_view)
     ImageView iconView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.tail_image_view)
     ImageView tailImageView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.message)
     TextView messageView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.message_layout)
     ViewGroup messageLayout;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.time)
     TextView timeView;
-    @BindColor
+    @BindColor(com.brivivel.android.app.R.color.message_not_my_background)
     int defaultBackgroundColor;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.warning_view)
     View warningView;
 
 
@@ -64,8 +64,8 @@ public class DefaultMessageViewHolder extends AbstractItemViewHolder<Message> {
 
     protected void applyBubbleColor() {
         // set opponent background color
-        final Drawable drawable = DrawableCompat.g(messageLayout.getBackground());
-        DrawableCompat.a(drawable, defaultBackgroundColor);
+        final Drawable drawable = DrawableCompat.wrap(messageLayout.getBackground());
+        DrawableCompat.setTint(drawable, defaultBackgroundColor);
         messageLayout.setBackground(drawable);
         tailImageView.setColorFilter(defaultBackgroundColor);
     }

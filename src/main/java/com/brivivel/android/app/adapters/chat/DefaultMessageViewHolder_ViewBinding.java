@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,11 +19,11 @@ public class DefaultMessageViewHolder_ViewBinding implements Unbinder {
     public DefaultMessageViewHolder_ViewBinding(DefaultMessageViewHolder target, View source) {
         this.target = target;
 
-        target.iconView = Utils.b(source, R.id.icon_image_view, "field 'iconView'", ImageView.class);
-        target.messageView = Utils.b(source, R.id.message, "field 'messageView'", TextView.class);
-        target.timeView = Utils.b(source, R.id.time, "field 'timeView'", TextView.class);
-        target.tailImageView = Utils.b(source, R.id.tail_image_view, "field 'tailImageView'", ImageView.class);
-        target.messageLayout = Utils.b(source, R.id.message_layout, "field 'messageLayout'", ViewGroup.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconView'", ImageView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeView'", TextView.class);
+        target.tailImageView = Utils.findRequiredViewAsType(source, R.id.tail_image_view, "field 'tailImageView'", ImageView.class);
+        target.messageLayout = Utils.findRequiredViewAsType(source, R.id.message_layout, "field 'messageLayout'", ViewGroup.class);
         target.warningView = source.findViewById(R.id.warning_view);
 
         Context context = source.getContext();

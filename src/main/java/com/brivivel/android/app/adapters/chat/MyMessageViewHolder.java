@@ -10,7 +10,7 @@ import com.brivivel.android.app.model.chat.Message;
 
 public class MyMessageViewHolder extends DefaultMessageViewHolder {
 
-    @BindColor
+    @BindColor(com.brivivel.android.app.R.color.message_my_background)
     int myBackgroundColor;
 
     public MyMessageViewHolder(View itemView) {
@@ -28,8 +28,8 @@ public class MyMessageViewHolder extends DefaultMessageViewHolder {
     @Override
     protected void applyBubbleColor() {
         // set my background color
-        final Drawable drawable = DrawableCompat.g(messageLayout.getBackground());
-        DrawableCompat.a(drawable, myBackgroundColor);
+        final Drawable drawable = DrawableCompat.wrap(messageLayout.getBackground());
+        DrawableCompat.setTint(drawable, myBackgroundColor);
         messageLayout.setBackground(drawable);
         tailImageView.setColorFilter(myBackgroundColor);
     }

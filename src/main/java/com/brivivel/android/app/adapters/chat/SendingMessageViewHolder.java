@@ -1,7 +1,7 @@
 package com.brivivel.android.app.adapters.chat;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,13 +16,13 @@ import com.brivivel.android.app.mvp.chat.MessagePresenterImpl;
 
 public class SendingMessageViewHolder extends MyMessageViewHolder implements MessagePresenter.View {
 
-    @BindColor
+    @BindColor(R.color.message_error_background)
     int errorBackgroundColor;
 
-    @BindColor
+    @BindColor(R.color.message_error_text_color)
     int errorStatusColor;
 
-    @BindColor
+    @BindColor(R.color.default_text_date_time_color)
     int defaultDateColor;
 
     private MessagePresenterImpl.MessageState state = MessagePresenterImpl.MessageState.SENDING;
@@ -80,8 +80,8 @@ public class SendingMessageViewHolder extends MyMessageViewHolder implements Mes
         switch (state) {
             case FAILED:
                 color = errorBackgroundColor;
-                Drawable bubble = a_2.g(messageLayout.getBackground());
-                a_2.a(bubble, color);
+                Drawable bubble = DrawableCompat.wrap(messageLayout.getBackground());
+                DrawableCompat.setTint(bubble, color);
                 messageLayout.setBackground(bubble);
                 tailImageView.setColorFilter(color);
                 break;

@@ -1,7 +1,7 @@
 package com.brivivel.android.app.adapters.chat;
 
 import android.content.Context;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.brivivel.android.app.R;
@@ -11,9 +11,9 @@ public class SendingMessageViewHolder_ViewBinding extends MyMessageViewHolder_Vi
     public SendingMessageViewHolder_ViewBinding(SendingMessageViewHolder target, View source) {
         super(target, source);
         Context context = source.getContext();
-        target.errorBackgroundColor = b_2.c(context, R.color.message_error_background);
-        target.errorStatusColor = b_2.c(context, R.color.message_error_text_color);
-        target.defaultDateColor = b_2.c(context, R.color.default_text_date_time_color);
+        target.errorBackgroundColor = ContextCompat.getColor(context, R.color.message_error_background);
+        target.errorStatusColor = ContextCompat.getColor(context, R.color.message_error_text_color);
+        target.defaultDateColor = ContextCompat.getColor(context, R.color.default_text_date_time_color);
     }
 
 }

@@ -32,7 +32,7 @@ public class AboutSectionDelegate extends BaseGuideDelegate<AboutSection, AboutS
     }
 
     @Override
-    protected AboutSectionViewHolder a(ViewGroup parent) {
+    protected AboutSectionViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AboutSectionViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_about, parent, false));
     }
 

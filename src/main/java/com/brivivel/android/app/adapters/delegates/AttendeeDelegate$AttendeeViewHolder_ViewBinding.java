@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -18,11 +18,11 @@ public class AttendeeDelegate$AttendeeViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.photo = c_2.b(source, R.id.photo_image_view, "field 'photo'", ImageView.class);
-    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.position = c_2.b(source, R.id.position, "field 'position'", TextView.class);
-    target.company = c_2.b(source, R.id.company, "field 'company'", TextView.class);
-    target.bookmarksButton = c_2.b(source, R.id.bookmark_btn, "field 'bookmarksButton'", ImageView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photo'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    target.bookmarksButton = Utils.findRequiredViewAsType(source, R.id.bookmark_btn, "field 'bookmarksButton'", ImageView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

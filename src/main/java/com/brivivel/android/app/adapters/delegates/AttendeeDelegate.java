@@ -114,7 +114,7 @@ public class AttendeeDelegate extends BaseGuideDelegate<Attendee, AttendeeDelega
     }
 
     @Override
-    protected AttendeeViewHolder a(ViewGroup parent) {
+    protected AttendeeViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AttendeeViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_attendee, parent, false));
     }
 

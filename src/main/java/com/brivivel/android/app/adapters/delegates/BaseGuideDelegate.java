@@ -2,14 +2,14 @@ package com.brivivel.android.app.adapters.delegates;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.a_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 
 import java.util.List;
 
 import rx.functions.Action1;
 
 public abstract class BaseGuideDelegate<Item, ItemViewHolder extends RecyclerView.ViewHolder>
-        extends a_2<List<Object>> {
+        extends AdapterDelegate<List<Object>> {
     protected Action1<Item> clickListener;
 
     private final Class<Item> itemClass;
@@ -24,12 +24,12 @@ public abstract class BaseGuideDelegate<Item, ItemViewHolder extends RecyclerVie
     }
 
     @Override
-    protected boolean a(List<Object> items, int position) {
+    protected boolean isForViewType(List<Object> items, int position) {
         return itemClass.isInstance(items.get(position));
     }
 
     @Override
-    protected void a(List<Object> items, int position, RecyclerView.ViewHolder holder,
+    protected void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder,
                      List<Object> payloads) {
         Object item = items.get(position);
         bindItemWithPayloads((ItemViewHolder) holder, (Item) item, position, payloads);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,11 +16,11 @@ public class EventCardDelegate$EventViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.eventCardName = c_2.b(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
-    target.eventCardDate = c_2.b(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
-    target.eventCardIcon = c_2.b(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
-    target.eventCardCheckout = c_2.a(source, R.id.event_card_checkout, "field 'eventCardCheckout'");
-    target.circlePitView = c_2.a(source, R.id.suggested_circle_pit, "field 'circlePitView'");
+    target.eventCardName = Utils.findRequiredViewAsType(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
+    target.eventCardDate = Utils.findRequiredViewAsType(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
+    target.eventCardIcon = Utils.findRequiredViewAsType(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
+    target.eventCardCheckout = Utils.findRequiredView(source, R.id.event_card_checkout, "field 'eventCardCheckout'");
+    target.circlePitView = Utils.findRequiredView(source, R.id.suggested_circle_pit, "field 'circlePitView'");
   }
 
   @Override

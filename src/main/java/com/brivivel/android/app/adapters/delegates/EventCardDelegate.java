@@ -11,18 +11,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 import rx.functions.Action1;
 import rx.functions.Func2;
 
-public class EventCardDelegate extends a_2<List<Object>> {
+public class EventCardDelegate extends AdapterDelegate<List<Object>> {
 
     final Context context;
     private final boolean showCheckout;
@@ -54,18 +54,18 @@ public class EventCardDelegate extends a_2<List<Object>> {
     }
 
     @Override
-    protected boolean a(List<Object> items, int position) {
+    protected boolean isForViewType(List<Object> items, int position) {
         return typeChecker.call(items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new EventViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.adapter_item_event_card, parent, false));
     }
 
     @Override
-    protected void a(List<Object> items, final int position, final RecyclerView.ViewHolder holder,
+    protected void onBindViewHolder(List<Object> items, final int position, final RecyclerView.ViewHolder holder,
                      List<Object> payloads) {
         EventViewHolder eventCardViewHolder = (EventViewHolder) holder;
 
@@ -76,12 +76,12 @@ public class EventCardDelegate extends a_2<List<Object>> {
                 Utils.getShortDateSpan(context, eventCard.startDate(), eventCard.endDate()),
                 eventCardViewHolder.eventCardDate);
 
-        u.a(context)
-                .a(Utils.nullSafe(() -> eventCard.icon().origin.cropUrl))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .a(eventCardViewHolder.eventCardIcon);
+        Picasso.with(context)
+                .load(Utils.nullSafe(() -> eventCard.icon().origin.cropUrl))
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .into(eventCardViewHolder.eventCardIcon);
 
         if (!payloads.isEmpty()) {
             // Partial update: the payload holds the checkout visibility

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,10 +17,10 @@ public class ExhibitorDelegate$ExhibitorViewHolder_ViewBinding implements Unbind
       ExhibitorDelegate.ExhibitorViewHolder target, View source) {
     this.target = target;
 
-    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.booth = c_2.b(source, R.id.booth, "field 'booth'", TextView.class);
-    target.photoImageView = c_2.b(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
-    target.bookmarkButton = c_2.b(source, R.id.bookmark_button, "field 'bookmarkButton'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.booth = Utils.findRequiredViewAsType(source, R.id.booth, "field 'booth'", TextView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
+    target.bookmarkButton = Utils.findRequiredViewAsType(source, R.id.bookmark_button, "field 'bookmarkButton'", ImageView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
 import com.brivivel.android.app.model.features.items.Exhibitor;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -74,11 +74,11 @@ public class ExhibitorDelegate extends BaseGuideDelegate<Exhibitor, ExhibitorDel
 
         String logoUrl = Utils.nullSafe(() -> exhibitor.logo.getURL());
 
-        u.a(context)
-                .a(logoUrl)
-                .a(R.drawable.wide_guide_placeholder)
-                .b(R.drawable.wide_guide_placeholder)
-                .a(new GuideCircleIconTarget(holder.photoImageView));
+        Picasso.with(context)
+                .load(logoUrl)
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .into(new GuideCircleIconTarget(holder.photoImageView));
 
         updateBookmark(holder, exhibitor, position);
     }
@@ -93,7 +93,7 @@ public class ExhibitorDelegate extends BaseGuideDelegate<Exhibitor, ExhibitorDel
     }
 
     @Override
-    protected ExhibitorViewHolder a(ViewGroup parent) {
+    protected ExhibitorViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ExhibitorViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.adapter_item_exhibitor, parent, false));
     }

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import rx.functions.Func1;
 
-public class SessionsHeaderDelegate extends BaseGuideDelegate<org.a.a.h, SessionsHeaderDelegate.SectionHeaderViewHolder> {
+public class SessionsHeaderDelegate extends BaseGuideDelegate<org.threeten.bp.LocalDateTime, SessionsHeaderDelegate.SectionHeaderViewHolder> {
     private final Context context;
-    private final Func1<org.a.a.h, CharSequence> timeConverter;
+    private final Func1<org.threeten.bp.LocalDateTime, CharSequence> timeConverter;
     private final int layoutRes;
 
     public static SessionsHeaderDelegate create(Context context,
                                                 int layoutRes,
-                                                Func1<org.a.a.h, CharSequence> timeConverter) {
+                                                Func1<org.threeten.bp.LocalDateTime, CharSequence> timeConverter) {
         return new SessionsHeaderDelegate(context, layoutRes, timeConverter);
     }
 
     public SessionsHeaderDelegate(Context context,
                                   int layoutRes,
-                                  Func1<org.a.a.h, CharSequence> timeConverter) {
-        super(org.a.a.h.class);
+                                  Func1<org.threeten.bp.LocalDateTime, CharSequence> timeConverter) {
+        super(org.threeten.bp.LocalDateTime.class);
         this.context = context;
         this.layoutRes = layoutRes;
         this.timeConverter = timeConverter;
@@ -35,16 +35,16 @@ public class SessionsHeaderDelegate extends BaseGuideDelegate<org.a.a.h, Session
         return viewHolder;
     }
 
-    public void bindSessionHeaderViewHolder(SectionHeaderViewHolder holder, org.a.a.h item) {
+    public void bindSessionHeaderViewHolder(SectionHeaderViewHolder holder, org.threeten.bp.LocalDateTime item) {
         holder.textView.setText(timeConverter.call(item));
     }
 
     @Override
-    protected void bindItem(SectionHeaderViewHolder holder, org.a.a.h item, int adapterPosition) {
+    protected void bindItem(SectionHeaderViewHolder holder, org.threeten.bp.LocalDateTime item, int adapterPosition) {
         bindSessionHeader(holder, item, adapterPosition);
     }
 
-    protected void bindSessionHeader(SectionHeaderViewHolder holder, org.a.a.h item, int adapterPosition) {
+    protected void bindSessionHeader(SectionHeaderViewHolder holder, org.threeten.bp.LocalDateTime item, int adapterPosition) {
         bindSessionHeaderViewHolder(holder, item);
     }
 

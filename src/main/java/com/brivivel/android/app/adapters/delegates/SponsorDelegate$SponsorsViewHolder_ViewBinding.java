@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,10 +17,10 @@ public class SponsorDelegate$SponsorsViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.photoImageView = Utils.b(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
-    target.sponsorTextView = Utils.b(source, R.id.sponsor, "field 'sponsorTextView'", TextView.class);
-    target.levelTextView = Utils.b(source, R.id.level, "field 'levelTextView'", TextView.class);
-    target.bookmarksButton = Utils.b(source, R.id.bookmark_button, "field 'bookmarksButton'", ImageView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
+    target.sponsorTextView = Utils.findRequiredViewAsType(source, R.id.sponsor, "field 'sponsorTextView'", TextView.class);
+    target.levelTextView = Utils.findRequiredViewAsType(source, R.id.level, "field 'levelTextView'", TextView.class);
+    target.bookmarksButton = Utils.findRequiredViewAsType(source, R.id.bookmark_button, "field 'bookmarksButton'", ImageView.class);
   }
 
   @Override

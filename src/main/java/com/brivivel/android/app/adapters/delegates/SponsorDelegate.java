@@ -17,7 +17,7 @@ import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
 import com.brivivel.android.app.model.features.items.Sponsor;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -76,10 +76,10 @@ public class SponsorDelegate extends BaseGuideDelegate {
     protected void bindSponsor(SponsorsViewHolder holder, Sponsor sponsor, int position) {
 
         String logoUrl = Utils.nullSafe(() -> sponsor.logo.getURL());
-        u.a(context).a(logoUrl)
-                .a(R.drawable.wide_guide_placeholder)
-                .b(R.drawable.wide_guide_placeholder)
-                .a(new GuideCircleIconTarget(holder.photoImageView));
+        Picasso.with(context).load(logoUrl)
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .into(new GuideCircleIconTarget(holder.photoImageView));
 
         holder.sponsorTextView.setText(sponsor.company);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,8 +15,8 @@ public class BaseEventCardAdapter$EventCardViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.eventCardName = Utils.b(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
-    target.eventCardDate = Utils.b(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
+    target.eventCardName = Utils.findRequiredViewAsType(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
+    target.eventCardDate = Utils.findRequiredViewAsType(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.delegates.EventCardDelegate;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.utils.IdGenerator;
@@ -20,7 +20,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final IdGenerator<Event> itemIdGenerator;
 
     private final EventCardDelegate eventCardDelegate;
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
     private boolean showClose;
 
     public EventsAdapter(final Context context) {
@@ -34,27 +34,27 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 (items, position) -> ((Event) items.get(position)).card(),
                 (items, position) -> ((Event) items.get(position)).suggested()
         );
-        delegatesManager = new b_2<List<Object>>().a(eventCardDelegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>().addDelegate(eventCardDelegate);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(events, position, holder, Collections.<Object>singletonList(showClose));
+        delegatesManager.onBindViewHolder(events, position, holder, Collections.<Object>singletonList(showClose));
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        delegatesManager.a(holder);
+        delegatesManager.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        delegatesManager.b(holder);
+        delegatesManager.onViewDetachedFromWindow(holder);
     }
 
     public void setShowClose(boolean show) {
@@ -91,7 +91,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(events, position);
+        return delegatesManager.getItemViewType(events, position);
     }
 
     @Override

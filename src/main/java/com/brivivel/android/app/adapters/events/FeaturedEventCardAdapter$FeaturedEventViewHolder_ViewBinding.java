@@ -2,7 +2,7 @@ package com.brivivel.android.app.adapters.events;
 
 import android.view.View;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.header.HeaderView;
@@ -16,7 +16,7 @@ public class FeaturedEventCardAdapter$FeaturedEventViewHolder_ViewBinding extend
 
     this.target = target;
 
-    target.eventCardHeader = Utils.b(source, R.id.event_card_header, "field 'eventCardHeader'", HeaderView.class);
+    target.eventCardHeader = Utils.findRequiredViewAsType(source, R.id.event_card_header, "field 'eventCardHeader'", HeaderView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.EventCardDelegate;
 import com.brivivel.android.app.adapters.delegates.SearchEventCardDelegate;
@@ -19,7 +19,7 @@ public class ListEventCardAdapter extends BaseSectionedItemAdapter<Event> {
 
     private EventCardDelegate delegateEventCard;
 
-    private b_2<List<Object>> delegatesManager;
+    private AdapterDelegatesManager<List<Object>> delegatesManager;
 
     public ListEventCardAdapter(final Context context, boolean closeable, boolean searchEnable) {
         super(context);
@@ -36,9 +36,9 @@ public class ListEventCardAdapter extends BaseSectionedItemAdapter<Event> {
                     (items, position) -> cardExtractor(items, position));
         }
 
-        delegatesManager = new b_2<List<Object>>()
-                .a(delegateEventCard)
-                .b(delegateEventCard);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegateEventCard)
+                .setFallbackDelegate(delegateEventCard);
     }
 
 
@@ -52,12 +52,12 @@ public class ListEventCardAdapter extends BaseSectionedItemAdapter<Event> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     public void setCheckoutAction(Action1<Event> checkoutAction) {

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.events;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,7 +16,7 @@ public class SimpleEventCardAdapter$SimpleEventViewHolder_ViewBinding extends Ba
 
     this.target = target;
 
-    target.eventCardIcon = Utils.b(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
+    target.eventCardIcon = Utils.findRequiredViewAsType(source, R.id.event_card_icon, "field 'eventCardIcon'", ImageView.class);
     target.circlePitView = Utils.findRequiredView(source, R.id.suggested_circle_pit, "field 'circlePitView'");
   }
 

@@ -11,7 +11,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 public class SimpleEventCardAdapter extends BaseEventCardAdapter {
 
@@ -35,13 +35,13 @@ public class SimpleEventCardAdapter extends BaseEventCardAdapter {
             sevch.circlePitView.setVisibility(event.suggested() ? View.VISIBLE : View.GONE);
 
             String iconUrl = Utils.nullSafe(() -> eventCard.icon().origin.cropUrl);
-            u
-                    .a(context)
-                    .a(iconUrl)
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a()
-                    .a(sevch.eventCardIcon);
+            Picasso
+                    .with(context)
+                    .load(iconUrl)
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .fit()
+                    .into(sevch.eventCardIcon);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,11 +17,11 @@ public class DocumentsAdapter$DocumentViewHolder_ViewBinding implements Unbinder
                                                            View source) {
         this.target = target;
 
-        target.icon = Utils.b(source, R.id.icon,
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon,
                 "field 'icon'", ImageView.class);
-        target.nameTextView = Utils.b(source, R.id.name_text_view,
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view,
                 "field 'nameTextView'", TextView.class);
-        target.sizeTextView = Utils.b(source, R.id.size_text_view,
+        target.sizeTextView = Utils.findRequiredViewAsType(source, R.id.size_text_view,
                 "field 'sizeTextView'", TextView.class);
         target.rootView = Utils.findRequiredView(source, R.id.root_container,
                 "field 'rootView'");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.ExhibitorDelegate;
 import com.brivivel.android.app.model.features.items.Exhibitor;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ExhibitorsAdapter extends BaseSectionedItemAdapter<Exhibitor> implements SectionTitleProvider {
 
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
 
     private final ExhibitorDelegate delegate;
 
@@ -33,24 +33,24 @@ public class ExhibitorsAdapter extends BaseSectionedItemAdapter<Exhibitor> imple
                              boolean isEventFeatured) {
         super(context);
         delegate = ExhibitorDelegate.create(context, controller, this, isEventFeatured);
-        delegatesManager = new b_2<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        delegatesManager.a(items, position, holder, payloads);
+        delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.brivivel.android.app.R;
-import com.e.a.ad;
-import com.e.a.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class GuideCircleIconTarget implements ad {
+public class GuideCircleIconTarget implements Target {
 
 
     private RoundedImageView imageView;
@@ -21,7 +21,7 @@ public class GuideCircleIconTarget implements ad {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
     }

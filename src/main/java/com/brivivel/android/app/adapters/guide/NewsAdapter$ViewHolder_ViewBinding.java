@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,15 +16,15 @@ public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NewsAdapter$ViewHolder_ViewBinding(NewsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.photoImageView = Utils.b(source, R.id.photo_image_view,
+        target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view,
                 "field 'photoImageView'", ImageView.class);
-        target.placeholderImageView = Utils.b(source, R.id.placeholder_image_view,
+        target.placeholderImageView = Utils.findRequiredViewAsType(source, R.id.placeholder_image_view,
                 "field 'placeholderImageView'", ImageView.class);
-        target.timeTextView = Utils.b(source, R.id.time_text_view,
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.time_text_view,
                 "field 'timeTextView'", TextView.class);
-        target.titleTextView = Utils.b(source, R.id.title_text_view,
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view,
                 "field 'titleTextView'", TextView.class);
-        target.descriptionTextView = Utils.b(source, R.id.description_text_view,
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view,
                 "field 'descriptionTextView'", TextView.class);
     }
 

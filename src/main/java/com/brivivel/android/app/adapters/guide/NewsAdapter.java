@@ -17,8 +17,8 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.base.ImmutableListCustomViewAdapter;
 import com.brivivel.android.app.model.rss.RssFeed;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.ad;
-import com.e.a.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -49,12 +49,12 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         Utils.setImageViewOverrideColor(holder.placeholderImageView, getContext().getResources().getColor(R.color.feature_list_placeholder));
         holder.placeholderImageView.setVisibility(View.VISIBLE);
         holder.photoImageView.setImageBitmap(null);
-        u.a(getContext()).a(mPlaceholder).f().a(holder.placeholderImageView);
-        u.a(view.getContext())
-                .a(item.imageURL)
-                .a(new ad() {
+        Picasso.with(getContext()).load(mPlaceholder).noFade().into(holder.placeholderImageView);
+        Picasso.with(view.getContext())
+                .load(item.imageURL)
+                .into(new Target() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap.getWidth() >= IMAGE_MIN_SIZE && bitmap.getHeight() >= IMAGE_MIN_SIZE) {
                             holder.placeholderImageView.setVisibility(View.GONE);
                             holder.photoImageView.setImageBitmap(bitmap);

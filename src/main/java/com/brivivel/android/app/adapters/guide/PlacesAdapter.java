@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.PlaceDelegate;
 import com.brivivel.android.app.model.features.items.Group;
@@ -15,7 +15,7 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import java.util.List;
 
 public class PlacesAdapter extends BaseSectionedItemAdapter<Place> {
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
     private final PlaceDelegate placeDeleate;
 
     public PlacesAdapter(Context context, FollowBookmarkController controller,
@@ -24,9 +24,9 @@ public class PlacesAdapter extends BaseSectionedItemAdapter<Place> {
         placeDeleate = PlaceDelegate.create(context, controller,
                 position -> notifyItemChanged(position, Boolean.TRUE),
                 isEventFeatured);
-        delegatesManager = new b_2<List<Object>>()
-                .a(placeDeleate)
-                .b(placeDeleate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(placeDeleate)
+                .setFallbackDelegate(placeDeleate);
     }
 
     public PlacesAdapter(Context context,
@@ -37,12 +37,12 @@ public class PlacesAdapter extends BaseSectionedItemAdapter<Place> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override

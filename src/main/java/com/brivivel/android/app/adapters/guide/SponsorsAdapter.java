@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.adapters.delegates.SponsorDelegate;
 import com.brivivel.android.app.model.features.items.Sponsor;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SponsorsAdapter extends BaseSectionedItemAdapter<Sponsor> implements SectionTitleProvider {
 
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
 
     private final SponsorDelegate delegate;
 
@@ -28,25 +28,25 @@ public class SponsorsAdapter extends BaseSectionedItemAdapter<Sponsor> implement
                            List<Sponsor> sponsors, boolean isEventFeatured) {
         super(context);
         delegate = SponsorDelegate.create(context, controller, this, isEventFeatured);
-        delegatesManager = new b_2<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
         setItems(sponsors);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        delegatesManager.a(items, position, holder, payloads);
+        delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
     @Override

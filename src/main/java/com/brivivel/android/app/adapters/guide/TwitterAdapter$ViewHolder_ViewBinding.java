@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,12 +15,12 @@ public class TwitterAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TwitterAdapter$ViewHolder_ViewBinding(TwitterAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.text = c_2.b(source, R.id.text, "field 'text'", TextView.class);
-    target.username = c_2.b(source, R.id.username, "field 'username'", TextView.class);
-    target.usernameRt = c_2.b(source, R.id.rt_username, "field 'usernameRt'", TextView.class);
-    target.time = c_2.b(source, R.id.time, "field 'time'", TextView.class);
-    target.imageView = c_2.b(source, R.id.icon, "field 'imageView'", ImageView.class);
-    target.source = c_2.b(source, R.id.source, "field 'source'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.usernameRt = Utils.findRequiredViewAsType(source, R.id.rt_username, "field 'usernameRt'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imageView'", ImageView.class);
+    target.source = Utils.findRequiredViewAsType(source, R.id.source, "field 'source'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.base.ImmutableListCustomViewAdapter;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, Twitt
 
         holder.text.setText(status.getText());
 
-        u.a(view.getContext())
-                .a(status.getUser().getBiggerProfileImageURL())
-                .a()
-                .a(holder.imageView);
+        Picasso.with(view.getContext())
+                .load(status.getUser().getBiggerProfileImageURL())
+                .fit()
+                .into(holder.imageView);
 
         holder.time.setText(Utils.getRelativeTimeSpanString(status.getCreatedAt().getTime(), getContext()));
         holder.username.setText(status.getUser().getName().trim());
@@ -45,11 +45,11 @@ public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, Twitt
     }
 
     public static class ViewHolder {
-        @BindView public TextView text;
-        @BindView public TextView username;
-        @BindView public TextView usernameRt;
-        @BindView public TextView time;
-        @BindView public ImageView imageView;
-        @BindView public TextView source;
+        @BindView(R.id.text) public TextView text;
+        @BindView(R.id.username) public TextView username;
+        @BindView(R.id.rt_username) public TextView usernameRt;
+        @BindView(R.id.time) public TextView time;
+        @BindView(R.id.icon) public ImageView imageView;
+        @BindView(R.id.source) public TextView source;
     }
 }

@@ -11,17 +11,17 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 public class EventViewHolder extends AbstractNavigationViewHolder<Event> {
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.checkout)
     ImageView checkoutView;
-    @BindColor
+    @BindColor(R.color.steel)
     int colorCheckout;
 
     public EventViewHolder(View itemView) {
@@ -33,11 +33,11 @@ public class EventViewHolder extends AbstractNavigationViewHolder<Event> {
         EventCard event = data.card();
         name.setText(event.name());
 
-        u.a(itemView.getContext())
-                .a(Utils.nullSafe(() -> event.icon().origin.cropUrl))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .a(icon);
+        Picasso.with(itemView.getContext())
+                .load(Utils.nullSafe(() -> event.icon().origin.cropUrl))
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .into(icon);
     }
 }

@@ -1,13 +1,13 @@
 package com.brivivel.android.app.adapters.navigation;
 
 import android.content.Context;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,12 +17,12 @@ public class EventViewHolder_ViewBinding implements Unbinder {
   public EventViewHolder_ViewBinding(EventViewHolder target, View source) {
     this.target = target;
 
-    target.icon = c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.checkoutView = c_2.b(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.checkoutView = Utils.findRequiredViewAsType(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
 
     Context context = source.getContext();
-    target.colorCheckout = b_2.c(context, R.color.steel);
+    target.colorCheckout = ContextCompat.getColor(context, R.color.steel);
   }
 
   @Override public void unbind() {

@@ -7,17 +7,17 @@ import com.brivivel.android.app.model.features.base.Feature;
 
 import java.util.EnumMap;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 public class FeatureSelectionListener implements View.OnClickListener,
         ItemActionListener<AbstractNavigationViewHolder, NavigationItem> {
 
     private String selectedFeatureId;
 
-    private final EnumMap<NavigationItem.Type, h<?, Boolean>> clickListeners = new EnumMap<>(NavigationItem.Type.class);
+    private final EnumMap<NavigationItem.Type, Func1<?, Boolean>> clickListeners = new EnumMap<>(NavigationItem.Type.class);
 
     @SuppressWarnings("WeakerAccess")
-    public <T> void registerClickListener(NavigationItem.Type item, h<T, Boolean> listener) {
+    public <T> void registerClickListener(NavigationItem.Type item, Func1<T, Boolean> listener) {
         clickListeners.put(item, listener);
     }
 
@@ -72,7 +72,7 @@ public class FeatureSelectionListener implements View.OnClickListener,
         NavigationItem item = (NavigationItem) view.getTag();
 
         if (!isSelected(item) && clickListeners.containsKey(item.getType())) {
-            boolean selected = ((h<Object, Boolean>) clickListeners.get(item.getType())).call(item.get());
+            boolean selected = ((Func1<Object, Boolean>) clickListeners.get(item.getType())).call(item.get());
 
             if (selected) {
                 selectedFeatureId = getFeatureId(item);

@@ -14,15 +14,15 @@ import com.brivivel.android.app.utils.FeaturesUtils;
 import com.brivivel.android.app.utils.Utils;
 
 public class FeatureViewHolder extends AbstractNavigationViewHolder<Feature> {
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.icon_image_view)
     ImageView iconImageView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.name_text_view)
     TextView nameTextView;
-    @BindColor
+    @BindColor(com.brivivel.android.app.R.color.dark_blue_sky)
     int colorSelected;
-    @BindColor
+    @BindColor(com.brivivel.android.app.R.color.charcoal_grey)
     int textColorNormal;
-    @BindColor
+    @BindColor(com.brivivel.android.app.R.color.steel)
     int imageColorNormal;
 
     private final Typeface sansSerifMediumTypeFace;

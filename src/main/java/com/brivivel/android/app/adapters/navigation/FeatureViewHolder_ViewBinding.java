@@ -1,13 +1,13 @@
 package com.brivivel.android.app.adapters.navigation;
 
 import android.content.Context;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,13 +17,13 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
   public FeatureViewHolder_ViewBinding(FeatureViewHolder target, View source) {
     this.target = target;
 
-    target.iconImageView = c_2.b(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
-    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
 
     Context context = source.getContext();
-    target.textColorNormal = b_2.c(context, R.color.charcoal_grey);
-    target.imageColorNormal = b_2.c(context, R.color.steel);
-    target.colorSelected = b_2.c(context, R.color.dark_blue_sky);
+    target.textColorNormal = ContextCompat.getColor(context, R.color.charcoal_grey);
+    target.imageColorNormal = ContextCompat.getColor(context, R.color.steel);
+    target.colorSelected = ContextCompat.getColor(context, R.color.dark_blue_sky);
   }
 
   @Override public void unbind() {

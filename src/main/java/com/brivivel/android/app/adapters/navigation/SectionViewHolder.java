@@ -7,10 +7,10 @@ import butterknife.BindView;
 
 public class SectionViewHolder extends AbstractNavigationViewHolder<NavigationSection> {
 
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.divider)
     View dividerView;
 
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.title)
     TextView titleView;
 
     public SectionViewHolder(View itemView) {

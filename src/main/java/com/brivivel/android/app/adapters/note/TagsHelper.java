@@ -22,18 +22,18 @@ import com.brivivel.android.app.model.features.items.Track;
 import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.TracksStrokesView;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class TagsHelper {
 
     static class TagViewHolder {
 
-        @BindView TextView tagText;
+        @BindView(R.id.tag_text) TextView tagText;
 
-        @BindView RoundedImageView tagIcon;
+        @BindView(R.id.tag_icon) RoundedImageView tagIcon;
 
-        @BindView LinearLayout tagTracksContainer;
+        @BindView(R.id.tag_session_tracks_container) LinearLayout tagTracksContainer;
 
     }
 
@@ -69,7 +69,7 @@ public class TagsHelper {
             Place place = (Place) bookmarkable;
 
             int icon = place.getGroupIcon(context);
-            u.a(context).a(icon).a(tagIcon);
+            Picasso.with(context).load(icon).into(tagIcon);
         } else if (bookmarkable instanceof Attendee) {
             tagIcon.setBackground(null);
             tagIcon.setOval(true);
@@ -81,11 +81,11 @@ public class TagsHelper {
             params.width = Utils.dipToPixels(context, 43);
             tagIcon.setLayoutParams(params);
             tagIcon.setPadding(p, p, p, p);
-            u.a(context)
-                    .a(Utils.nullIfEmptyString(bookmarkable.getIconUrl()))
-                    .a(R.drawable.wide_guide_placeholder)
-                    .b(R.drawable.wide_guide_placeholder)
-                    .a(tagIcon);
+            Picasso.with(context)
+                    .load(Utils.nullIfEmptyString(bookmarkable.getIconUrl()))
+                    .placeholder(R.drawable.wide_guide_placeholder)
+                    .error(R.drawable.wide_guide_placeholder)
+                    .into(tagIcon);
 
         } else if (bookmarkable instanceof Speaker) {
             tagIcon.setOval(true);

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.pager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import com.brivivel.android.app.fragments.base.BaseQueryFragment;
 import com.brivivel.android.app.model.features.base.PagenableFeature;
 import com.brivivel.android.app.model.features.items.PagenableItem;
 
-public class PagerAdapter<Z extends PagenableItem> extends p {
+public class PagerAdapter<Z extends PagenableItem> extends FragmentStatePagerAdapter {
     private Context mContext;
     private PagenableFeature <Z> mPagenableFeature;
 

@@ -2,7 +2,7 @@ package com.brivivel.android.app.adapters.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brivivel.android.app.fragments.guide.GuideDashboardGridFragment;
 import com.brivivel.android.app.model.features.base.Feature;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pages the dashboard features in grids of nine.
  */
-public class PagerDashboardAdapter extends o {
+public class PagerDashboardAdapter extends FragmentPagerAdapter {
     private List<Feature> mFeatures;
 
     public PagerDashboardAdapter(FragmentManager fm, List<Feature> features) {

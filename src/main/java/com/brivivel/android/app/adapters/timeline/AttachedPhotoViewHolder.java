@@ -32,7 +32,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
 
@@ -100,10 +100,10 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
                     ? Uri.parse(photoEntry.attrs.url)
                     : photoEntry.attrs.localImageUri;
 
-        f_2<Integer> animProgressObs = BaseBrivivelApplication.getApp(context)
+        Observable<Integer> animProgressObs = BaseBrivivelApplication.getApp(context)
                 .getImageLoadingProgress(source)
-                .a(rx.a.b.a_2.a());
-        addSubscription(animProgressObs.d(mProgressWheel::setProgressValue));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        addSubscription(animProgressObs.subscribe(mProgressWheel::setProgressValue));
 
         loadImage(context, source);
 
@@ -128,7 +128,7 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         addSubscription(
                 Utils
                         .loadTimelineImageObservable(context, source, mImageView)
-                        .a(imageUri -> {
+                        .subscribe(imageUri -> {
                             mProgressWheel.hide();
                             itemView.setOnClickListener((v) -> openDetailedScreen());
                         }, throwable -> {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,7 +16,7 @@ public class AttachedPostViewHolder_ViewBinding extends TimeLineHeaderViewHolder
 
     this.target = target;
 
-    target.message = c_2.b(source, R.id.message_text_view, "field 'message'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'message'", TextView.class);
 
     Resources resources = source.getContext().getResources();
     target.positionAndCompanyTextSize = resources.getDimensionPixelSize(R.dimen.text_small);

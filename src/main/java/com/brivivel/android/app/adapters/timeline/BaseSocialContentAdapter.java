@@ -15,10 +15,10 @@ import com.brivivel.android.app.utils.FlowUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f_2;
-import rx.i.b_2;
-import rx.j_2;
-import rx.m;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.Single;
+import rx.Subscription;
 
 public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<TimeLineItem, TimelineViewHolder> {
 
@@ -27,7 +27,7 @@ public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<T
         POLLS
     }
 
-    private final b_2<UpdateRequest> updates;
+    private final PublishSubject<UpdateRequest> updates;
     public FlowUtils mFlowUtils;
     public RpcApi rpcApi;
     public AppSettingsProvider appSettingsProvider;
@@ -45,7 +45,7 @@ public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<T
     public BaseSocialContentAdapter(SocialAdapterContainer socialAdapterContainer) {
         super();
 
-        updates = b_2.y();
+        updates = PublishSubject.create();
         mSocialAdapterContainer = socialAdapterContainer;
         context = mSocialAdapterContainer.getBaseActivity();
     }
@@ -59,17 +59,17 @@ public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<T
     }
 
     protected void requestViewportUpdate() {
-        updates.a(UpdateRequest.VIEWPORT);
+        updates.onNext(UpdateRequest.VIEWPORT);
         notifyDataSetChanged();
     }
 
     protected void requestUpdate(UpdateRequest request) {
-        updates.a(request);
+        updates.onNext(request);
         notifyDataSetChanged();
     }
 
-    public f_2<UpdateRequest> getUpdatesRequests() {
-        return updates.d();
+    public Observable<UpdateRequest> getUpdatesRequests() {
+        return updates.asObservable();
     }
 
     public SocialAdapterContainer getSocialAdapterContainer() {
@@ -80,11 +80,11 @@ public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<T
         return myAttendeeId;
     }
 
-    public m loginedAction(final rx.c.a_2 loginAction) {
+    public Subscription loginedAction(final rx.functions.Action0 loginAction) {
         return mFlowUtils.loginedAction(loginAction, getSocialAdapterContainer().getBaseActivity());
     }
 
-    public j_2<Boolean> loginCheckAction() {
+    public Single<Boolean> loginCheckAction() {
         return mFlowUtils.loginedState();
     }
 

@@ -20,9 +20,9 @@ import java.util.HashMap;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class PollQuestionTimeLineViewHolder extends PollViewHolder {
-    @BindView View mSubmitButton;
+    @BindView(R.id.submit_button) View mSubmitButton;
 
-    @BindView ViewGroup mPollQuestions;
+    @BindView(R.id.votes_group) ViewGroup mPollQuestions;
 
     private int selected = -1;
     private QuickPollEntry mQuickPollEntry;
@@ -85,7 +85,7 @@ public class PollQuestionTimeLineViewHolder extends PollViewHolder {
         return inflateButton();
     }
 
-    @OnClick
+    @OnClick(R.id.submit_button)
     protected void submit() {
         Context context = getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity();
         if (!Utils.isNetworkAvailable(context)) {
@@ -99,8 +99,8 @@ public class PollQuestionTimeLineViewHolder extends PollViewHolder {
                 final int voted = selected + 1;
 
                 getBaseSocialContentAdapter().rpcApi.vote(mQuickPollEntry.id, voted)
-                                                    .a(AndroidSchedulers.mainThread())
-                                                    .a(response -> {
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(response -> {
                                                         finalQuickPollData.voted = voted;
                                                         long votedAt = finalQuickPollData.votedAt = System.currentTimeMillis();
                                                         if (finalQuickPollData.stat == null) {
@@ -118,9 +118,9 @@ public class PollQuestionTimeLineViewHolder extends PollViewHolder {
 
                                                         finalQuickPollData.votes += 1;
                                                         getBaseSocialContentAdapter().requestUpdate(BaseSocialContentAdapter.UpdateRequest.POLLS);
-                                                        g.a.a_2.a("Submited quick poll item %d for %s", voted, mQuickPollEntry.id);
+                                                        timber.log.Timber.d("Submited quick poll item %d for %s", voted, mQuickPollEntry.id);
                                                     }, error -> {
-                                                        g.a.a_2.b(error, "Error while voting for %s with selected item %d", finalQuickPollData.id, voted);
+                                                        timber.log.Timber.e(error, "Error while voting for %s with selected item %d", finalQuickPollData.id, voted);
                                                         Utils.showAlert(getBaseSocialContentAdapter().getContext(),
                                                                 getBaseSocialContentAdapter().getContext().getString(R.string.failed));
                                                     });

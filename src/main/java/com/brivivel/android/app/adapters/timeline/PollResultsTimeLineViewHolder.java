@@ -17,9 +17,9 @@ import com.brivivel.android.app.widget.PollResultProgress;
 import java.util.HashMap;
 
 public class PollResultsTimeLineViewHolder extends PollViewHolder {
-    @BindView ViewGroup mPollResultsGroup;
-    @BindView TextView mTotalVotesTextView;
-    @BindView TextView mYourVoteTextView;
+    @BindView(R.id.poll_results_group) ViewGroup mPollResultsGroup;
+    @BindView(R.id.votes_text_view) TextView mTotalVotesTextView;
+    @BindView(R.id.your_vote_text_view) TextView mYourVoteTextView;
 
     protected PollResultsTimeLineViewHolder(BaseSocialContentAdapter baseSocialContentAdapter,
                                             ViewGroup parent) {

@@ -14,8 +14,8 @@ import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
 import com.brivivel.android.app.utils.Utils;
 
 public abstract class PollViewHolder<T extends View> extends TimelineViewHolder {
-    @BindView TextView mQuestionTextView;
-    @BindView TextView mTimeTextView;
+    @BindView(com.brivivel.android.app.R.id.question) TextView mQuestionTextView;
+    @BindView(com.brivivel.android.app.R.id.time_text_view) TextView mTimeTextView;
 
     private Pools.Pool<T> mPollItemPool = new Pools.SimplePool<>(26);
     protected LayoutInflater inflater;

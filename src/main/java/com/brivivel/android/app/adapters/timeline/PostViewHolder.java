@@ -29,9 +29,9 @@ import com.brivivel.android.app.widget.ExpandablePanel;
 import java.util.List;
 
 public class PostViewHolder extends ContentViewHolder {
-    @BindView ExpandablePanel expandablePanel;
-    @BindView TextView message;
-    @BindView View hiddenLayout;
+    @BindView(R.id.expandable_layout) ExpandablePanel expandablePanel;
+    @BindView(R.id.message_text_view) TextView message;
+    @BindView(R.id.hidden_layout) View hiddenLayout;
 
     private TimeLinePost mPost;
 
@@ -109,7 +109,7 @@ public class PostViewHolder extends ContentViewHolder {
         return EditMessageFragment.newInstance(null, mPost.id, rev, text, attachments);
     }
 
-    @OnClick
+    @OnClick(R.id.expandable_layout_show_more)
     public void onShowMoreClick() {
         boolean opened = false;
         if (expandablePanel.getExpandHeight() / expandablePanel.getCollapsedHeight() > 2) {

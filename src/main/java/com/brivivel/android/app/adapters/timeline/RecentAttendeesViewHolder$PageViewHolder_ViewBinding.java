@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,10 +16,10 @@ public class RecentAttendeesViewHolder$PageViewHolder_ViewBinding implements Unb
       RecentAttendeesViewHolder.PageViewHolder target, View source) {
     this.target = target;
 
-    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-    target.positionTextView = c_2.b(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
-    target.companyTextView = c_2.b(source, R.id.company_text_view, "field 'companyTextView'", TextView.class);
-    target.badgeIcon = c_2.b(source, R.id.badge_icon, "field 'badgeIcon'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.positionTextView = Utils.findRequiredViewAsType(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
+    target.companyTextView = Utils.findRequiredViewAsType(source, R.id.company_text_view, "field 'companyTextView'", TextView.class);
+    target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badge_icon, "field 'badgeIcon'", ImageView.class);
   }
 
   @Override

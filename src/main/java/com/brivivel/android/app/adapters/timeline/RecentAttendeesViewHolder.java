@@ -2,10 +2,10 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.g.l;
+import android.support.v4.util.Pools;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,19 +31,19 @@ import com.brivivel.android.app.widget.PagerContainer;
 
 import java.util.List;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 public class RecentAttendeesViewHolder extends TimelineViewHolder {
 
     private static final float ELEVATION_FACTOR = 80f;
     private static final float MIN_SCALE = 0.9f;
-    private static final h<AttendeeStripped, String[]> ATTENDEE_BADGE_ATTRS_FUNC =
+    private static final Func1<AttendeeStripped, String[]> ATTENDEE_BADGE_ATTRS_FUNC =
             stripped -> new String[]{stripped.firstName, stripped.lastName, stripped.id};
 
-    @BindView TextView mTitleTextView;
-    @BindView ViewPager mViewPager;
-    @BindView PagerContainer mPagerContainer;
-    @BindDimen int dRecentAvatarSize;
+    @BindView(R.id.title) TextView mTitleTextView;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    @BindView(R.id.pager_container) PagerContainer mPagerContainer;
+    @BindDimen(R.dimen.timeline_header_avatar_size) int dRecentAvatarSize;
 
     private final String CUSTOM_STORE_KEY = "recent-" + getClass().getSimpleName();
 
@@ -60,7 +60,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
         mViewPager.setOffscreenPageLimit(4);
 
         mViewPager.addOnPageChangeListener(
-                new ViewPager.i() {
+                new ViewPager.SimpleOnPageChangeListener() {
                     @Override public void onPageSelected(int page) {
                         adapter.getCustomStore().put(CUSTOM_STORE_KEY, page);
                     }
@@ -78,8 +78,8 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
 
                         for (int i = 0; i < childCount; i++) {
                             View child = mViewPager.getChildAt(i);
-                            ViewPager.c_2 lp = (ViewPager.c_2) child.getLayoutParams();
-                            if (lp.a) {
+                            ViewPager.LayoutParams lp = (ViewPager.LayoutParams) child.getLayoutParams();
+                            if (lp.isDecor) {
                                 continue;
                             }
                             int pos = (int) child.getTag();
@@ -196,7 +196,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
 
         float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
 
-        t.e(view, ELEVATION_FACTOR * (scaleFactor - MIN_SCALE));
+        ViewCompat.setTranslationZ(view, ELEVATION_FACTOR * (scaleFactor - MIN_SCALE));
 
         if (pageHeight == 0 || pageWidth == 0) {
             // View not laid out yet
@@ -227,7 +227,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
 
         private RecentAttendeeItem recentItem;
 
-        private l.a_2<PageViewHolder> pool = new l.b_2<>(10);
+        private Pools.Pool<PageViewHolder> pool = new Pools.SimplePool<>(10);
 
         private final AvatarUtils.AvatarHoldersHelper<View> mLettersAvatarHelper =
                 new AvatarUtils.AvatarHoldersHelper<>();
@@ -267,7 +267,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
                 viewHolder = mLastPageHolder;
                 bindLastPage(recentItem.getAllAttendees(), mLastPageHolder, mLettersAvatarHelper);
             } else {
-                PageViewHolder pool = this.pool.a();
+                PageViewHolder pool = this.pool.acquire();
                 if (pool == null) {
                     pool = createPage(container);
                     viewHolder = pool;
@@ -301,7 +301,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(((BaseViewHolder) object).itemView);
             if (object instanceof PageViewHolder) {
-                pool.a((PageViewHolder) object);
+                pool.release((PageViewHolder) object);
             }
         }
 
@@ -320,10 +320,10 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
     }
 
     static class PageViewHolder extends BaseViewHolder {
-        @BindView TextView nameTextView;
-        @BindView TextView positionTextView;
-        @BindView TextView companyTextView;
-        @BindView ImageView badgeIcon;
+        @BindView(R.id.name_text_view) TextView nameTextView;
+        @BindView(R.id.position_text_view) TextView positionTextView;
+        @BindView(R.id.company_text_view) TextView companyTextView;
+        @BindView(R.id.badge_icon) ImageView badgeIcon;
 
         public PageViewHolder(View itemView) {
             super(itemView);
@@ -331,7 +331,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
     }
 
     static class LastPageViewHolder extends BaseViewHolder {
-        @BindViews List<ImageView> iconsList;
+        @BindViews({R.id.center_icon, R.id.left_icon, R.id.right_icon, R.id.most_left_icon, R.id.most_right_icon}) List<ImageView> iconsList;
 
         public LastPageViewHolder(View itemView) {
             super(itemView);

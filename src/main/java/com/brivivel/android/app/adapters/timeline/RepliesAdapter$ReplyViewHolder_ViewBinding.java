@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,12 +16,12 @@ public class RepliesAdapter$ReplyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.icon = c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.message = c_2.b(source, R.id.message, "field 'message'", TextView.class);
-    target.author = c_2.b(source, R.id.author, "field 'author'", TextView.class);
-    target.time = c_2.b(source, R.id.post_time_text_view, "field 'time'", TextView.class);
-    target.replyLayout = c_2.a(source, R.id.reply_layout, "field 'replyLayout'");
-    target.divider = c_2.a(source, R.id.comment_divider, "field 'divider'");
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.post_time_text_view, "field 'time'", TextView.class);
+    target.replyLayout = Utils.findRequiredView(source, R.id.reply_layout, "field 'replyLayout'");
+    target.divider = Utils.findRequiredView(source, R.id.comment_divider, "field 'divider'");
     target.dSize = source.getContext().getResources().getDimensionPixelSize(R.dimen.comment_avatar_size);
   }
 

@@ -59,13 +59,13 @@ public class RepliesAdapter extends ImmutableListCustomViewAdapter<TimelineDetai
     }
 
     public static class ReplyViewHolder {
-        @BindView ImageView icon;
-        @BindView TextView message;
-        @BindView TextView author;
-        @BindView TextView time;
-        @BindView View replyLayout;
-        @BindView View divider;
-        @BindDimen int dSize;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.message) TextView message;
+        @BindView(R.id.author) TextView author;
+        @BindView(R.id.post_time_text_view) TextView time;
+        @BindView(R.id.reply_layout) View replyLayout;
+        @BindView(R.id.comment_divider) View divider;
+        @BindDimen(R.dimen.comment_avatar_size) int dSize;
     }
 
     @Override

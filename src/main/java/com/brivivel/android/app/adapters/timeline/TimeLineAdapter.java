@@ -110,7 +110,7 @@ public class TimeLineAdapter extends BaseSocialContentAdapter {
                 holder = new AdsViewHolder(this, avatarHoldersHelper, parent, type);
                 break;
             default:
-                g.a.a_2.c("returning null for %s, be ready to crash", type);
+                timber.log.Timber.e("returning null for %s, be ready to crash", type);
                 break;
         }
 
@@ -145,8 +145,8 @@ public class TimeLineAdapter extends BaseSocialContentAdapter {
 
     private void resetAnimation(TimelineViewHolder holder) {
         //stop animation
-        ViewCompat.k(holder.itemView).b();
-        ViewCompat.a(holder.itemView, 0);
+        ViewCompat.animate(holder.itemView).cancel();
+        ViewCompat.setTranslationX(holder.itemView, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -15,13 +15,13 @@ public class TimeLineHeaderViewHolder_ViewBinding implements Unbinder {
   public TimeLineHeaderViewHolder_ViewBinding(TimeLineHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.badgeName = Utils.b(source, R.id.name, "field 'badgeName'", TextView.class);
-    target.badgePosition = Utils.b(source, R.id.position, "field 'badgePosition'", TextView.class);
-    target.badgeCompany = Utils.b(source, R.id.company, "field 'badgeCompany'", TextView.class);
-    target.time = Utils.b(source, R.id.time_text_view, "field 'time'", TextView.class);
-    target.badgeIcon = Utils.b(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
-    target.badgeLayout = Utils.a(source, R.id.badge_layout, "field 'badgeLayout'");
-    target.attendeeDescriptionLayout = Utils.a(source, R.id.attendee_description_layout, "field 'attendeeDescriptionLayout'");
+    target.badgeName = Utils.findRequiredViewAsType(source, R.id.name, "field 'badgeName'", TextView.class);
+    target.badgePosition = Utils.findRequiredViewAsType(source, R.id.position, "field 'badgePosition'", TextView.class);
+    target.badgeCompany = Utils.findRequiredViewAsType(source, R.id.company, "field 'badgeCompany'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'time'", TextView.class);
+    target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
+    target.badgeLayout = Utils.findRequiredView(source, R.id.badge_layout, "field 'badgeLayout'");
+    target.attendeeDescriptionLayout = Utils.findRequiredView(source, R.id.attendee_description_layout, "field 'attendeeDescriptionLayout'");
   }
 
   @Override

@@ -25,11 +25,11 @@ public class TimelineLoginViewHolder extends TimelineViewHolder {
         //do nothing here
     }
 
-    @OnClick
+    @OnClick(R.id.create_profile_button)
     public void onClick(View v){
         getBaseSocialContentAdapter().mFlowUtils.loginActionRequired()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<FlowUtils.LoginAction>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FlowUtils.LoginAction>() {
                     @Override
                     public void call(FlowUtils.LoginAction action) {
                         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,7 +17,7 @@ public class TimelineLoginViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.create_profile_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.create_profile_button, "method 'onClick'");
     createProfileButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public abstract class TimelineViewHolder extends RecyclerView.ViewHolder{
     }
 
     protected void addSubscription(Subscription subscription) {
-        removeOnUnbind.a(subscription);
+        removeOnUnbind.add(subscription);
     }
 
     public BaseSocialContentAdapter getBaseSocialContentAdapter() {
@@ -45,7 +45,7 @@ public abstract class TimelineViewHolder extends RecyclerView.ViewHolder{
     }
 
     protected final void releaseResources() {
-        removeOnUnbind.c();
+        removeOnUnbind.clear();
         onRelease();
     }
 

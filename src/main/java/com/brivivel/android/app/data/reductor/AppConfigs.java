@@ -6,17 +6,17 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.a_2;
-import com.f.a.b_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AppConfigs {
 
-    abstract class ConfigReducer implements l<State> {
+    abstract class ConfigReducer implements Reducer<State> {
         static ConfigReducer create() {
             return new ConfigReducerImpl();
         }
@@ -80,7 +80,7 @@ public interface AppConfigs {
         }
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface ConfigActions {
         String RELOAD = "APP_CONFIG_RELOAD";
         String UPDATED = "APP_CONFIG_UPDATED";
@@ -88,55 +88,55 @@ public interface AppConfigs {
         String RESTORE_CONFIG = "APP_CONFIG_RESTORE";
         String NOT_MODIFIED = "APP_CONFIG_NOT_MODIFIED";
 
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        a_2 reload(String appSlug);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD)
+        Action reload(String appSlug);
 
-        @com.f.a.a.a_2.a_3(a = UPDATED)
-        a_2 updated(AppStageConfig snapshot);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(UPDATED)
+        Action updated(AppStageConfig snapshot);
 
-        @com.f.a.a.a_2.a_3(a = RELOAD_ERROR)
-        a_2 reloadError(Throwable printStackTrace);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD_ERROR)
+        Action reloadError(Throwable printStackTrace);
 
-        @com.f.a.a.a_2.a_3(a = RESTORE_CONFIG)
-        a_2 restoreConfig(AppStageConfig config);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RESTORE_CONFIG)
+        Action restoreConfig(AppStageConfig config);
 
-        @com.f.a.a.a_2.a_3(a = NOT_MODIFIED)
-        a_2 configNotModified();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(NOT_MODIFIED)
+        Action configNotModified();
     }
 
-    ConfigActions actions = b_2.a(ConfigActions.class);
+    ConfigActions actions = Actions.from(ConfigActions.class);
 
     class EpicsModule {
 
         AppStageEpic reload(RpcApi api) {
             return (upstream, store) ->
-                    upstream.f(com.f.a.b.e_2.a(ConfigActions.RELOAD))
-                            .o((a_2 action) -> {
-                                String appSlug = (String) action.a(0);
+                    upstream.filter(com.yheriatovych.reductor.observable.Epics.ofType(ConfigActions.RELOAD))
+                            .switchMap((Action action) -> {
+                                String appSlug = (String) action.getValue(0);
                                 return api.hubSnapshot(appSlug)
-                                      .b((AppStageConfig config) -> {
+                                      .flatMapObservable((AppStageConfig config) -> {
                                           config.postParseValidate();
 
-                                          g.a.a_2.a("Hub snapshot updated");
-                                          return f_2.b(actions.updated(config));
+                                          timber.log.Timber.d("Hub snapshot updated");
+                                          return Observable.just(actions.updated(config));
                                       })
-                                      .l((Throwable throwable) -> {
+                                      .onErrorResumeNext((Throwable throwable) -> {
                                           if (throwable instanceof JsonRpcException) {
                                               JsonRpcException ex =
                                                       (JsonRpcException) throwable;
 
                                               int httpCode = ex.mRpcError.code;
                                               if (httpCode == 304) {
-                                                  g.a.a_2.a("Hub snapshot not modified");
-                                                  return f_2.b(actions.configNotModified());
+                                                  timber.log.Timber.d("Hub snapshot not modified");
+                                                  return Observable.just(actions.configNotModified());
                                               } else {
-                                                  g.a.a_2.b(throwable, "failed to fetch snapshot");
+                                                  timber.log.Timber.e(throwable, "failed to fetch snapshot");
                                               }
                                           } else {
-                                              g.a.a_2.b(throwable, "failed to fetch snapshot");
+                                              timber.log.Timber.e(throwable, "failed to fetch snapshot");
                                           }
 
-                                          return f_2.b(actions.reloadError(throwable));
+                                          return Observable.just(actions.reloadError(throwable));
                                       });
                             });
         }
@@ -146,21 +146,21 @@ public interface AppConfigs {
          *
          * */
         AppStageEpic cacheConfig(Persister persister) {
-            return (upstream, store) -> f_2.a(() -> com.f.a.c.a_2.a(store))
-                .d(200, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                .k(state -> state.configs().appConfig())
-                .f(RxUtils.notNull)
-                .i()
-                .o((AppStageConfig config) -> {
+            return (upstream, store) -> Observable.defer(() -> com.yheriatovych.reductor.rx.RxStore.asObservable(store))
+                .sample(200, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(state -> state.configs().appConfig())
+                .filter(RxUtils.notNull)
+                .distinctUntilChanged()
+                .switchMap((AppStageConfig config) -> {
                     long start = System.currentTimeMillis();
                     persister.save(StorageKeys.APP_STAGE_CONFIG, config);
                     long duration = (System.currentTimeMillis() - start);
-                    g.a.a_2.a("Hub snapshot cached (time: %d ms)", duration);
+                    timber.log.Timber.d("Hub snapshot cached (time: %d ms)", duration);
 
-                    return rx.b_2.a(() -> persister.save(StorageKeys.APP_STAGE_CONFIG, config))
-                        .b(rx.g.a_2.c())
-                        .a()
-                        .c();
+                    return rx.Completable.fromAction(() -> persister.save(StorageKeys.APP_STAGE_CONFIG, config))
+                        .subscribeOn(rx.schedulers.Schedulers.computation())
+                        .onErrorComplete()
+                        .toObservable();
                 });
         }
 

@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AppConfigs_EpicsModule_CacheConfigFactory implements d_2<AppStageEpic> {
+public final class AppConfigs_EpicsModule_CacheConfigFactory implements Factory<AppStageEpic> {
   private final AppConfigs.EpicsModule module;
-  private final a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
-  public AppConfigs_EpicsModule_CacheConfigFactory(AppConfigs.EpicsModule module, a_2<Persister> persisterProvider) {  
+  public AppConfigs_EpicsModule_CacheConfigFactory(AppConfigs.EpicsModule module, Provider<Persister> persisterProvider) {  
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -20,12 +20,12 @@ public final class AppConfigs_EpicsModule_CacheConfigFactory implements d_2<AppS
 
   @Override
   public AppStageEpic get() {  
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.cacheConfig(persisterProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(AppConfigs.EpicsModule module, a_2<Persister> persisterProvider) {  
+  public static Factory<AppStageEpic> create(AppConfigs.EpicsModule module, Provider<Persister> persisterProvider) {  
     return new AppConfigs_EpicsModule_CacheConfigFactory(module, persisterProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AppConfigs_EpicsModule_ReloadFactory implements d_2<AppStageEpic> {
+public final class AppConfigs_EpicsModule_ReloadFactory implements Factory<AppStageEpic> {
   private final AppConfigs.EpicsModule module;
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
-  public AppConfigs_EpicsModule_ReloadFactory(AppConfigs.EpicsModule module, a_2<RpcApi> rpcApiProvider) {  
+  public AppConfigs_EpicsModule_ReloadFactory(AppConfigs.EpicsModule module, Provider<RpcApi> rpcApiProvider) {  
     assert module != null;
     this.module = module;
     assert rpcApiProvider != null;
@@ -20,12 +20,12 @@ public final class AppConfigs_EpicsModule_ReloadFactory implements d_2<AppStageE
 
   @Override
   public AppStageEpic get() {  
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.reload(rpcApiProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(AppConfigs.EpicsModule module, a_2<RpcApi> rpcApiProvider) {  
+  public static Factory<AppStageEpic> create(AppConfigs.EpicsModule module, Provider<RpcApi> rpcApiProvider) {  
     return new AppConfigs_EpicsModule_ReloadFactory(module, rpcApiProvider);
   }
 

@@ -2,30 +2,30 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
-import com.f.a.a_2;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AppNavigation {
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface NavigationActions {
-        @com.f.a.a.a_2.a_3(a = SELECTED)
-        a_2 updatedSelection(String featureInfoId);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(SELECTED)
+        Action updatedSelection(String featureInfoId);
 
-        @com.f.a.a.a_2.a_3(a = UPDATED_ITEMS_VISIBILITY)
-        a_2 updatedItemsVisibility(boolean showEventCode, boolean showContactScan);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(UPDATED_ITEMS_VISIBILITY)
+        Action updatedItemsVisibility(boolean showEventCode, boolean showContactScan);
 
         String SELECTED = "APP_NAVIGATION_ITEM_SELECTED";
         String UPDATED_ITEMS_VISIBILITY = "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED";
     }
 
-    NavigationActions actions = b_2.a(NavigationActions.class);
+    NavigationActions actions = Actions.from(NavigationActions.class);
 
     abstract class State {
         public abstract String selectedFeatureId();
@@ -46,7 +46,7 @@ public interface AppNavigation {
         }
     }
 
-    abstract class NavigationReducer implements l<State> {
+    abstract class NavigationReducer implements Reducer<State> {
 
         static NavigationReducer create() {
             return new NavigationReducerImpl();
@@ -89,14 +89,14 @@ public interface AppNavigation {
     class EpicsModule {
 
         AppStageEpic cacheSelection(final Persister persister) {
-            return (stream, store) -> stream.f(e_2.a(NavigationActions.SELECTED))
-                    .b(5, TimeUnit.MILLISECONDS, rx.g.a_2.c())
-                    .c(navSelection -> {
-                        final String selectedFeatureInfoId = navSelection.a(0);
+            return (stream, store) -> stream.filter(Epics.ofType(NavigationActions.SELECTED))
+                    .debounce(5, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(navSelection -> {
+                        final String selectedFeatureInfoId = navSelection.getValue(0);
                         persister.save(StorageKeys.SELECTED_NAVIGATION_ITEM, selectedFeatureInfoId);
-                        g.a.a_2.a("Selected navigation item cached: %s",
+                        timber.log.Timber.d("Selected navigation item cached: %s",
                                 selectedFeatureInfoId);
-                    }).o($ -> f_2.c());
+                    }).switchMap($ -> Observable.empty());
         }
     }
 }

@@ -16,23 +16,23 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppStateReducer;
 import com.brivivel.android.app.data.reductor.meta.Home;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.b.b_2;
-import com.f.a.b.e_2;
-import com.f.a.g_2;
-import com.f.a.k;
-import com.f.a.l;
-import com.f.a.n;
+import com.yheriatovych.reductor.observable.EpicMiddleware;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Middleware;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.Store;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.Set;
 
-import rx.f_2;
+import rx.Observable;
 
 public class AppReductorModule {
 
     @AppScope
-    public n<GlobalAppState> provideMetaStore(final Set<GlobalAppEpic> globalAppEpics,
+    public Store<GlobalAppState> provideMetaStore(final Set<GlobalAppEpic> globalAppEpics,
                                               @ForApplication final Persister persister) {
 
         final GlobalAppStateReducer metaReducer = GlobalAppStateReducer.builder()
@@ -55,21 +55,21 @@ public class AppReductorModule {
 
         combinedEpic = bufferOnBackpressure(combinedEpic);
 
-        final n<GlobalAppState> store = n.a(metaReducer,
+        final Store<GlobalAppState> store = Store.create(metaReducer,
                 createLogMiddleware(),
                 MainThreadMiddleware.create(),
                 GlobalAppStageMiddleware.create(),
-                b_2.a(combinedEpic));
+                EpicMiddleware.create(combinedEpic));
         // Restore persisted state right after the store is created
-        store.dispatch(com.f.a.b_2.a(GlobalAppActions.class).rehydrate(persister));
+        store.dispatch(com.yheriatovych.reductor.Actions.from(GlobalAppActions.class).rehydrate(persister));
         return store;
     }
 
     private static GlobalAppEpic bufferOnBackpressure(GlobalAppEpic combinedEpic) {
-        return (stream, store) -> combinedEpic.run(stream.o(), store);
+        return (stream, store) -> combinedEpic.run(stream.onBackpressureBuffer(), store);
     }
 
-    private l<com.github.a.a.a.k<String, AppStageState>> createMetaReducer() {
+    private Reducer<com.github.andrewoma.dexx.collection.Map<String, AppStageState>> createMetaReducer() {
         AppStageMapReducer<String> mapReducerToHandleAppsStages =
                 AppStageMapReducer.create(AppStageStateReducer.builder()
                     .attendeesReducer(Attendees.AtendeesReducer.create())
@@ -82,46 +82,46 @@ public class AppReductorModule {
         return mapReducerToHandleAppsStages;
     }
 
-    private k<GlobalAppState> createLogMiddleware() {
+    private Middleware<GlobalAppState> createLogMiddleware() {
         return (store, next) -> next;
     }
 
     private GlobalAppEpic combine(Set<GlobalAppEpic> epics) {
-        return (actions, store) -> f_2
-                .b(epics)
-                .h(epic -> epic.run(actions, store));
+        return (actions, store) -> Observable
+                .from(epics)
+                .flatMap(epic -> epic.run(actions, store));
     }
 
     public abstract static class Bindings {
         @ForApplication
-        abstract g_2 dispatcher(n<GlobalAppState> store);
+        abstract Dispatcher dispatcher(Store<GlobalAppState> store);
 
-        abstract com.f.a.e_2<GlobalAppState> appStateCursor(n<GlobalAppState> store);
+        abstract com.yheriatovych.reductor.Cursor<GlobalAppState> appStateCursor(Store<GlobalAppState> store);
     }
 
     GlobalAppEpic metaEpic() {
         return (actions, store) -> actions
-                .f(e_2.a("META_ACTION_RUN_APP_STAGE_EPICS"))
-                .j(args -> Utils.extractAppEventKey(args.a(0), args.a(1)))
-                .h(keyedByAppEvent -> {
+                .filter(Epics.ofType("META_ACTION_RUN_APP_STAGE_EPICS"))
+                .groupBy(args -> Utils.extractAppEventKey(args.getValue(0), args.getValue(1)))
+                .flatMap(keyedByAppEvent -> {
                     return keyedByAppEvent
                             // Each stage epic only sees the actions dispatched to its own app stage
-                            .o(epicsWithAppStageIds -> {
+                            .switchMap(epicsWithAppStageIds -> {
 
-                                String appEventId = epicsWithAppStageIds.a(0);
-                                String appStageId = epicsWithAppStageIds.a(1);
+                                String appEventId = epicsWithAppStageIds.getValue(0);
+                                String appStageId = epicsWithAppStageIds.getValue(1);
                                 String cacheKey = Utils.extractAppEventKey(appEventId, appStageId);
 
-                                AppStageEpic appStageEpic = epicsWithAppStageIds.a(2);
+                                AppStageEpic appStageEpic = epicsWithAppStageIds.getValue(2);
                                 return appStageEpic.run(
                                         actions
-                                                .f(action -> action.a.equals("META_ACTION_DISPATCH_TO_APPSTAGE")
-                                                        && cacheKey.equals(Utils.extractAppEventKey(action.a(0), action.a(1))))
-                                                .k(action -> (com.f.a.a_2) action.a(2)),
-                                        com.f.a.f_2
-                                                .a(store, state -> state.getAppStageState(appEventId, appStageId)))
-                                        .k(able -> able instanceof com.f.a.a_2
-                                                ? com.f.a.b_2.a(GlobalAppActions.class).dispatchToAppStage(appEventId, appStageId, (com.f.a.a_2) able)
+                                                .filter(action -> action.type.equals("META_ACTION_DISPATCH_TO_APPSTAGE")
+                                                        && cacheKey.equals(Utils.extractAppEventKey(action.getValue(0), action.getValue(1))))
+                                                .map(action -> (com.yheriatovych.reductor.Action) action.getValue(2)),
+                                        com.yheriatovych.reductor.Cursors
+                                                .map(store, state -> state.getAppStageState(appEventId, appStageId)))
+                                        .map(able -> able instanceof com.yheriatovych.reductor.Action
+                                                ? com.yheriatovych.reductor.Actions.from(GlobalAppActions.class).dispatchToAppStage(appEventId, appStageId, (com.yheriatovych.reductor.Action) able)
                                                 : able);
                             });
                 });
@@ -131,20 +131,20 @@ public class AppReductorModule {
         return a == b || (a != null && a.equals(b));
     }
 
-    com.f.a.e_2<EventsState> eventsStateCursor(final com.f.a.e_2<GlobalAppState> metaStateCursor) {
-        return com.f.a.f_2.a(metaStateCursor, GlobalAppState::events);
+    com.yheriatovych.reductor.Cursor<EventsState> eventsStateCursor(final com.yheriatovych.reductor.Cursor<GlobalAppState> metaStateCursor) {
+        return com.yheriatovych.reductor.Cursors.map(metaStateCursor, GlobalAppState::events);
     }
 
-    com.f.a.e_2<AccessSettings.State> accessCursor(final com.f.a.e_2<GlobalAppState> metaStateCursor) {
-        return com.f.a.f_2.a(metaStateCursor, GlobalAppState::accessSettings);
+    com.yheriatovych.reductor.Cursor<AccessSettings.State> accessCursor(final com.yheriatovych.reductor.Cursor<GlobalAppState> metaStateCursor) {
+        return com.yheriatovych.reductor.Cursors.map(metaStateCursor, GlobalAppState::accessSettings);
     }
 
-    com.f.a.e_2<Home.State> homeStateCursor(final com.f.a.e_2<GlobalAppState> metaStateCursor) {
-        return com.f.a.f_2.a(metaStateCursor, GlobalAppState::homeState);
+    com.yheriatovych.reductor.Cursor<Home.State> homeStateCursor(final com.yheriatovych.reductor.Cursor<GlobalAppState> metaStateCursor) {
+        return com.yheriatovych.reductor.Cursors.map(metaStateCursor, GlobalAppState::homeState);
     }
 
-    private static void dispatchAndLog(g_2 dispatcher, Object as) {
-        a_2.a("Action dispatch %s", as);
+    private static void dispatchAndLog(Dispatcher dispatcher, Object as) {
+        Timber.d("Action dispatch %s", as);
         dispatcher.dispatch(as);
     }
 }

@@ -4,34 +4,34 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.a_2;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AppSettings {
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface SettingsActions {
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        a_2 reload();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD)
+        Action reload();
 
-        @com.f.a.a.a_2.a_3(a = UPDATED)
-        a_2 updated(HubSettings hubSettings);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(UPDATED)
+        Action updated(HubSettings hubSettings);
 
-        @com.f.a.a.a_2.a_3(a = RELOAD_ERROR)
-        a_2 reloadError(Throwable error);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD_ERROR)
+        Action reloadError(Throwable error);
 
         String RELOAD = "APP_SETTINGS_RELOAD";
         String UPDATED = "APP_SETTINGS_UPDATED";
         String RELOAD_ERROR = "APP_SETTINGS_RELOAD_ERROR";
     }
 
-    SettingsActions actions = b_2.a(SettingsActions.class);
+    SettingsActions actions = Actions.from(SettingsActions.class);
 
     abstract class ViewState {
         public abstract boolean hasData();
@@ -75,7 +75,7 @@ public interface AppSettings {
         }
     }
 
-    abstract class AppSettingsReducer implements l<State> {
+    abstract class AppSettingsReducer implements Reducer<State> {
         public static AppSettingsReducer create() {
             return new AppSettingsReducerImpl();
         }
@@ -107,7 +107,7 @@ public interface AppSettings {
             final HubSettings loaded = persister.load(StorageKeys.HUB_SETTINGS);
 
             if (loaded != null) {
-                g.a.a_2.a("App settings cache restored");
+                timber.log.Timber.d("App settings cache restored");
                 state = state.toBuilder()
                         .settings(loaded)
                         .viewState(state.viewState().toBuilder()
@@ -116,7 +116,7 @@ public interface AppSettings {
                                 .build())
                         .build();
             } else {
-                g.a.a_2.a("App settings cache empty");
+                timber.log.Timber.d("App settings cache empty");
             }
 
             return state;
@@ -125,23 +125,23 @@ public interface AppSettings {
 
     class EpicsModule {
         AppStageEpic reload(final RpcApi api) {
-            return (actions, appState) -> actions.f(e_2.a(SettingsActions.RELOAD))
-                    .o(reload -> api
+            return (actions, appState) -> actions.filter(Epics.ofType(SettingsActions.RELOAD))
+                    .switchMap(reload -> api
                             .hubSettings()
-                            .b()
-                            .k(settings -> AppSettings.actions.updated(settings))
-                            .l(error -> f_2.b(AppSettings.actions.reloadError(error))));
+                            .toObservable()
+                            .map(settings -> AppSettings.actions.updated(settings))
+                            .onErrorResumeNext(error -> Observable.just(AppSettings.actions.reloadError(error))));
         }
 
         AppStageEpic cache(final Persister persister) {
-            return (actions, appState) -> actions.f(e_2.a(SettingsActions.UPDATED))
-                    .b(5, TimeUnit.MILLISECONDS, rx.g.a_2.c())
-                    .c(settings -> {
-                        final HubSettings toSave = settings.a(0);
+            return (actions, appState) -> actions.filter(Epics.ofType(SettingsActions.UPDATED))
+                    .debounce(5, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(settings -> {
+                        final HubSettings toSave = settings.getValue(0);
                         persister.save(StorageKeys.HUB_SETTINGS, toSave);
-                        g.a.a_2.a("App settings cached: %s", toSave);
+                        timber.log.Timber.d("App settings cached: %s", toSave);
                     })
-                    .o($ -> f_2.c());
+                    .switchMap($ -> Observable.empty());
         }
     }
 }

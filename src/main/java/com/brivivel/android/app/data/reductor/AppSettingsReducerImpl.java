@@ -2,21 +2,21 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.persistance.Persister;
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 /* package */ class AppSettingsReducerImpl extends AppSettings.AppSettingsReducer {
     @Override
-    public AppSettings.State reduce(AppSettings.State state, a_2 action) {
+    public AppSettings.State reduce(AppSettings.State state, Action action) {
         final AppSettings.State settingsState = null == state ? initialState() : state;
-        switch (action.a) {
+        switch (action.type) {
             case "APP_SETTINGS_RELOAD": {
                 return reload(settingsState);
             }
             case "APP_SETTINGS_UPDATED": {
-                return updated(settingsState, (HubSettings) action.a(0));
+                return updated(settingsState, (HubSettings) action.getValue(0));
             }
             case "META_ACTION_REHYDRATE": {
-                return rehydrate(settingsState, (Persister) action.a(0));
+                return rehydrate(settingsState, (Persister) action.getValue(0));
             }
         }
         return settingsState;

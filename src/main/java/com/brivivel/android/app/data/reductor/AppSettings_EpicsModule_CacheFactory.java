@@ -1,20 +1,20 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class AppSettings_EpicsModule_CacheFactory
-    implements d_2<AppStageEpic> {
+    implements Factory<AppStageEpic> {
   private final AppSettings.EpicsModule module;
 
-  private final a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
   public AppSettings_EpicsModule_CacheFactory(
-      AppSettings.EpicsModule module, a_2<Persister> persisterProvider) {
+      AppSettings.EpicsModule module, Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -23,13 +23,13 @@ public final class AppSettings_EpicsModule_CacheFactory
 
   @Override
   public AppStageEpic get() {
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.cache(persisterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(
-      AppSettings.EpicsModule module, a_2<Persister> persisterProvider) {
+  public static Factory<AppStageEpic> create(
+      AppSettings.EpicsModule module, Provider<Persister> persisterProvider) {
     return new AppSettings_EpicsModule_CacheFactory(module, persisterProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class AppSettings_EpicsModule_ReloadFactory
-    implements d_2<AppStageEpic> {
+    implements Factory<AppStageEpic> {
   private final AppSettings.EpicsModule module;
 
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
   public AppSettings_EpicsModule_ReloadFactory(
-      AppSettings.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+      AppSettings.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     assert module != null;
     this.module = module;
     assert rpcApiProvider != null;
@@ -23,13 +23,13 @@ public final class AppSettings_EpicsModule_ReloadFactory
 
   @Override
   public AppStageEpic get() {
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.reload(rpcApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(
-      AppSettings.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+  public static Factory<AppStageEpic> create(
+      AppSettings.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     return new AppSettings_EpicsModule_ReloadFactory(module, rpcApiProvider);
   }
 

@@ -1,25 +1,25 @@
 package com.brivivel.android.app.data.reductor;
 
-import com.f.a.a_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
 
-public final class AppStageStateReducer implements l<AppStageState> {
+public final class AppStageStateReducer implements Reducer<AppStageState> {
 
-    private final l<Attendees.State> attendeesReducer;
+    private final Reducer<Attendees.State> attendeesReducer;
 
-    private final l<Leaderboard.State> leaderboardReducer;
+    private final Reducer<Leaderboard.State> leaderboardReducer;
 
-    private final l<AppSettings.State> settingsReducer;
+    private final Reducer<AppSettings.State> settingsReducer;
 
-    private final l<AppConfigs.State> configsReducer;
+    private final Reducer<AppConfigs.State> configsReducer;
 
-    private final l<AppNavigation.State> navigationReducer;
+    private final Reducer<AppNavigation.State> navigationReducer;
 
-    private AppStageStateReducer(l<Attendees.State> attendeesReducer,
-                                 l<Leaderboard.State> leaderboardReducer,
-                                 l<AppSettings.State> settingsReducer,
-                                 l<AppConfigs.State> configsReducer,
-                                 l<AppNavigation.State> navigationReducer) {
+    private AppStageStateReducer(Reducer<Attendees.State> attendeesReducer,
+                                 Reducer<Leaderboard.State> leaderboardReducer,
+                                 Reducer<AppSettings.State> settingsReducer,
+                                 Reducer<AppConfigs.State> configsReducer,
+                                 Reducer<AppNavigation.State> navigationReducer) {
         this.attendeesReducer = attendeesReducer;
         this.leaderboardReducer = leaderboardReducer;
         this.settingsReducer = settingsReducer;
@@ -28,7 +28,7 @@ public final class AppStageStateReducer implements l<AppStageState> {
     }
 
     @Override
-    public AppStageState reduce(AppStageState state, a_2 action) {
+    public AppStageState reduce(AppStageState state, Action action) {
         Attendees.State attendeesState = null;
         Leaderboard.State leaderboardState = null;
         AppSettings.State settingsState = null;
@@ -78,36 +78,36 @@ public final class AppStageStateReducer implements l<AppStageState> {
 
     public static class Builder {
 
-        private l<Attendees.State> attendeesReducer;
-        private l<Leaderboard.State> leaderboardReducer;
-        private l<AppSettings.State> settingsReducer;
-        private l<AppConfigs.State> configsReducer;
-        private l<AppNavigation.State> navigationReducer;
+        private Reducer<Attendees.State> attendeesReducer;
+        private Reducer<Leaderboard.State> leaderboardReducer;
+        private Reducer<AppSettings.State> settingsReducer;
+        private Reducer<AppConfigs.State> configsReducer;
+        private Reducer<AppNavigation.State> navigationReducer;
 
         private Builder() {
         }
 
-        public Builder attendeesReducer(l<Attendees.State> attendeesReducer) {
+        public Builder attendeesReducer(Reducer<Attendees.State> attendeesReducer) {
             this.attendeesReducer = attendeesReducer;
             return this;
         }
 
-        public Builder leaderboardReducer(l<Leaderboard.State> leaderboardReducer) {
+        public Builder leaderboardReducer(Reducer<Leaderboard.State> leaderboardReducer) {
             this.leaderboardReducer = leaderboardReducer;
             return this;
         }
 
-        public Builder settingsReducer(l<AppSettings.State> settingsReducer) {
+        public Builder settingsReducer(Reducer<AppSettings.State> settingsReducer) {
             this.settingsReducer = settingsReducer;
             return this;
         }
 
-        public Builder configsReducer(l<AppConfigs.State> configsReducer) {
+        public Builder configsReducer(Reducer<AppConfigs.State> configsReducer) {
             this.configsReducer = configsReducer;
             return this;
         }
 
-        public Builder navigationReducer(l<AppNavigation.State> navigationReducer) {
+        public Builder navigationReducer(Reducer<AppNavigation.State> navigationReducer) {
             this.navigationReducer = navigationReducer;
             return this;
         }

@@ -3,53 +3,53 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
 import com.brivivel.android.app.model.attendee.AttendeesConfig;
-import com.f.a.a_2;
-import com.github.a.a.a.j;
+import com.yheriatovych.reductor.Action;
+import com.github.andrewoma.dexx.collection.List;
 
 public final class Attendees$AttendeeActions_AutoImpl implements Attendees.AttendeeActions {
   @Override
-  public a_2 updated(j<Attendee> attendees, String cursor) {
-    return a_2.a(UPDATED, attendees, cursor);
+  public Action updated(List<Attendee> attendees, String cursor) {
+    return Action.create(UPDATED, attendees, cursor);
   }
 
   @Override
-  public a_2 reload() {
-    return a_2.a(RELOAD);
+  public Action reload() {
+    return Action.create(RELOAD);
   }
 
   @Override
-  public a_2 loadMore() {
-    return a_2.a(LOAD_MORE);
+  public Action loadMore() {
+    return Action.create(LOAD_MORE);
   }
 
   @Override
-  public a_2 setSorting(AttendeesConfig.Sorting sorting) {
-    return a_2.a(SET_SORTING, sorting);
+  public Action setSorting(AttendeesConfig.Sorting sorting) {
+    return Action.create(SET_SORTING, sorting);
   }
 
   @Override
-  public a_2 setSelection(Attendees.Selection selection) {
-    return a_2.a(SET_SELECTION, selection);
+  public Action setSelection(Attendees.Selection selection) {
+    return Action.create(SET_SELECTION, selection);
   }
 
   @Override
-  public a_2 reloadError(Throwable error) {
-    return a_2.a(RELOAD_ERROR, error);
+  public Action reloadError(Throwable error) {
+    return Action.create(RELOAD_ERROR, error);
   }
 
   @Override
-  public a_2 loadMoreError(Throwable error) {
-    return a_2.a(LOAD_MORE_ERROR, error);
+  public Action loadMoreError(Throwable error) {
+    return Action.create(LOAD_MORE_ERROR, error);
   }
 
   @Override
-  public a_2 restore(j<Attendee> attendees, String cursor, AttendeesConfig.Sorting sorting,
+  public Action restore(List<Attendee> attendees, String cursor, AttendeesConfig.Sorting sorting,
       AttendeeAvailableFilters availableFilters) {
-    return a_2.a(RESTORE_FROM_CACHE, attendees, cursor, sorting, availableFilters);
+    return Action.create(RESTORE_FROM_CACHE, attendees, cursor, sorting, availableFilters);
   }
 
   @Override
-  public a_2 filtersLoaded(AttendeeAvailableFilters filters) {
-    return a_2.a(FILTERS_LOADED, filters);
+  public Action filtersLoaded(AttendeeAvailableFilters filters) {
+    return Action.create(FILTERS_LOADED, filters);
   }
 }

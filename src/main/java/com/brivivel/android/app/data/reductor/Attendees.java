@@ -8,21 +8,21 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.FunctionalUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.a_2;
-import com.f.a.b_2;
-import com.f.a.e_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Reducer;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.github.a.a.a.g_2;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.github.andrewoma.dexx.collection.List;
 import com.google.auto.value.AutoValue;
 
-import java.util.List;
+import com.github.andrewoma.dexx.collection.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface Attendees {
 
@@ -38,7 +38,7 @@ public interface Attendees {
             return new AutoValue_Attendees_State.Builder();
         }
 
-        public abstract j<Attendee> attendees();
+        public abstract List<Attendee> attendees();
 
         public abstract String cursor();
 
@@ -52,7 +52,7 @@ public interface Attendees {
 
         @AutoValue.Builder
         public static abstract class Builder {
-            public abstract Builder attendees(j<Attendee> attendees);
+            public abstract Builder attendees(List<Attendee> attendees);
             public abstract Builder cursor(String cursor);
             public abstract Builder sorting(AttendeesConfig.Sorting sorting);
             public abstract Builder attendeeAvailableFilters(AttendeeAvailableFilters filters);
@@ -111,14 +111,14 @@ public interface Attendees {
     abstract class Cache {
 
         @JsonCreator
-        public static Cache create(@JsonProperty("attendees") List<Attendee> attendees,
+        public static Cache create(@JsonProperty("attendees") java.util.List<Attendee> attendees,
                                    @JsonProperty("cursor") String cursor,
                                    @JsonProperty("sorting") AttendeesConfig.Sorting sorting,
                                    @JsonProperty("filters") AttendeeAvailableFilters filters) {
             return new AutoValue_Attendees_Cache(attendees, cursor, sorting, filters);
         }
 
-        @JsonProperty("attendees") abstract List<Attendee> attendees();
+        @JsonProperty("attendees") abstract java.util.List<Attendee> attendees();
 
         @JsonProperty("cursor") abstract String cursor();
 
@@ -127,12 +127,12 @@ public interface Attendees {
         @JsonProperty("filters") abstract AttendeeAvailableFilters filters();
     }
 
-    abstract class AtendeesReducer implements l<Attendees.State> {
+    abstract class AtendeesReducer implements Reducer<Attendees.State> {
 
 
         static State initialState() {
             return State.builder()
-                        .attendees(g_2.a())
+                        .attendees(IndexedLists.of())
                         .sorting(AttendeesConfig.Sorting.firstName)
                         .attendeeAvailableFilters(AttendeeAvailableFilters.empty())
                         .viewState(ViewState.empty())
@@ -160,7 +160,7 @@ public interface Attendees {
                         .build();
         }
 
-        State loaded(State state, j<Attendee> attendees, String cursor) {
+        State loaded(State state, List<Attendee> attendees, String cursor) {
             final ViewState viewState = state.viewState()
                                              .toBuilder()
                                              .loading(false)
@@ -222,7 +222,7 @@ public interface Attendees {
         }
 
         State restoreFromCache(State state,
-                               j<Attendee> attendees,
+                               List<Attendee> attendees,
                                String cursor,
                                AttendeesConfig.Sorting sorting,
                                AttendeeAvailableFilters availableFilters) {
@@ -246,7 +246,7 @@ public interface Attendees {
         }
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface AttendeeActions {
         String RELOAD = "ATTENDEES_RELOAD";
         String LOAD_MORE = "ATTENDEES_LOAD_MORE";
@@ -258,121 +258,121 @@ public interface Attendees {
         String LOAD_MORE_ERROR = "ATTENDEES_LOAD_MORE_ERROR";
         String RESTORE_FROM_CACHE = "ATTENDEES_RESTORE_FROM_CACHE";
 
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        a_2 reload();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD)
+        Action reload();
 
-        @com.f.a.a.a_2.a_3(a = LOAD_MORE)
-        a_2 loadMore();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(LOAD_MORE)
+        Action loadMore();
 
-        @com.f.a.a.a_2.a_3(a = UPDATED)
-        a_2 updated(j<Attendee> attendees, String cursor);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(UPDATED)
+        Action updated(List<Attendee> attendees, String cursor);
 
-        @com.f.a.a.a_2.a_3(a = SET_SORTING)
-        a_2 setSorting(AttendeesConfig.Sorting sorting);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(SET_SORTING)
+        Action setSorting(AttendeesConfig.Sorting sorting);
 
-        @com.f.a.a.a_2.a_3(a = SET_SELECTION)
-        a_2 setSelection(Selection selection);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(SET_SELECTION)
+        Action setSelection(Selection selection);
 
-        @com.f.a.a.a_2.a_3(a = RELOAD_ERROR)
-        a_2 reloadError(Throwable error);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD_ERROR)
+        Action reloadError(Throwable error);
 
-        @com.f.a.a.a_2.a_3(a = LOAD_MORE_ERROR)
-        a_2 loadMoreError(Throwable error);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(LOAD_MORE_ERROR)
+        Action loadMoreError(Throwable error);
 
-        @com.f.a.a.a_2.a_3(a = RESTORE_FROM_CACHE)
-        a_2 restore(j<Attendee> attendees,
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RESTORE_FROM_CACHE)
+        Action restore(List<Attendee> attendees,
                                           String cursor,
                                           AttendeesConfig.Sorting sorting,
                                           AttendeeAvailableFilters availableFilters);
 
-        @com.f.a.a.a_2.a_3(a = FILTERS_LOADED)
-        a_2 filtersLoaded(AttendeeAvailableFilters filters);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(FILTERS_LOADED)
+        Action filtersLoaded(AttendeeAvailableFilters filters);
 
     }
 
-    AttendeeActions actions = b_2.a(AttendeeActions.class);
+    AttendeeActions actions = Actions.from(AttendeeActions.class);
 
     class EpicsModule {
 
         AppStageEpic reload(RpcApi rpcApi) {
-            return (f_2<a_2> actions, e_2<AppStageState> stage) -> actions
-                    .f(com.f.a.b.e_2.a(AttendeeActions.RELOAD))
-                    .o(action -> rpcApi
-                                    .attendeesInitialConfig(AttendeesConfig.fetch(stage.a().attendees().sorting()))
-                                    .c(response -> Attendees.actions.updated(g_2.a(response.items()),
+            return (Observable<Action> actions, Cursor<AppStageState> stage) -> actions
+                    .filter(com.yheriatovych.reductor.observable.Epics.ofType(AttendeeActions.RELOAD))
+                    .switchMap(action -> rpcApi
+                                    .attendeesInitialConfig(AttendeesConfig.fetch(stage.getState().attendees().sorting()))
+                                    .map(response -> Attendees.actions.updated(IndexedLists.copyOf(response.items()),
                                                                                                           response.cursor()))
-                                    .b()
-                                    .l(error -> f_2.b(Attendees.actions.reloadError(error))));
+                                    .toObservable()
+                                    .onErrorResumeNext(error -> Observable.just(Attendees.actions.reloadError(error))));
         }
 
         AppStageEpic reloadAvailableFilters(RpcApi nearbyApi) {
-            return (f_2<a_2> actions, e_2<AppStageState> stage) -> actions
-                    .f(com.f.a.b.e_2.a(AttendeeActions.RELOAD))
-                    .o(action -> nearbyApi.attendeeAvailableFilters()
-                                          .b()
-                                          .k(Attendees.actions::filtersLoaded)
-                                          .l(error -> f_2.c()));
+            return (Observable<Action> actions, Cursor<AppStageState> stage) -> actions
+                    .filter(com.yheriatovych.reductor.observable.Epics.ofType(AttendeeActions.RELOAD))
+                    .switchMap(action -> nearbyApi.attendeeAvailableFilters()
+                                          .toObservable()
+                                          .map(Attendees.actions::filtersLoaded)
+                                          .onErrorResumeNext(error -> Observable.empty()));
         }
 
         AppStageEpic loadMore(RpcApi nearbyApi) {
-            return (f_2<a_2> actions, e_2<AppStageState> stage) -> actions
-                    .f(com.f.a.b.e_2.a(AttendeeActions.LOAD_MORE))
-                    .o(action -> {
-                        final Attendees.State state = stage.a().attendees();
+            return (Observable<Action> actions, Cursor<AppStageState> stage) -> actions
+                    .filter(com.yheriatovych.reductor.observable.Epics.ofType(AttendeeActions.LOAD_MORE))
+                    .switchMap(action -> {
+                        final Attendees.State state = stage.getState().attendees();
                         return nearbyApi.attendeesFetchPage(state.cursor())
-                                        .b()
-                                        .k(response -> {
-                                            j<Attendee> attendees = FunctionalUtils.appendAll(state.attendees(),
+                                        .toObservable()
+                                        .map(response -> {
+                                            List<Attendee> attendees = FunctionalUtils.appendAll(state.attendees(),
                                                                                               response.items());
                                             return Attendees.actions.updated(attendees,
                                                                                                   response.cursor());
                                         })
-                                        .l(error -> f_2.b(Attendees.actions.loadMoreError(error)));
+                                        .onErrorResumeNext(error -> Observable.just(Attendees.actions.loadMoreError(error)));
                     });
         }
 
         AppStageEpic cache(Persister persister) {
-            return (f_2<a_2> actions, e_2<AppStageState> stage) -> actions
-                    .f(com.f.a.b.e_2.a(AttendeeActions.UPDATED))
-                    .b(5, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(action -> {
-                        final j<Attendee> attendees = (j<Attendee>) action.a(0);
-                        final String cursor = (String) action.a(1);
-                        final Attendees.State attendeesState = stage.a()
+            return (Observable<Action> actions, Cursor<AppStageState> stage) -> actions
+                    .filter(com.yheriatovych.reductor.observable.Epics.ofType(AttendeeActions.UPDATED))
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(action -> {
+                        final List<Attendee> attendees = (List<Attendee>) action.getValue(0);
+                        final String cursor = (String) action.getValue(1);
+                        final Attendees.State attendeesState = stage.getState()
                                                                     .attendees();
                         final AttendeesConfig.Sorting sorting = attendeesState.sorting();
                         final AttendeeAvailableFilters availableFilters = attendeesState.attendeeAvailableFilters();
-                        final Cache cached = Cache.create(attendees.a(),
+                        final Cache cached = Cache.create(attendees.asList(),
                                                                                    cursor,
                                                                                    sorting,
                                                                                    availableFilters);
                         persister.save(StorageKeys.ATTENDEES, cached);
-                        g.a.a_2.a("attendees cached, size = %d, sorting = %s",
-                                                attendees.b(),
+                        timber.log.Timber.d("attendees cached, size = %d, sorting = %s",
+                                                attendees.size(),
                                                 sorting);
-                    }).o(action -> f_2.c());
+                    }).switchMap(action -> Observable.empty());
         }
 
         AppStageEpic restoreFromCache(Persister persister) {
-            return (f_2<a_2> action, e_2<AppStageState> stage) -> f_2
-                    .a((Callable<Object>) () -> {
+            return (Observable<Action> action, Cursor<AppStageState> stage) -> Observable
+                    .fromCallable((Callable<Object>) () -> {
                         final Cache cached = persister.load(StorageKeys.ATTENDEES);
                         if (null == cached) {
                             return null;
                         } else {
-                            g.a.a_2.a("attendees restored, size = %d, cursor = %s, sorting = %s",
+                            timber.log.Timber.d("attendees restored, size = %d, cursor = %s, sorting = %s",
                                                     cached.attendees().size(),
                                                     cached.cursor(),
                                                     cached.sorting());
-                            return Attendees.actions.restore(g_2.a(cached.attendees()),
+                            return Attendees.actions.restore(IndexedLists.copyOf(cached.attendees()),
                                                                                                     cached.cursor(),
                                                                                                     cached.sorting(),
                                                                                                     cached.filters());
                         }
                     })
-                    .f(RxUtils.notNull)
-                    .b(rx.g.a_2.c())
-                    .l(error -> f_2.c());
+                    .filter(RxUtils.notNull)
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                    .onErrorResumeNext(error -> Observable.empty());
         }
     }
 }

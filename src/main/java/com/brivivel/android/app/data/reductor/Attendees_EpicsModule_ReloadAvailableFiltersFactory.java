@@ -1,20 +1,20 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class Attendees_EpicsModule_ReloadAvailableFiltersFactory
-    implements d_2<AppStageEpic> {
+    implements Factory<AppStageEpic> {
   private final Attendees.EpicsModule module;
 
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
   public Attendees_EpicsModule_ReloadAvailableFiltersFactory(
-      Attendees.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     assert module != null;
     this.module = module;
     assert rpcApiProvider != null;
@@ -23,13 +23,13 @@ public final class Attendees_EpicsModule_ReloadAvailableFiltersFactory
 
   @Override
   public AppStageEpic get() {
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.reloadAvailableFilters(rpcApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(
-      Attendees.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+  public static Factory<AppStageEpic> create(
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     return new Attendees_EpicsModule_ReloadAvailableFiltersFactory(module, rpcApiProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Attendees_EpicsModule_ReloadFactory implements d_2<AppStageEpic> {
+public final class Attendees_EpicsModule_ReloadFactory implements Factory<AppStageEpic> {
   private final Attendees.EpicsModule module;
 
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
   public Attendees_EpicsModule_ReloadFactory(
-      Attendees.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     assert module != null;
     this.module = module;
     assert rpcApiProvider != null;
@@ -22,12 +22,12 @@ public final class Attendees_EpicsModule_ReloadFactory implements d_2<AppStageEp
 
   @Override
   public AppStageEpic get() {
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.reload(rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(
-      Attendees.EpicsModule module, a_2<RpcApi> rpcApiProvider) {
+  public static Factory<AppStageEpic> create(
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
     return new Attendees_EpicsModule_ReloadFactory(module, rpcApiProvider);
   }
 

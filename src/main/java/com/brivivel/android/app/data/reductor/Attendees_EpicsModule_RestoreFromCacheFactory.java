@@ -1,19 +1,19 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Attendees_EpicsModule_RestoreFromCacheFactory implements d_2<AppStageEpic> {
+public final class Attendees_EpicsModule_RestoreFromCacheFactory implements Factory<AppStageEpic> {
   private final Attendees.EpicsModule module;
 
-  private final a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
   public Attendees_EpicsModule_RestoreFromCacheFactory(
-      Attendees.EpicsModule module, a_2<Persister> persisterProvider) {
+      Attendees.EpicsModule module, Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -22,13 +22,13 @@ public final class Attendees_EpicsModule_RestoreFromCacheFactory implements d_2<
 
   @Override
   public AppStageEpic get() {
-    return g_2.a(
+    return Preconditions.checkNotNull(
         module.restoreFromCache(persisterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<AppStageEpic> create(
-      Attendees.EpicsModule module, a_2<Persister> persisterProvider) {
+  public static Factory<AppStageEpic> create(
+      Attendees.EpicsModule module, Provider<Persister> persisterProvider) {
     return new Attendees_EpicsModule_RestoreFromCacheFactory(module, persisterProvider);
   }
 

@@ -3,11 +3,11 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
 import com.brivivel.android.app.model.attendee.AttendeesConfig;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.List;
 
 final class AutoValue_Attendees_State extends Attendees.State {
 
-  private final j<Attendee> attendees;
+  private final List<Attendee> attendees;
 
   private final AttendeesConfig.Sorting sorting;
 
@@ -18,7 +18,7 @@ final class AutoValue_Attendees_State extends Attendees.State {
   private final Attendees.ViewState viewState;
 
   private AutoValue_Attendees_State(
-      j<Attendee> attendees,
+      List<Attendee> attendees,
       AttendeesConfig.Sorting sorting,
       String cursor,
       AttendeeAvailableFilters attendeeAvailableFilters,
@@ -31,7 +31,7 @@ final class AutoValue_Attendees_State extends Attendees.State {
   }
 
   @Override
-  public j<Attendee> attendees() {
+  public List<Attendee> attendees() {
     return attendees;
   }
 
@@ -104,7 +104,7 @@ final class AutoValue_Attendees_State extends Attendees.State {
   }
 
   static final class Builder extends Attendees.State.Builder {
-    private j<Attendee> attendees;
+    private List<Attendee> attendees;
     private AttendeesConfig.Sorting sorting;
     private String cursor;
     private AttendeeAvailableFilters attendeeAvailableFilters;
@@ -119,7 +119,7 @@ final class AutoValue_Attendees_State extends Attendees.State {
       this.viewState = source.viewState();
     }
     @Override
-    public Attendees.State.Builder attendees(j<Attendee> attendees) {
+    public Attendees.State.Builder attendees(List<Attendee> attendees) {
       if (attendees == null) {
         throw new NullPointerException("Null attendees");
       }

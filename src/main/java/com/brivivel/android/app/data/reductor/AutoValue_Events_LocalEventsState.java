@@ -1,21 +1,21 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.List;
 
 final class AutoValue_Events_LocalEventsState extends Events.LocalEventsState {
 
-  private final j<Event> events;
+  private final List<Event> events;
 
-  private final j<String> featuredOrder;
+  private final List<String> featuredOrder;
 
   private final boolean hasHidden;
 
   private final boolean loading;
 
   private AutoValue_Events_LocalEventsState(
-      j<Event> events,
-      j<String> featuredOrder,
+      List<Event> events,
+      List<String> featuredOrder,
       boolean hasHidden,
       boolean loading) {
     this.events = events;
@@ -25,12 +25,12 @@ final class AutoValue_Events_LocalEventsState extends Events.LocalEventsState {
   }
 
   @Override
-  public j<Event> events() {
+  public List<Event> events() {
     return events;
   }
 
   @Override
-  public j<String> featuredOrder() {
+  public List<String> featuredOrder() {
     return featuredOrder;
   }
 
@@ -89,8 +89,8 @@ final class AutoValue_Events_LocalEventsState extends Events.LocalEventsState {
   }
 
   static final class Builder extends Events.LocalEventsState.Builder {
-    private j<Event> events;
-    private j<String> featuredOrder;
+    private List<Event> events;
+    private List<String> featuredOrder;
     private Boolean hasHidden;
     private Boolean loading;
     Builder() {
@@ -102,7 +102,7 @@ final class AutoValue_Events_LocalEventsState extends Events.LocalEventsState {
       this.loading = source.loading();
     }
     @Override
-    public Events.LocalEventsState.Builder events(j<Event> events) {
+    public Events.LocalEventsState.Builder events(List<Event> events) {
       if (events == null) {
         throw new NullPointerException("Null events");
       }
@@ -110,7 +110,7 @@ final class AutoValue_Events_LocalEventsState extends Events.LocalEventsState {
       return this;
     }
     @Override
-    public Events.LocalEventsState.Builder featuredOrder(j<String> featuredOrder) {
+    public Events.LocalEventsState.Builder featuredOrder(List<String> featuredOrder) {
       if (featuredOrder == null) {
         throw new NullPointerException("Null featuredOrder");
       }

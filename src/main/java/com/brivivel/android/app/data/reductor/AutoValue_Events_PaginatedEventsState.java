@@ -1,7 +1,7 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.List;
 
 final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEventsState {
 
@@ -9,7 +9,7 @@ final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEvents
 
   private final boolean isLoading;
 
-  private final j<Event> events;
+  private final List<Event> events;
 
   private final String cursor;
 
@@ -18,7 +18,7 @@ final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEvents
   private AutoValue_Events_PaginatedEventsState(
       boolean isReloading,
       boolean isLoading,
-      j<Event> events,
+      List<Event> events,
       String cursor,
       boolean hasNext) {
     this.isReloading = isReloading;
@@ -39,7 +39,7 @@ final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEvents
   }
 
   @Override
-  public j<Event> events() {
+  public List<Event> events() {
     return events;
   }
 
@@ -104,7 +104,7 @@ final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEvents
   static final class Builder extends Events.PaginatedEventsState.Builder {
     private Boolean isReloading;
     private Boolean isLoading;
-    private j<Event> events;
+    private List<Event> events;
     private String cursor;
     private Boolean hasNext;
     Builder() {
@@ -127,7 +127,7 @@ final class AutoValue_Events_PaginatedEventsState extends Events.PaginatedEvents
       return this;
     }
     @Override
-    public Events.PaginatedEventsState.Builder events(j<Event> events) {
+    public Events.PaginatedEventsState.Builder events(List<Event> events) {
       if (events == null) {
         throw new NullPointerException("Null events");
       }

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 import java.util.List;
 
 public final class Events$EventsActions_AutoImpl implements Events.EventsActions {
 
     @Override
-    public a_2 load() {
-        return a_2.a(Events.EventsActions.LOAD);
+    public Action load() {
+        return Action.create(Events.EventsActions.LOAD);
     }
 
     @Override
-    public a_2 dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder) {
-        return a_2.a(Events.EventsActions.EVENTS_LOADED,
+    public Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder) {
+        return Action.create(Events.EventsActions.EVENTS_LOADED,
                 events,
                 hasHidden,
                 featuredOrder
@@ -22,8 +22,8 @@ public final class Events$EventsActions_AutoImpl implements Events.EventsActions
     }
 
     @Override
-    public a_2 dataLoadFailed() {
-        return a_2.a(Events.EventsActions.LOAD_FAILED);
+    public Action dataLoadFailed() {
+        return Action.create(Events.EventsActions.LOAD_FAILED);
     }
 
 }

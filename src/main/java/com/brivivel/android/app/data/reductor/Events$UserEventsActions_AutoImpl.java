@@ -1,13 +1,13 @@
 package com.brivivel.android.app.data.reductor;
 
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 public final class Events$UserEventsActions_AutoImpl implements Events.UserEventsActions {
     public Events$UserEventsActions_AutoImpl() {
     }
 
-    public a_2 add(String eventId) {
-        return a_2.a("USER_EVENTS_ADD", eventId);
+    public Action add(String eventId) {
+        return Action.create("USER_EVENTS_ADD", eventId);
     }
 
 }

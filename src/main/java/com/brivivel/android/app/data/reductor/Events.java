@@ -9,16 +9,16 @@ import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKey;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.a_2;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.github.a.a.a.g_2;
-import com.github.a.a.a.j;
-import com.github.a.a.a.n;
-import com.github.a.a.a.o;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.github.andrewoma.dexx.collection.Sets;
+import com.github.andrewoma.dexx.collection.Sets;
 import com.google.auto.value.AutoValue;
 
 import java.util.LinkedList;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Single;
 
 public interface Events {
 
@@ -52,8 +52,8 @@ public interface Events {
 
     @AutoValue
     abstract class LocalEventsState {
-        public abstract j<Event> events();
-        public abstract j<String> featuredOrder();
+        public abstract com.github.andrewoma.dexx.collection.List<Event> events();
+        public abstract com.github.andrewoma.dexx.collection.List<String> featuredOrder();
         public abstract boolean hasHidden();
         public abstract boolean loading();
 
@@ -62,8 +62,8 @@ public interface Events {
         @AutoValue.Builder
         public abstract static class Builder {
             public abstract LocalEventsState build();
-            public abstract Builder events(j<Event> events);
-            public abstract Builder featuredOrder(j<String> featuredOrder);
+            public abstract Builder events(com.github.andrewoma.dexx.collection.List<Event> events);
+            public abstract Builder featuredOrder(com.github.andrewoma.dexx.collection.List<String> featuredOrder);
             public abstract Builder hasHidden(boolean hasHidden);
             public abstract Builder loading(boolean loading);
         }
@@ -74,8 +74,8 @@ public interface Events {
 
         public static LocalEventsState empty() {
             return builder()
-                    .events(g_2.a())
-                    .featuredOrder(g_2.a())
+                    .events(IndexedLists.of())
+                    .featuredOrder(IndexedLists.of())
                     .hasHidden(false)
                     .loading(false)
                     .build();
@@ -102,7 +102,7 @@ public interface Events {
     @AutoValue
     abstract class PaginatedEventsState implements PaginatedData.State {
 
-        public abstract j<Event> events();
+        public abstract com.github.andrewoma.dexx.collection.List<Event> events();
 
         public abstract String cursor();
         public abstract boolean hasNext();
@@ -112,7 +112,7 @@ public interface Events {
 
         @AutoValue.Builder
         abstract static class Builder implements PaginatedData.State.Builder {
-            public abstract Builder events(j<Event> events);
+            public abstract Builder events(com.github.andrewoma.dexx.collection.List<Event> events);
 
             public abstract Builder cursor(String cursor);
             public abstract Builder hasNext(boolean hasNext);
@@ -138,27 +138,27 @@ public interface Events {
                     .isReloading(false)
                     .isLoading(false)
                     .hasNext(true)
-                    .events(g_2.a())
+                    .events(IndexedLists.of())
                     .cursor("")
                     .build();
         }
 
         public boolean isEmpty() {
-            return events().d();
+            return events().isEmpty();
         }
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface EventsActions {
 
-        @com.f.a.a.a_2.a_3(a = LOAD)
-        a_2 load();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(LOAD)
+        Action load();
 
-        @com.f.a.a.a_2.a_3(a = EVENTS_LOADED)
-        a_2 dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(EVENTS_LOADED)
+        Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder);
 
-        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
-        a_2 dataLoadFailed();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(LOAD_FAILED)
+        Action dataLoadFailed();
 
         String LOAD = "EVENTS_LOAD";
         String EVENTS_LOADED = "EVENTS_LOADED";
@@ -166,30 +166,30 @@ public interface Events {
 
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface ViewStateActions {
-        @com.f.a.a.a_2.a_3(a = EDIT)
-        a_2 editState(boolean edit);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(EDIT)
+        Action editState(boolean edit);
 
-        @com.f.a.a.a_2.a_3(a = EMPTY)
-        a_2 emptyState(boolean empty);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(EMPTY)
+        Action emptyState(boolean empty);
 
         String EDIT = "EVENTS_VIEW_STATE_EDIT";
         String EMPTY = "EVENTS_VIEW_STATE_EMPTY";
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface SuggestedEventsActions {
-        @com.f.a.a.a_2.a_3(a = IGNORE)
-        a_2 ignoreSuggestedEvent(Event event);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(IGNORE)
+        Action ignoreSuggestedEvent(Event event);
 
         String IGNORE = "SUGGESTED_EVENTS_IGNORE";
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface UserEventsActions {
-        @com.f.a.a.a_2.a_3(a = ADD_EVENTS)
-        a_2 add(String eventId);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(ADD_EVENTS)
+        Action add(String eventId);
 
         String ADD_EVENTS = "USER_EVENTS_ADD";
     }
@@ -234,29 +234,29 @@ public interface Events {
         }
 
         @Override
-        public a_2 reload() {
-            return a_2.a(RELOAD);
+        public Action reload() {
+            return Action.create(RELOAD);
         }
 
         @Override
-        public a_2 loadMore() {
-            return a_2.a(LOAD_MORE);
+        public Action loadMore() {
+            return Action.create(LOAD_MORE);
         }
 
         @Override
-        public a_2 dataLoaded(StreamResponse<Event> response) {
-            return a_2.a(LOADED, response);
+        public Action dataLoaded(StreamResponse<Event> response) {
+            return Action.create(LOADED, response);
         }
 
         @Override
-        public a_2 dataLoadingFailed(Throwable error) {
-            return a_2.a(LOAD_FAILED, error);
+        public Action dataLoadingFailed(Throwable error) {
+            return Action.create(LOAD_FAILED, error);
         }
     }
 
     // ====================== REDUCERS ===========================================================
 
-    abstract class LocalEventsReducer implements l<LocalEventsState> {
+    abstract class LocalEventsReducer implements Reducer<LocalEventsState> {
         public static LocalEventsReducer create() {
             return new LocalEventsReducerImpl();
         }
@@ -271,8 +271,8 @@ public interface Events {
 
             if (cache != null) {
                 return LocalEventsState.builder()
-                        .events(g_2.a(cache.events()))
-                        .featuredOrder(g_2.a(cache.featuredOrder()))
+                        .events(IndexedLists.copyOf(cache.events()))
+                        .featuredOrder(IndexedLists.copyOf(cache.featuredOrder()))
                         .hasHidden(cache.hasHidden())
                         .loading(false)
                         .build();
@@ -290,9 +290,9 @@ public interface Events {
                                     boolean hasHidden,
                                     List<String> featuredOrder) {
             return localEvents.toBuilder()
-                    .events(g_2.a(events))
+                    .events(IndexedLists.copyOf(events))
                     .hasHidden(hasHidden)
-                    .featuredOrder(g_2.a(featuredOrder))
+                    .featuredOrder(IndexedLists.copyOf(featuredOrder))
                     .loading(false)
                     .build();
         }
@@ -307,7 +307,7 @@ public interface Events {
         }
     }
 
-    abstract class PaginatedEventsReducer implements l<PaginatedEventsState> {
+    abstract class PaginatedEventsReducer implements Reducer<PaginatedEventsState> {
 
         private final StorageKey<PaginatedEventsCache> persisterKey;
 
@@ -333,27 +333,27 @@ public interface Events {
 
         static PaginatedEventsState initialState() {
             return PaginatedEventsState.builder()
-                    .events(g_2.a())
+                    .events(IndexedLists.of())
                     .isLoading(false)
                     .isReloading(false)
                     .build();
         }
 
         @Override
-        public PaginatedEventsState reduce(PaginatedEventsState oldState, a_2 action) {
+        public PaginatedEventsState reduce(PaginatedEventsState oldState, Action action) {
             PaginatedEventsState newState = oldState == null? initialState():oldState;
 
-            if ("META_ACTION_REHYDRATE".equals(action.a)) {
-                newState = rehydrate(newState, action.a(0));
-            } else if ("META_ACTION_CLEAR".equals(action.a)) {
+            if ("META_ACTION_REHYDRATE".equals(action.type)) {
+                newState = rehydrate(newState, action.getValue(0));
+            } else if ("META_ACTION_CLEAR".equals(action.type)) {
                 newState = initialState();
-            } else if (reload.equals(action.a)) {
+            } else if (reload.equals(action.type)) {
                 newState = reload(newState);
-            } else if (loadMore.equals(action.a)) {
+            } else if (loadMore.equals(action.type)) {
                 newState = loadMore(newState);
-            } else if (loaded.equals(action.a)) {
-                newState = loaded(newState, action.a(0));
-            } else if (loadFailed.equals(action.a)) {
+            } else if (loaded.equals(action.type)) {
+                newState = loaded(newState, action.getValue(0));
+            } else if (loadFailed.equals(action.type)) {
                 newState = loadFailed(newState);
             }
 
@@ -366,7 +366,7 @@ public interface Events {
 
             if (cache != null) {
                 return PaginatedEventsState.builder()
-                        .events(g_2.a(cache.events()))
+                        .events(IndexedLists.copyOf(cache.events()))
                         .cursor(cache.cursor())
                         .build();
             } else {
@@ -384,7 +384,7 @@ public interface Events {
 
         PaginatedEventsState loaded(PaginatedEventsState paginatedEvents, StreamResponse<Event> response) {
             return paginatedDataReducer.loaded(paginatedEvents)
-                    .events(g_2.a(response.items()))
+                    .events(IndexedLists.copyOf(response.items()))
                     .cursor(response.cursor())
                     .build();
         }
@@ -427,69 +427,69 @@ public interface Events {
 
     }
 
-    abstract class IgnoredSuggestedEventsReducer implements l<j<String>> {
+    abstract class IgnoredSuggestedEventsReducer implements Reducer<com.github.andrewoma.dexx.collection.List<String>> {
 
         public static IgnoredSuggestedEventsReducer create() {
             return new IgnoredSuggestedEventsReducerImpl();
         }
 
-        j<String> initialState() {
-            return g_2.a();
+        com.github.andrewoma.dexx.collection.List<String> initialState() {
+            return IndexedLists.of();
         }
 
-        j<String> rehydrate(j<String> ignoredEvents, Persister persister) {
+        com.github.andrewoma.dexx.collection.List<String> rehydrate(com.github.andrewoma.dexx.collection.List<String> ignoredEvents, Persister persister) {
             final List<String> list = persister.load(StorageKeys.IGNORED_SUGGESTED_EVENTS);
 
             if (list != null) {
-                return g_2.a(list);
+                return IndexedLists.copyOf(list);
             } else
                 return ignoredEvents;
         }
 
-        j<String> ignoreEvent(j<String> ignoredEvents, Event ignoredEvent) {
+        com.github.andrewoma.dexx.collection.List<String> ignoreEvent(com.github.andrewoma.dexx.collection.List<String> ignoredEvents, Event ignoredEvent) {
             for (String ev : ignoredEvents) {
                 if (ev.equals(ignoredEvent.id())) {
                     return ignoredEvents;
                 }
             }
 
-            return ignoredEvents.a(ignoredEvent.id());
+            return ignoredEvents.append(ignoredEvent.id());
         }
 
-        j<String> clear(j<String> ignoredEvents, Persister persister) {
+        com.github.andrewoma.dexx.collection.List<String> clear(com.github.andrewoma.dexx.collection.List<String> ignoredEvents, Persister persister) {
             return initialState();
         }
     }
 
-    abstract class UserEventsReducer implements l<com.github.a.a.a.n<String>> {
+    abstract class UserEventsReducer implements Reducer<com.github.andrewoma.dexx.collection.Set<String>> {
 
         public static UserEventsReducer create() {
             return new UserEventsReducerImpl();
         }
 
-        com.github.a.a.a.n<String> initialState() {
-            return o.a();
+        com.github.andrewoma.dexx.collection.Set<String> initialState() {
+            return Sets.of();
         }
 
-        n<String> rehydrate(n<String> userEvents, Persister persister) {
+        com.github.andrewoma.dexx.collection.Set<String> rehydrate(com.github.andrewoma.dexx.collection.Set<String> userEvents, Persister persister) {
             Set userEventsIds = persister.load(StorageKeys.USER_EVENTS);
 
             if (userEventsIds != null) {
-                return o.a(userEventsIds);
+                return Sets.copyOf(userEventsIds);
             } else
                 return userEvents;
         }
 
-        n<String> add(n<String> userEvents, String userEventId) {
-            return userEvents.c(userEventId);
+        com.github.andrewoma.dexx.collection.Set<String> add(com.github.andrewoma.dexx.collection.Set<String> userEvents, String userEventId) {
+            return userEvents.add(userEventId);
         }
 
-        n<String> removeAll(n<String> userEvents, Persister persister) {
+        com.github.andrewoma.dexx.collection.Set<String> removeAll(com.github.andrewoma.dexx.collection.Set<String> userEvents, Persister persister) {
             return initialState();
         }
     }
 
-    abstract class ViewStateReducer implements l<ViewState> {
+    abstract class ViewStateReducer implements Reducer<ViewState> {
 
         public static ViewStateReducer create() {
             return new ViewStateReducerImpl();
@@ -565,42 +565,42 @@ public interface Events {
         abstract EventsFetchConfig getInitialFetchConfig();
 
         @Override
-        j_2<StreamResponse<Event>> reload(PaginatedEventsState state) {
+        Single<StreamResponse<Event>> reload(PaginatedEventsState state) {
             return rpcApi.eventsInitialFetch(getInitialFetchConfig());
         }
 
         @Override
-        j_2<StreamResponse<Event>> loadMore(PaginatedEventsState state) {
-            return rpcApi.eventsFetchPage(state.cursor()).c(response -> {
-                final LinkedList<Event> events = new LinkedList<Event>(state.events().a());
+        Single<StreamResponse<Event>> loadMore(PaginatedEventsState state) {
+            return rpcApi.eventsFetchPage(state.cursor()).map(response -> {
+                final LinkedList<Event> events = new LinkedList<Event>(state.events().asList());
                 events.addAll(response.items());
 
                 return StreamResponse.create(events, response.cursor(), response.hasNext(), response.totalCount());
             });
         }
 
-        f_2<Object> saveEpic(f_2<a_2> actions,
+        Observable<Object> saveEpic(Observable<Action> actions,
                              Persister persister) {
             return actions
-                    .f(e_2.a(loadedAction))
-                    .b(5, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(actionParams -> {
-                        final StreamResponse<Event> response = actionParams.a(0);
+                    .filter(Epics.ofType(loadedAction))
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(actionParams -> {
+                        final StreamResponse<Event> response = actionParams.getValue(0);
 
                         final PaginatedEventsCache cache = PaginatedEventsCache.create(
                                 response.items(), response.cursor(), response.hasNext());
 
                         persister.save(persisterKey, cache);
                     })
-                    .o(ignore -> f_2.c());
+                    .switchMap(ignore -> Observable.empty());
         }
 
-        f_2<Object> clearEvents(f_2<a_2> actions, Persister persister) {
+        Observable<Object> clearEvents(Observable<Action> actions, Persister persister) {
             return actions
-                    .f(e_2.a("META_ACTION_CLEAR"))
-                    .o(action -> {
+                    .filter(Epics.ofType("META_ACTION_CLEAR"))
+                    .switchMap(action -> {
                         persister.save(persisterKey, null);
-                        return f_2.c();
+                        return Observable.empty();
                     });
         }
     }
@@ -622,11 +622,11 @@ public interface Events {
         }
 
         GlobalAppEpic reloadUpcoming(ProtoEventsEpics upcomingEpics) {
-            return (actions, store) -> upcomingEpics.reloadEpic(actions, com.f.a.f_2.a(store, state -> state.events().upcomingEvents()));
+            return (actions, store) -> upcomingEpics.reloadEpic(actions, com.yheriatovych.reductor.Cursors.map(store, state -> state.events().upcomingEvents()));
         }
 
         GlobalAppEpic loadMoreUpcoming(ProtoEventsEpics upcomingEpics) {
-            return (actions, store) -> upcomingEpics.loadMoreEpic(actions, com.f.a.f_2.a(store, state -> state.events().upcomingEvents()));
+            return (actions, store) -> upcomingEpics.loadMoreEpic(actions, com.yheriatovych.reductor.Cursors.map(store, state -> state.events().upcomingEvents()));
         }
 
         GlobalAppEpic saveLoadedEvents(ProtoEventsEpics upcomingEpics, @ForApplication Persister persister) {
@@ -655,11 +655,11 @@ public interface Events {
         }
 
         GlobalAppEpic reloadUpcoming(ProtoEventsEpics pastEpics) {
-            return (actions, store) -> pastEpics.reloadEpic(actions, com.f.a.f_2.a(store, state -> state.events().pastEvents()));
+            return (actions, store) -> pastEpics.reloadEpic(actions, com.yheriatovych.reductor.Cursors.map(store, state -> state.events().pastEvents()));
         }
 
         GlobalAppEpic loadMoreUpcoming(ProtoEventsEpics pastEpics) {
-            return (actions, store) -> pastEpics.loadMoreEpic(actions, com.f.a.f_2.a(store, state -> state.events().pastEvents()));
+            return (actions, store) -> pastEpics.loadMoreEpic(actions, com.yheriatovych.reductor.Cursors.map(store, state -> state.events().pastEvents()));
         }
 
         GlobalAppEpic saveLoadedEvents(ProtoEventsEpics pastEpics, @ForApplication Persister persister) {
@@ -675,38 +675,38 @@ public interface Events {
 
         GlobalAppEpic loadEvents(@ForApplication RpcApi eventsApi) {
             return (actions, store) -> actions
-                    .f(e_2.a(EventsActions.LOAD))
-                    .o(action -> eventsApi.eventsPersonalized()
-                            .c(response -> localEventsActions.dataLoaded(
+                    .filter(Epics.ofType(EventsActions.LOAD))
+                    .switchMap(action -> eventsApi.eventsPersonalized()
+                            .map(response -> localEventsActions.dataLoaded(
                                     response.items,
                                     response.hasHidden,
                                     response.featuredOrder
                             ))
-                            .d(error -> localEventsActions.dataLoadFailed())
-                            .b()
+                            .onErrorReturn(error -> localEventsActions.dataLoadFailed())
+                            .toObservable()
                     );
         }
 
         GlobalAppEpic saveEvents(@ForApplication Persister persister) {
             return (actions, store) -> actions
-                    .f(e_2.a(EventsActions.EVENTS_LOADED))
-                    .b(5, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(actionParams -> {
-                        final List<Event> events = actionParams.a(0);
-                        final boolean hasHidden = ((boolean) actionParams.a(1));
-                        final List<String> featuredOrder = actionParams.a(2);
+                    .filter(Epics.ofType(EventsActions.EVENTS_LOADED))
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(actionParams -> {
+                        final List<Event> events = actionParams.getValue(0);
+                        final boolean hasHidden = ((boolean) actionParams.getValue(1));
+                        final List<String> featuredOrder = actionParams.getValue(2);
                         final Cache cache = Cache.create(events, featuredOrder, hasHidden);
                         persister.save(StorageKeys.EVENTS, cache);
                     })
-                    .o(ignore -> f_2.c());
+                    .switchMap(ignore -> Observable.empty());
         }
 
         GlobalAppEpic clearEvents(@ForApplication Persister persister) {
             return (actions, store) -> actions
-                    .f(e_2.a("META_ACTION_CLEAR"))
-                    .o(action -> {
+                    .filter(Epics.ofType("META_ACTION_CLEAR"))
+                    .switchMap(action -> {
                         persister.save(StorageKeys.EVENTS, null);
-                        return f_2.c();
+                        return Observable.empty();
                     });
         }
 
@@ -715,21 +715,21 @@ public interface Events {
     class SuggestedEventsEpics {
 
         GlobalAppEpic saveIgnoredEvents(@ForApplication Persister persister) {
-            return (actions, store) -> com.f.a.c.a_2.a(com.f.a.f_2.a(store, state -> state.events().ignoredEvents()))
-                    .i()
-                    .b(5, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(ignoredEvents -> {
-                        persister.save(StorageKeys.IGNORED_SUGGESTED_EVENTS, ignoredEvents.a());
+            return (actions, store) -> com.yheriatovych.reductor.rx.RxStore.asObservable(com.yheriatovych.reductor.Cursors.map(store, state -> state.events().ignoredEvents()))
+                    .distinctUntilChanged()
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(ignoredEvents -> {
+                        persister.save(StorageKeys.IGNORED_SUGGESTED_EVENTS, ignoredEvents.asList());
                     })
-                    .o(ignored -> f_2.c());
+                    .switchMap(ignored -> Observable.empty());
         }
 
         GlobalAppEpic clearEvents(@ForApplication Persister persister) {
             return (actions, store) -> actions
-                    .f(e_2.a("META_ACTION_CLEAR"))
-                    .o(action -> {
+                    .filter(Epics.ofType("META_ACTION_CLEAR"))
+                    .switchMap(action -> {
                         persister.save(StorageKeys.IGNORED_SUGGESTED_EVENTS, null);
-                        return f_2.c();
+                        return Observable.empty();
                     });
         }
 
@@ -738,12 +738,12 @@ public interface Events {
     class UserEventsEpics {
 
         GlobalAppEpic saveUserEvents(@ForApplication Persister persister) {
-            return (actions, store) -> com.f.a.c.a_2.a(com.f.a.f_2.a(store, state -> state.events().userEvents()))
-                    .b(5, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(userEvents -> {
-                        persister.save(StorageKeys.USER_EVENTS, userEvents.c());
+            return (actions, store) -> com.yheriatovych.reductor.rx.RxStore.asObservable(com.yheriatovych.reductor.Cursors.map(store, state -> state.events().userEvents()))
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(userEvents -> {
+                        persister.save(StorageKeys.USER_EVENTS, userEvents.asSet());
                     })
-                    .o(ignored -> f_2.c());
+                    .switchMap(ignored -> Observable.empty());
         }
     }
 
@@ -752,7 +752,7 @@ public interface Events {
     PaginatedUpcomingEventsActions upcomingEventsActions = new PaginatedUpcomingEventsActions();
     PaginatedPastEventsActions pastEventsActions = new PaginatedPastEventsActions();
 
-    EventsActions localEventsActions = b_2.a(EventsActions.class);
-    SuggestedEventsActions suggestedEventsActions = b_2.a(SuggestedEventsActions.class);
-    ViewStateActions viewStateActions = b_2.a(ViewStateActions.class);
+    EventsActions localEventsActions = Actions.from(EventsActions.class);
+    SuggestedEventsActions suggestedEventsActions = Actions.from(SuggestedEventsActions.class);
+    ViewStateActions viewStateActions = Actions.from(ViewStateActions.class);
 }

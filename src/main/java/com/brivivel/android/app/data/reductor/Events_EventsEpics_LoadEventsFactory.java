@@ -1,18 +1,18 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_EventsEpics_LoadEventsFactory implements d_2<GlobalAppEpic> {
+public final class Events_EventsEpics_LoadEventsFactory implements Factory<GlobalAppEpic> {
     private final Events.EventsEpics module;
-    private final a_2<RpcApi> rpcApiProvider;
+    private final Provider<RpcApi> rpcApiProvider;
 
-    public Events_EventsEpics_LoadEventsFactory(Events.EventsEpics module, a_2<RpcApi> rpcApiProvider) {
+    public Events_EventsEpics_LoadEventsFactory(Events.EventsEpics module, Provider<RpcApi> rpcApiProvider) {
         assert module != null;
         this.module = module;
         assert rpcApiProvider != null;
@@ -20,10 +20,10 @@ public final class Events_EventsEpics_LoadEventsFactory implements d_2<GlobalApp
     }
 
     public GlobalAppEpic get() {
-        return g_2.a(this.module.loadEvents(this.rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.loadEvents(this.rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Events.EventsEpics module, a_2<RpcApi> rpcApiProvider) {
+    public static Factory<GlobalAppEpic> create(Events.EventsEpics module, Provider<RpcApi> rpcApiProvider) {
         return new Events_EventsEpics_LoadEventsFactory(module, rpcApiProvider);
     }
 

@@ -1,18 +1,18 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_EventsEpics_SaveEventsFactory implements d_2<GlobalAppEpic> {
+public final class Events_EventsEpics_SaveEventsFactory implements Factory<GlobalAppEpic> {
     private final Events.EventsEpics module;
-    private final a_2<Persister> persisterProvider;
+    private final Provider<Persister> persisterProvider;
 
-    public Events_EventsEpics_SaveEventsFactory(Events.EventsEpics module, a_2<Persister> persisterProvider) {
+    public Events_EventsEpics_SaveEventsFactory(Events.EventsEpics module, Provider<Persister> persisterProvider) {
         assert module != null;
         this.module = module;
         assert persisterProvider != null;
@@ -20,10 +20,10 @@ public final class Events_EventsEpics_SaveEventsFactory implements d_2<GlobalApp
     }
 
     public GlobalAppEpic get() {
-        return g_2.a(this.module.saveEvents(this.persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.saveEvents(this.persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Events.EventsEpics module, a_2<Persister> persisterProvider) {
+    public static Factory<GlobalAppEpic> create(Events.EventsEpics module, Provider<Persister> persisterProvider) {
         return new Events_EventsEpics_SaveEventsFactory(module, persisterProvider);
     }
 

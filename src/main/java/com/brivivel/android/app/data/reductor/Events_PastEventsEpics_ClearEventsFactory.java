@@ -1,19 +1,19 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_PastEventsEpics_ClearEventsFactory implements d_2<GlobalAppEpic> {
+public final class Events_PastEventsEpics_ClearEventsFactory implements Factory<GlobalAppEpic> {
     private final Events.PastEventsEpics module;
-    private final a_2<Events.ProtoEventsEpics> pastProtoEpicsProvider;
-    private final a_2<Persister> persisterProvider;
+    private final Provider<Events.ProtoEventsEpics> pastProtoEpicsProvider;
+    private final Provider<Persister> persisterProvider;
 
-    public Events_PastEventsEpics_ClearEventsFactory(Events.PastEventsEpics module, a_2<Events.ProtoEventsEpics> pastProtoEpicsProvider, a_2<Persister> persisterProvider) {
+    public Events_PastEventsEpics_ClearEventsFactory(Events.PastEventsEpics module, Provider<Events.ProtoEventsEpics> pastProtoEpicsProvider, Provider<Persister> persisterProvider) {
         assert module != null;
         this.module = module;
         assert pastProtoEpicsProvider != null;
@@ -23,10 +23,10 @@ public final class Events_PastEventsEpics_ClearEventsFactory implements d_2<Glob
     }
 
     public GlobalAppEpic get() {
-        return g_2.a(this.module.clearEvents(this.pastProtoEpicsProvider.get(), this.persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.clearEvents(this.pastProtoEpicsProvider.get(), this.persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Events.PastEventsEpics module, a_2<Events.ProtoEventsEpics> pastProtoEpicsProvider, a_2<Persister> persisterProvider) {
+    public static Factory<GlobalAppEpic> create(Events.PastEventsEpics module, Provider<Events.ProtoEventsEpics> pastProtoEpicsProvider, Provider<Persister> persisterProvider) {
         return new Events_PastEventsEpics_ClearEventsFactory(module, pastProtoEpicsProvider, persisterProvider);
     }
 

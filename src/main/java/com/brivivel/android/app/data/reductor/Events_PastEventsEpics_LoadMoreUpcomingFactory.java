@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_PastEventsEpics_LoadMoreUpcomingFactory implements d_2<GlobalAppEpic> {
+public final class Events_PastEventsEpics_LoadMoreUpcomingFactory implements Factory<GlobalAppEpic> {
     private final Events.PastEventsEpics module;
-    private final a_2<Events.ProtoEventsEpics> pastProtoEpicProvider;
+    private final Provider<Events.ProtoEventsEpics> pastProtoEpicProvider;
 
-    public Events_PastEventsEpics_LoadMoreUpcomingFactory(Events.PastEventsEpics module, a_2<Events.ProtoEventsEpics> pastProtoEpicProvider) {
+    public Events_PastEventsEpics_LoadMoreUpcomingFactory(Events.PastEventsEpics module, Provider<Events.ProtoEventsEpics> pastProtoEpicProvider) {
         assert module != null;
         this.module = module;
         assert pastProtoEpicProvider != null;
@@ -19,10 +19,10 @@ public final class Events_PastEventsEpics_LoadMoreUpcomingFactory implements d_2
     }
 
     public GlobalAppEpic get() {
-        return g_2.a(this.module.loadMoreUpcoming(this.pastProtoEpicProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.loadMoreUpcoming(this.pastProtoEpicProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Events.PastEventsEpics module, a_2<Events.ProtoEventsEpics> pastProtoEpicProvider) {
+    public static Factory<GlobalAppEpic> create(Events.PastEventsEpics module, Provider<Events.ProtoEventsEpics> pastProtoEpicProvider) {
         return new Events_PastEventsEpics_LoadMoreUpcomingFactory(module, pastProtoEpicProvider);
     }
 

@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_PastEventsEpics_PastProtoEpicFactory implements d_2<Events.ProtoEventsEpics> {
+public final class Events_PastEventsEpics_PastProtoEpicFactory implements Factory<Events.ProtoEventsEpics> {
     private final Events.PastEventsEpics module;
-    private final a_2<RpcApi> rpcApiProvider;
+    private final Provider<RpcApi> rpcApiProvider;
 
-    public Events_PastEventsEpics_PastProtoEpicFactory(Events.PastEventsEpics module, a_2<RpcApi> rpcApiProvider) {
+    public Events_PastEventsEpics_PastProtoEpicFactory(Events.PastEventsEpics module, Provider<RpcApi> rpcApiProvider) {
         assert module != null;
         this.module = module;
         assert rpcApiProvider != null;
@@ -19,10 +19,10 @@ public final class Events_PastEventsEpics_PastProtoEpicFactory implements d_2<Ev
     }
 
     public Events.ProtoEventsEpics get() {
-        return g_2.a(this.module.pastProtoEpic(this.rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.pastProtoEpic(this.rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<Events.ProtoEventsEpics> create(Events.PastEventsEpics module, a_2<RpcApi> rpcApiProvider) {
+    public static Factory<Events.ProtoEventsEpics> create(Events.PastEventsEpics module, Provider<RpcApi> rpcApiProvider) {
         return new Events_PastEventsEpics_PastProtoEpicFactory(module, rpcApiProvider);
     }
 

@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Events_UpcomingEventsEpics_ReloadUpcomingFactory implements d_2<GlobalAppEpic> {
+public final class Events_UpcomingEventsEpics_ReloadUpcomingFactory implements Factory<GlobalAppEpic> {
     private final Events.UpcomingEventsEpics module;
-    private final a_2<Events.ProtoEventsEpics> upcominProtoEpicProvider;
+    private final Provider<Events.ProtoEventsEpics> upcominProtoEpicProvider;
 
-    public Events_UpcomingEventsEpics_ReloadUpcomingFactory(Events.UpcomingEventsEpics module, a_2<Events.ProtoEventsEpics> upcominProtoEpicProvider) {
+    public Events_UpcomingEventsEpics_ReloadUpcomingFactory(Events.UpcomingEventsEpics module, Provider<Events.ProtoEventsEpics> upcominProtoEpicProvider) {
         assert module != null;
         this.module = module;
         assert upcominProtoEpicProvider != null;
@@ -19,10 +19,10 @@ public final class Events_UpcomingEventsEpics_ReloadUpcomingFactory implements d
     }
 
     public GlobalAppEpic get() {
-        return g_2.a(this.module.reloadUpcoming(this.upcominProtoEpicProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.reloadUpcoming(this.upcominProtoEpicProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Events.UpcomingEventsEpics module, a_2<Events.ProtoEventsEpics> upcominProtoEpicProvider) {
+    public static Factory<GlobalAppEpic> create(Events.UpcomingEventsEpics module, Provider<Events.ProtoEventsEpics> upcominProtoEpicProvider) {
         return new Events_UpcomingEventsEpics_ReloadUpcomingFactory(module, upcominProtoEpicProvider);
     }
 

@@ -2,13 +2,13 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.persistance.Persister;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.List;
 
 class IgnoredSuggestedEventsReducerImpl extends Events.IgnoredSuggestedEventsReducer {
 
     @SuppressWarnings("PMD.CyclomaticComplexity")
     @Override
-    public j<String> reduce(j<String> state, com.f.a.Action action) {
+    public List<String> reduce(List<String> state, com.yheriatovych.reductor.Action action) {
 
         if (state == null) {
             state = initialState();
@@ -16,14 +16,14 @@ class IgnoredSuggestedEventsReducerImpl extends Events.IgnoredSuggestedEventsRed
 
         switch (action.type) {
             case "META_ACTION_REHYDRATE": {
-                return rehydrate(state, (Persister) action.arg(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             }
             case "META_ACTION_CLEAR": {
-                return clear(state, (Persister) action.arg(0));
+                return clear(state, (Persister) action.getValue(0));
             }
 
             case "SUGGESTED_EVENTS_IGNORE": {
-                return ignoreEvent(state, (Event) action.arg(0));
+                return ignoreEvent(state, (Event) action.getValue(0));
             }
         }
 

@@ -2,9 +2,9 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.ActionCreators;
-import com.f.a.Reducer;
-import com.f.a.b.TypeFilter;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.observable.Epics;
 
 import java.util.Collections;
 import java.util.List;
@@ -105,11 +105,11 @@ public interface Leaderboard {
 
     class LeaderboardEpics {
 
-        LeaderboardActions actionsCreator = ActionCreators.create(LeaderboardActions.class);
+        LeaderboardActions actionsCreator = Actions.from(LeaderboardActions.class);
 
         public AppStageEpic reload(RpcApi rpcApi) {
             return (actions, state) -> actions
-                    .filter(TypeFilter.ofType(LeaderboardActions.LEADERBOARD_RELOAD))
+                    .filter(Epics.ofType(LeaderboardActions.LEADERBOARD_RELOAD))
                     .flatMap(action -> rpcApi.fetchTopAttendees()
                             .map(response -> actionsCreator.loaded(response.items))
                             .onErrorReturn(e -> actionsCreator.loadingFailed(e))

@@ -1,24 +1,24 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
-import com.f.a.Action;
-import com.f.a.a.AutoAction;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 
 import java.util.List;
 
-@AutoAction
+@ActionCreator
 public interface LeaderboardActions {
 
     String LEADERBOARD_RELOAD = "LEADERBOARD_RELOAD";
     String LEADERBOARD_LOADED = "LEADERBOARD_LOADED";
     String LEADERBOARD_LOADING_FAILED = "LEADERBOARD_LOADING_FAILED";
 
-    @AutoAction.Type(LEADERBOARD_RELOAD)
+    @ActionCreator.Action(LEADERBOARD_RELOAD)
     Action reload();
 
-    @AutoAction.Type(LEADERBOARD_LOADED)
+    @ActionCreator.Action(LEADERBOARD_LOADED)
     Action loaded(List<LeaderboardAttendee> leaderboardItems);
 
-    @AutoAction.Type(LEADERBOARD_LOADING_FAILED)
+    @ActionCreator.Action(LEADERBOARD_LOADING_FAILED)
     Action loadingFailed(Throwable error);
 }

@@ -6,17 +6,17 @@ import java.util.List;
 
 public final class LeaderboardActions_AutoImpl implements LeaderboardActions {
   @Override
-  public com.f.a.Action reload() {
-    return com.f.a.Action.create(LEADERBOARD_RELOAD, new Object[]{});
+  public com.yheriatovych.reductor.Action reload() {
+    return com.yheriatovych.reductor.Action.create(LEADERBOARD_RELOAD, new Object[]{});
   }
 
   @Override
-  public com.f.a.Action loaded(List<LeaderboardAttendee> leaderboardItems) {
-    return com.f.a.Action.create(LEADERBOARD_LOADED, leaderboardItems);
+  public com.yheriatovych.reductor.Action loaded(List<LeaderboardAttendee> leaderboardItems) {
+    return com.yheriatovych.reductor.Action.create(LEADERBOARD_LOADED, leaderboardItems);
   }
 
   @Override
-  public com.f.a.Action loadingFailed(Throwable error) {
-    return com.f.a.Action.create(LEADERBOARD_LOADING_FAILED, error);
+  public com.yheriatovych.reductor.Action loadingFailed(Throwable error) {
+    return com.yheriatovych.reductor.Action.create(LEADERBOARD_LOADING_FAILED, error);
   }
 }

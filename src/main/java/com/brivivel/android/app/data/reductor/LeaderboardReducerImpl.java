@@ -1,7 +1,7 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
-import com.f.a.Action;
+import com.yheriatovych.reductor.Action;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ class LeaderboardReducerImpl extends Leaderboard.LeaderboardReducer {
                 return reload(state);
             }
             case LeaderboardActions.LEADERBOARD_LOADED: {
-                return loaded(state, (List<LeaderboardAttendee>) action.arg(0));
+                return loaded(state, (List<LeaderboardAttendee>) action.getValue(0));
             }
             case LeaderboardActions.LEADERBOARD_LOADING_FAILED: {
-                return loadingFailed(state, (Throwable) action.arg(0));
+                return loadingFailed(state, (Throwable) action.getValue(0));
             }
         }
 

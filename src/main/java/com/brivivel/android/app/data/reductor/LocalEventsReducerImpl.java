@@ -7,7 +7,7 @@ import java.util.List;
 class LocalEventsReducerImpl extends Events.LocalEventsReducer {
 
     @Override
-    public Events.LocalEventsState reduce(Events.LocalEventsState state, com.f.a.Action action) {
+    public Events.LocalEventsState reduce(Events.LocalEventsState state, com.yheriatovych.reductor.Action action) {
 
         if (state == null) {
             state = initialState();
@@ -15,10 +15,10 @@ class LocalEventsReducerImpl extends Events.LocalEventsReducer {
 
         switch (action.type) {
             case "META_ACTION_REHYDRATE": {
-                return rehydrate(state, (Persister) action.arg(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             }
             case "META_ACTION_CLEAR": {
-                return clear(state, (Persister) action.arg(0));
+                return clear(state, (Persister) action.getValue(0));
             }
 
             case "EVENTS_LOAD": {
@@ -27,9 +27,9 @@ class LocalEventsReducerImpl extends Events.LocalEventsReducer {
             case "EVENTS_LOADED": {
                 return dataLoaded(
                         state,
-                        (List) action.arg(0),
-                        (Boolean) action.arg(1),
-                        (List) action.arg(2)
+                        (List) action.getValue(0),
+                        (Boolean) action.getValue(1),
+                        (List) action.getValue(2)
                 );
             }
             case "EVENTS_LOAD_FAILED": {

@@ -3,9 +3,9 @@ package com.brivivel.android.app.data.reductor;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.f.a.Dispatcher;
-import com.f.a.Middleware;
-import com.f.a.Store;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Middleware;
+import com.yheriatovych.reductor.Store;
 
 public class MainThreadMiddleware<T> implements Middleware<T> {
 

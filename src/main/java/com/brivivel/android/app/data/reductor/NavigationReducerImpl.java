@@ -5,7 +5,7 @@ import com.brivivel.android.app.persistance.Persister;
 class NavigationReducerImpl extends AppNavigation.NavigationReducer {
 
     @Override
-    public AppNavigation.State reduce(AppNavigation.State state, com.f.a.Action action) {
+    public AppNavigation.State reduce(AppNavigation.State state, com.yheriatovych.reductor.Action action) {
 
         if (state == null) {
             state = initialState();
@@ -13,14 +13,14 @@ class NavigationReducerImpl extends AppNavigation.NavigationReducer {
 
         switch (action.type) {
             case "META_ACTION_REHYDRATE": {
-                return rehydrate(state, (Persister) action.arg(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             }
             case "APP_NAVIGATION_ITEM_SELECTED": {
-                return updatedSelection(state, (String) action.arg(0));
+                return updatedSelection(state, (String) action.getValue(0));
             }
             case "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED": {
                 return updatedItemsVisibility(
-                        state, (Boolean) action.arg(0), (Boolean) action.arg(1)
+                        state, (Boolean) action.getValue(0), (Boolean) action.getValue(1)
                 );
             }
         }

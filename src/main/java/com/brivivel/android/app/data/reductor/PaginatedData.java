@@ -1,8 +1,8 @@
 package com.brivivel.android.app.data.reductor;
 
-import com.f.a.Action;
-import com.f.a.Cursor;
-import com.f.a.b.TypeFilter;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.observable.Epics;
 
 import rx.Observable;
 import rx.Single;
@@ -71,22 +71,22 @@ public interface PaginatedData {
         abstract Single<ResponseData> reload(State state);
         abstract Single<ResponseData> loadMore(State state);
 
-        Observable<Object> reloadEpic(Observable<com.f.a.Action> actionStream,
+        Observable<Object> reloadEpic(Observable<com.yheriatovych.reductor.Action> actionStream,
                                       Cursor<State> stateCursor) {
             return actionStream
-                    .filter(TypeFilter.ofType(reloadAction))
-                    .flatMap(action -> reload(stateCursor.get())
+                    .filter(Epics.ofType(reloadAction))
+                    .flatMap(action -> reload(stateCursor.getState())
                             .map(response -> actions.dataLoaded(response))
                             .onErrorReturn(e -> actions.dataLoadingFailed(e))
                             .toObservable()
                     );
         }
 
-        Observable<Object> loadMoreEpic(Observable<com.f.a.Action> actionStream,
+        Observable<Object> loadMoreEpic(Observable<com.yheriatovych.reductor.Action> actionStream,
                                         Cursor<State> stateCursor) {
             return actionStream
-                    .filter(TypeFilter.ofType(loadMoreAction))
-                    .flatMap(action -> loadMore(stateCursor.get())
+                    .filter(Epics.ofType(loadMoreAction))
+                    .flatMap(action -> loadMore(stateCursor.getState())
                             .map(response -> actions.dataLoaded(response))
                             .onErrorReturn(e -> actions.dataLoadingFailed(e))
                             .toObservable()

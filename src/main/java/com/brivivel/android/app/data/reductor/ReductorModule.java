@@ -8,9 +8,9 @@ import com.brivivel.android.app.data.reductor.meta.Briefcases;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppActions;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.brivivel.android.app.model.requestademo.HubSettings;
-import com.f.a.Cursor;
-import com.f.a.Cursors;
-import com.f.a.Dispatcher;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Cursors;
+import com.yheriatovych.reductor.Dispatcher;
 
 public class ReductorModule {
 
@@ -23,12 +23,12 @@ public class ReductorModule {
     Dispatcher provideDispatcher(@AppId String appId,
                                  @EventId String eventId,
                                  @ForApplication Dispatcher globalDispatcher) {
-        GlobalAppActions actions = com.f.a.ActionCreators.create(GlobalAppActions.class);
+        GlobalAppActions actions = com.yheriatovych.reductor.Actions.from(GlobalAppActions.class);
         return action -> {
             globalDispatcher.dispatch(action);
-            if (action instanceof com.f.a.Action) {
+            if (action instanceof com.yheriatovych.reductor.Action) {
                 globalDispatcher.dispatch(actions.dispatchToAppStage(
-                        appId, eventId, (com.f.a.Action) action
+                        appId, eventId, (com.yheriatovych.reductor.Action) action
                 ));
             }
         };

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 

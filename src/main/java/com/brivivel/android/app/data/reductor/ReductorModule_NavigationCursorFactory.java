@@ -1,11 +1,11 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.Factory;
-import c.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ReductorModule_NavigationCursorFactory implements Factory<Cursor<AppNavigation.State>> {
   private final ReductorModule module;

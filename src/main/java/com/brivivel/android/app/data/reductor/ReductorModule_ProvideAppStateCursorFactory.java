@@ -1,12 +1,12 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.Factory;
-import c.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ReductorModule_ProvideAppStateCursorFactory implements Factory<Cursor<AppStageState>> {
   private final ReductorModule module;

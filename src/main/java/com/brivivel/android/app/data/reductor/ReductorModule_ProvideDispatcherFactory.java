@@ -1,11 +1,11 @@
 package com.brivivel.android.app.data.reductor;
 
-import c.a.Factory;
-import c.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.f.a.Dispatcher;
+import com.yheriatovych.reductor.Dispatcher;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ReductorModule_ProvideDispatcherFactory implements Factory<Dispatcher> {
   private final ReductorModule module;

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.data.reductor;
 
-import com.f.a.Action;
+import com.yheriatovych.reductor.Action;
 
 class ViewStateReducerImpl extends Events.ViewStateReducer {
 
@@ -11,11 +11,11 @@ class ViewStateReducerImpl extends Events.ViewStateReducer {
         }
         switch (action.type) {
             case "EVENTS_VIEW_STATE_EDIT":
-                state = edit(state, (Boolean) action.arg(0));
+                state = edit(state, (Boolean) action.getValue(0));
                 break;
 
              case "EVENTS_VIEW_STATE_EMPTY":
-                 state = empty(state, (Boolean) action.arg(0));
+                 state = empty(state, (Boolean) action.getValue(0));
                  break;
         }
 

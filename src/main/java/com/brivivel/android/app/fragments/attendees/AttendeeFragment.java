@@ -167,7 +167,7 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
 
     }
 
-    @OnClick
+    @OnClick(R.id.retry)
     void onRetry() {
         presenter.refresh();
     }
@@ -184,12 +184,12 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
         }
 
         sortByDialog = new MaterialDialog.Builder(getActivity())
-                .a(R.string.sort_by)
-                .f(R.array.attendee_sort_by_array)
+                .title(R.string.sort_by)
+                .items(R.array.attendee_sort_by_array)
                 .adapter(new SingleChoiceTextViewAdapter<>(
                         sortings,
                         position -> {
-                            AttendeeSorting selection = ((SingleChoiceTextViewAdapter<AttendeeSorting>) sortByDialog.f().getAdapter())
+                            AttendeeSorting selection = ((SingleChoiceTextViewAdapter<AttendeeSorting>) sortByDialog.getRecyclerView().getAdapter())
                                     .getItem(position);
                             presenter.onAttendeeSortingChanged(selection);
                             sortByDialog.dismiss();
@@ -197,10 +197,10 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
                         sortingItem -> getString(sortingItem.stringResId),
                         index
                 ), null)
-                .c();
+                .show();
     }
 
-    @OnClick
+    @OnClick(R.id.sign_up_button)
     public void onSignUpClick() {
         presenter.onSignupClicked();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.StickyHeaderLayout;
@@ -22,22 +22,22 @@ public class AttendeeFragment_ViewBinding implements Unbinder {
     public AttendeeFragment_ViewBinding(final AttendeeFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = Utils.b(
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(
                 source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mEmtpyContainer = Utils.a(source, R.id.empty_container, "field 'mEmtpyContainer'");
-        target.mRecyclerView = Utils.b(
+        target.mEmtpyContainer = Utils.findRequiredView(source, R.id.empty_container, "field 'mEmtpyContainer'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(
                 source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mStickyHeaderLayout = Utils.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
-        target.errorLayout = Utils.b(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-        target.progressLayout = Utils.b(source, R.id.progress_wheel, "field 'progressLayout'", MaterialProgressView.class);
-        signUpButtonView = Utils.a(source, R.id.sign_up_button, "method 'onSignUpClick'");
+        target.mStickyHeaderLayout = Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressLayout'", MaterialProgressView.class);
+        signUpButtonView = Utils.findRequiredView(source, R.id.sign_up_button, "method 'onSignUpClick'");
         signUpButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSignUpClick();
             }
         });
-        retryView = Utils.a(source, R.id.retry, "method 'onRetry'");
+        retryView = Utils.findRequiredView(source, R.id.retry, "method 'onRetry'");
         retryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

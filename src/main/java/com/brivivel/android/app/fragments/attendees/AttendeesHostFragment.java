@@ -107,13 +107,13 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         });
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     void onFavoritesClick() {
         getBaseActivity().switchContent(
                 FavoritesNotesPagerFragment.newInstance(getBaseActivity(), "attendee"));
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     void onSearchClick() {
         AttendeeAvailableFilters filters = attendeesProvider.availableFilters();
         contentSwitcher().switchContent(ContentTypes.ATTENDEE_FILTERED_LIST, AttendeeFilteredListParams.simple(filters));
@@ -149,9 +149,9 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         if (!isFragmentVisible(LeaderboardFragment.class)) {
             LeaderboardFragment fragment = new LeaderboardFragment();
             leaderboardInfo.setOnClickListener(v -> fragment.onInfoClicked());
-            getChildFragmentManager().a()
-                    .b(R.id.attendee_content, fragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.attendee_content, fragment)
+                    .commit();
             leaderboardInfo.setVisibility(View.VISIBLE);
             sortByView.setVisibility(View.GONE);
             sortByView.setOnClickListener(null);
@@ -159,7 +159,7 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
     }
 
     private boolean isFragmentVisible(Class<? extends Fragment> fragmentClass) {
-        return fragmentClass.isInstance(getChildFragmentManager().a(R.id.attendee_content));
+        return fragmentClass.isInstance(getChildFragmentManager().findFragmentById(R.id.attendee_content));
     }
 
     @Override
@@ -167,9 +167,9 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         if (!isFragmentVisible(AttendeeFragment.class)) {
             AttendeeFragment fragment = new AttendeeFragment();
             sortByView.setOnClickListener(v -> fragment.sortButtonClicked());
-            getChildFragmentManager().a()
-                    .b(R.id.attendee_content, fragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.attendee_content, fragment)
+                    .commit();
             leaderboardInfo.setVisibility(View.GONE);
             sortByView.setVisibility(View.VISIBLE);
             leaderboardInfo.setOnClickListener(null);
@@ -215,18 +215,18 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sliding_space)
     void onSpaceClicked() {
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.people_header)
     void onPeopleClicked() {
         hostPresenter.swithToPeople();
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.leaderboard_header)
     void onLeaderboardClicked() {
         hostPresenter.switchToLeaderboard();
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -33,11 +33,11 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.b(source, R.id.attendee_content, "field 'frameLayout'", FrameLayout.class);
-    target.titleView = Utils.b(source, R.id.title_text_view, "field 'titleView'", TextView.class);
-    view = Utils.a(source, R.id.people_header, "field 'peopleView' and method 'onPeopleClicked'");
-    target.peopleView = Utils.c(view, R.id.people_header, "field 'peopleView'", CheckedTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.attendee_content, "field 'frameLayout'", FrameLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.people_header, "field 'peopleView' and method 'onPeopleClicked'");
+    target.peopleView = Utils.castView(view, R.id.people_header, "field 'peopleView'", CheckedTextView.class);
     viewPeopleHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onPeopleClicked();
       }
     });
-    view = Utils.a(source, R.id.leaderboard_header, "field 'leaderboardView' and method 'onLeaderboardClicked'");
-    target.leaderboardView = Utils.c(view, R.id.leaderboard_header, "field 'leaderboardView'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.leaderboard_header, "field 'leaderboardView' and method 'onLeaderboardClicked'");
+    target.leaderboardView = Utils.castView(view, R.id.leaderboard_header, "field 'leaderboardView'", CheckedTextView.class);
     viewLeaderboardHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onLeaderboardClicked();
       }
     });
-    target.titleLayout = Utils.b(source, R.id.title_layout, "field 'titleLayout'", ViewGroup.class);
-    target.titleArrow = Utils.b(source, R.id.title_arrow, "field 'titleArrow'", ImageView.class);
-    target.slidingUpPanelLayout = Utils.b(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-    view = Utils.a(source, R.id.fab, "field 'mFab' and method 'onFavoritesClick'");
-    target.mFab = Utils.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", ViewGroup.class);
+    target.titleArrow = Utils.findRequiredViewAsType(source, R.id.title_arrow, "field 'titleArrow'", ImageView.class);
+    target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onFavoritesClick'");
+    target.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
     viewFab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onFavoritesClick();
       }
     });
-    target.sortByView = Utils.b(source, R.id.sort_by, "field 'sortByView'", ImageView.class);
-    target.leaderboardInfo = Utils.b(source, R.id.info, "field 'leaderboardInfo'", ImageView.class);
-    view = Utils.a(source, R.id.search, "field 'searchView' and method 'onSearchClick'");
-    target.searchView = Utils.c(view, R.id.search, "field 'searchView'", ImageView.class);
+    target.sortByView = Utils.findRequiredViewAsType(source, R.id.sort_by, "field 'sortByView'", ImageView.class);
+    target.leaderboardInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'leaderboardInfo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'searchView' and method 'onSearchClick'");
+    target.searchView = Utils.castView(view, R.id.search, "field 'searchView'", ImageView.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onSearchClick();
       }
     });
-    view = Utils.a(source, R.id.sliding_space, "method 'onSpaceClicked'");
+    view = Utils.findRequiredView(source, R.id.sliding_space, "method 'onSpaceClicked'");
     viewSlidingSpace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

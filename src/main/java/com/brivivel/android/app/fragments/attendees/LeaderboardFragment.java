@@ -31,13 +31,13 @@ import java.util.List;
 public class LeaderboardFragment extends BaseAppFragment implements LeaderboardPresenter.View, AppStageInjectable {
     LeaderboardPresenter presenter;
     FollowBookmarkController bookmarkController;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.error_layout)
     ViewGroup errorLayout;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout progressLayout;
 
     private LeaderboardAttendeeAdapter adapter;
@@ -107,7 +107,7 @@ public class LeaderboardFragment extends BaseAppFragment implements LeaderboardP
         errorLayout.setVisibility(errorVisible ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.retry)
     void onRetry() {
         presenter.reloadLeaderboard();
     }

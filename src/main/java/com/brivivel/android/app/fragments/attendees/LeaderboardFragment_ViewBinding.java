@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ProgressLayout;
@@ -21,11 +21,11 @@ public class LeaderboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.errorLayout = Utils.b(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-    target.progressLayout = Utils.b(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
-    view = Utils.a(source, R.id.retry, "method 'onRetry'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.retry, "method 'onRetry'");
     viewRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

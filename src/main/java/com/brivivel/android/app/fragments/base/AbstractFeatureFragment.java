@@ -39,7 +39,7 @@ import com.brivivel.android.app.widget.RxStateLinearLayoutManager;
 import com.brivivel.android.app.widget.StickyHeaderLayout;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 import com.brivivel.android.app.widget.search.SearchView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.concurrent.TimeUnit;
@@ -53,19 +53,19 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public abstract class AbstractFeatureFragment<T extends Feature> extends AbstractSearchableFragment<SearchView> implements AppStageInjectable {
 
-    @BindView protected TextView mNoContentTextView;
-    @BindView protected TextView mEmptyTextView;
-    @BindColor protected int mFabColor;
-    @BindView FloatingActionButton mFab;
-    @BindView Toolbar toolbar;
-    @BindView protected StickyHeaderLayout mStickyHeaderLayout;
+    @BindView(R.id.no_content) protected TextView mNoContentTextView;
+    @BindView(R.id.empty_text) protected TextView mEmptyTextView;
+    @BindColor(R.color.dark_blue_sky) protected int mFabColor;
+    @BindView(R.id.fab) FloatingActionButton mFab;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.sticky_header_layout) protected StickyHeaderLayout mStickyHeaderLayout;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected View contentView;
     protected String featureId;
 
     AppSettingsProvider appSettingsProvider;
     AppConfigsProvider appConfigsProvider;
-    e_2<AppearanceSettings.Colors> colorsPreference;
+    Cursor<AppearanceSettings.Colors> colorsPreference;
     NotificationsPresenter notificationsPresenter;
     AppMetadataHelper appMetadataHelper;
 
@@ -152,13 +152,13 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
         addOnDestroyViewSubscription(
                 appConfigsProvider
                         .viewState()
-                        .k(AppConfigs.ViewState::loading)
-                        .d(swipeRefreshLayout::setRefreshing)
+                        .map(AppConfigs.ViewState::loading)
+                        .subscribe(swipeRefreshLayout::setRefreshing)
         );
 
         addOnDestroyViewSubscription(
-                com.f.a.c.a_2.a(colorsPreference)
-                        .d(colors -> {
+                com.yheriatovych.reductor.rx.RxStore.asObservable(colorsPreference)
+                        .subscribe(colors -> {
                             toolbar.setTitleTextColor(colors.text());
                             toolbar.setBackgroundColor(colors.background());
                         })
@@ -167,7 +167,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
         addOnDestroyViewSubscription(
                 appConfigsProvider
                         .appStageConfigUpdates()
-                        .d(appStageConfigLiveData -> {
+                        .subscribe(appStageConfigLiveData -> {
                             final Feature feature = appStageConfigLiveData.data.getFeatureById(featureId);
                             if (feature == null) {
                                 getBaseActivity().switchContent(new TimeLineFragment(), true);
@@ -183,7 +183,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
 
     @SuppressLint("RestrictedApi")
     private void setupToolbar() {
-        final AppearanceSettings.Colors colors = colorsPreference.a();
+        final AppearanceSettings.Colors colors = colorsPreference.getState();
         if (appMetadataHelper.isSocial()) {
             navigationIcon = Utils.getNavigationDrawerIcon(getActivity());
             navigationIcon.setTint(colors.foreground());
@@ -215,7 +215,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.fab)
     protected void onClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(getBaseActivity(), featureId));
     }
@@ -225,13 +225,13 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
         final RxStateLinearLayoutManager layoutManager = new RxStateLinearLayoutManager(getActivity());
         addOnDestroyViewSubscription(
                 layoutManager.layoutStates
-                        .f(state -> !state.isPreLayout())
-                        .b(state -> Observable.a(50L, TimeUnit.MILLISECONDS)
-                                        .f(tick -> !recyclerView.isAnimating() && !recyclerView.isComputingLayout())
-                                        .j()
+                        .filter(state -> !state.isPreLayout())
+                        .debounce(state -> Observable.interval(50L, TimeUnit.MILLISECONDS)
+                                        .filter(tick -> !recyclerView.isAnimating() && !recyclerView.isComputingLayout())
+                                        .first()
                         )
-                        .a(AndroidSchedulers.mainThread())
-                        .d(state -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(state -> {
                             mStickyHeaderLayout.doTheStickyThing(recyclerView, sectionIndexer);
                         })
         );
@@ -271,8 +271,8 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
     protected void setupSearchView(SearchView searchView) {
         super.setupSearchView(searchView);
         mSearchClosedObservable
-                .a(AndroidSchedulers.mainThread())
-                .d(aVoid -> searchView.clearSearch());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aVoid -> searchView.clearSearch());
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.StickyHeaderLayout;
@@ -23,21 +23,21 @@ public class AbstractFeatureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = source.findViewById(R.id.fab);
-    target.mFab = Utils.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    target.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
     if (view != null) {
       view2131296546 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
     }
-    target.mEmptyTextView = Utils.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
-    target.mNoContentTextView = Utils.b(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
-    target.mStickyHeaderLayout = Utils.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    target.mNoContentTextView = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
+    target.mStickyHeaderLayout = Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
 
     Context context = source.getContext();
     target.mFabColor = ContextCompat.getColor(context, R.color.dark_blue_sky);

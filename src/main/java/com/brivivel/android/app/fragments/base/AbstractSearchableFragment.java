@@ -26,19 +26,19 @@ import rx.subjects.PublishSubject;
  */
 public abstract class AbstractSearchableFragment<T extends SearchView> extends BaseAppFragment {
     private final BehaviorSubject<String> mQuerySubject = BehaviorSubject.create("");
-    public final Observable<String> searchObs = mQuerySubject.d().p();
+    public final Observable<String> searchObs = mQuerySubject.asObservable().onBackpressureDrop();
 
     private final PublishSubject<SearchState> mSearchStateSubject = PublishSubject.create();
 
-    public final Observable<Void> mSearchClosedObservable = mSearchStateSubject.d()
-            .f(state -> state.equals(SearchState.COLLAPSED))
-            .k(state -> (Void) null)
-            .p();
+    public final Observable<Void> mSearchClosedObservable = mSearchStateSubject.asObservable()
+            .filter(state -> state.equals(SearchState.COLLAPSED))
+            .map(state -> (Void) null)
+            .onBackpressureDrop();
 
-    public final Observable<Void> mSearchExpandObservable = mSearchStateSubject.d()
-            .f(state -> state.equals(SearchState.EXPANDED))
-            .k(state -> (Void) null)
-            .p();
+    public final Observable<Void> mSearchExpandObservable = mSearchStateSubject.asObservable()
+            .filter(state -> state.equals(SearchState.EXPANDED))
+            .map(state -> (Void) null)
+            .onBackpressureDrop();
 
     private T searchView;
 
@@ -66,7 +66,7 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
 
         if (getActivity() instanceof SearchStateObserver) {
             activitySubsciption = ((SearchStateObserver) getActivity()).observeSearchStateUpdates(
-                    mSearchStateSubject.k(state -> state == SearchState.EXPANDED)
+                    mSearchStateSubject.map(state -> state == SearchState.EXPANDED)
             );
         }
     }
@@ -169,7 +169,7 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
     protected void setSearchType(SearchType type) {
         if(this.type != type) {
             this.type = type;
-            android.support.v4.app.a_2.a(getActivity());
+            android.support.v4.app.ActivityCompat.invalidateOptionsMenu(getActivity());
         }
     }
 

@@ -73,9 +73,9 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
 
         socialNetworkManager = getBaseActivity().getSocialNetworkManager();
         socialNetworkManager.setOnInitializationCompleteListener((SocialNetworkManager.OnInitializationCompleteListener) this);
-        socialNetworkManager.a(savedInstanceState);
+        socialNetworkManager.onCreate(savedInstanceState);
         Fragment fragment = getParentFragment() != null ? getParentFragment() : this;
-        socialNetworkManager.a(fragment);
+        socialNetworkManager.setFragment(fragment);
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
     public void onDestroy() {
         super.onDestroy();
 
-        socialNetworkManager.a();
+        socialNetworkManager.onDestroy();
         if (removeOnDestroy != null) {
             removeOnDestroy.unsubscribe();
         }
@@ -152,13 +152,13 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        socialNetworkManager.b(outState);
+        socialNetworkManager.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        socialNetworkManager.a(requestCode, resultCode, data);
+        socialNetworkManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -45,6 +45,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        com.a.b.b_2.a(this);
+        com.hannesdorfmann.fragmentargs.FragmentArgs.inject(this);
     }
 }

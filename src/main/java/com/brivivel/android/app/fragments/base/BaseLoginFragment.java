@@ -63,11 +63,11 @@ public abstract class BaseLoginFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        addOnDestroyViewSubscription(com.f.a.c.a_2.a(accessSettingsCursor)
-                .d(AccessSettings.State::access)
-                .a(appSettingsProvider.settingsUpdates(), Pair::create)
-                .f(it -> it.second.settings() != null)
-                .d(it -> {
+        addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(accessSettingsCursor)
+                .distinctUntilChanged(AccessSettings.State::access)
+                .withLatestFrom(appSettingsProvider.settingsUpdates(), Pair::create)
+                .filter(it -> it.second.settings() != null)
+                .subscribe(it -> {
                     AccessSettings.State accessSettingsState = it.first;
                     HubSettings settings = it.second.settings();
                     showAccessCodeField(
@@ -81,8 +81,8 @@ public abstract class BaseLoginFragment
 
     protected void subscribeLogin(Single<Boolean> loginSubscription) {
         addOnDestroySubscription(loginSubscription
-                .a(AndroidSchedulers.mainThread())
-                .a(b -> loginedAction(),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> loginedAction(),
                         e -> {
                             hideProgress();
                             if (e instanceof SecurityApiException) {
@@ -109,14 +109,14 @@ public abstract class BaseLoginFragment
     private void loginedAction() {
         eventsProvider.reloadAll();
         addOnDestroyViewSubscription(
-                Observable.d(profileDataset.update(), myAttendeeDataset.update())
-                        .b(e -> Timber.b(e, "data update failed"))
-                        .m(e -> null).m()
-                        .h(i -> flowUtils.loginActionRequired().b())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(action -> {
+                Observable.mergeDelayError(profileDataset.update(), myAttendeeDataset.update())
+                        .doOnError(e -> Timber.e(e, "data update failed"))
+                        .onErrorReturn(e -> null).last()
+                        .flatMap(i -> flowUtils.loginActionRequired().toObservable())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(action -> {
                             hideProgress();
-                            Timber.a("Sign Up complete action %s", action);
+                            Timber.d("Sign Up complete action %s", action);
                             if (action == FlowUtils.LoginAction.Signup) {
                                 Utils.userError(getBaseActivity(), new IllegalStateException("Sign Up / Log In failed"),
                                         getString(R.string.unknown_error), "Sign Up / Log In failed");
@@ -192,19 +192,19 @@ public abstract class BaseLoginFragment
         );
     }
 
-    @OnClick
+    @OnClick(R.id.need_help)
     @Optional
     public void showHelpDialog() {
         final HubSettings hubSettings = appSettingsProvider.getHubSettings();
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .e(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .g(R.string.contact_support)
-                .o(R.string.close)
-                .a((dialog, which) ->
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive((dialog, which) ->
                         IntentUtils.sendEmailToSupport(getContext(), hubSettings.accessCodeHelpMsg, hubSettings.accessCodeHelpEmail))
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
 }

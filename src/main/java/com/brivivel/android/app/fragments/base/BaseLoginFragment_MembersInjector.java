@@ -9,7 +9,7 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
   private final Provider<EventsProvider> eventsProvider;
 
@@ -31,7 +31,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   public BaseLoginFragment_MembersInjector(
       Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
@@ -55,7 +55,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   public static MembersInjector<BaseLoginFragment> create(
       Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
@@ -94,7 +94,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectAccessCursor(BaseLoginFragment instance,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider) {
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider) {
     instance.accessSettingsCursor = accessCursorProvider.get();
   }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -16,8 +16,8 @@ import com.brivivel.android.app.utils.Utils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.e_2;
-import rx.j_2;
+import rx.subscriptions.Subscriptions;
+import rx.Single;
 import timber.log.Timber;
 
 public abstract class BaseLogoutFragment extends BaseAppFragment implements AppStageInjectable {
@@ -25,7 +25,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
     protected RpcApi rpcApi;
     protected ProfileReactiveDataset profileReactiveDataset;
 
-    protected void showLogoutDialog(j_2 familySubscription, boolean thisDevice) {
+    protected void showLogoutDialog(Single familySubscription, boolean thisDevice) {
         Dialog d = new AlertDialog.Builder(getActivity())
                 .setMessage(thisDevice
                         ? R.string.are_you_sure_you_want_to_log_out_on_this_device
@@ -33,33 +33,33 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
                 .setPositiveButton(R.string.log_out, (dialog, which) -> {
                     if (thisDevice) {
 
-                        logoutMyDevice(familySubscription.b());
+                        logoutMyDevice(familySubscription.toObservable());
 
                     } else {
-                        logoutAnotherDevice(familySubscription.b());
+                        logoutAnotherDevice(familySubscription.toObservable());
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        addOnDestroyViewSubscription(e_2.a(DismissDialogAction.forDialog(d)));
+        addOnDestroyViewSubscription(Subscriptions.create(DismissDialogAction.forDialog(d)));
         d.show();
     }
 
     private void logoutAnotherDevice(Observable<?> obs) {
-        addOnDestroySubscription(obs.h(x -> profileReactiveDataset.update())
-                .n()
-                .j()
-                .d(b -> Timber.a("Logout success: %s", b.i())));
+        addOnDestroySubscription(obs.flatMap(x -> profileReactiveDataset.update())
+                .materialize()
+                .first()
+                .subscribe(b -> Timber.d("Logout success: %s", b.isOnNext())));
     }
 
     private void logoutMyDevice(Observable<?> obs) {
-        addOnDestroySubscription(obs.c(x -> {
-            for (d_2 socialNetwork : socialNetworkManager.g()) {
-                socialNetwork.l();
+        addOnDestroySubscription(obs.doOnNext(x -> {
+            for (SocialNetwork socialNetwork : socialNetworkManager.getInitializedSocialNetworks()) {
+                socialNetwork.logout();
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(x -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(x -> {
                     Intent i = new Intent(getActivity(), LogoutActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     BaseAppActivity.putArgs(i, appId, null);

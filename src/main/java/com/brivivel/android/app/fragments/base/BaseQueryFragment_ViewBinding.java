@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ProgressLayout;
@@ -16,9 +16,9 @@ public class BaseQueryFragment_ViewBinding implements Unbinder {
   public BaseQueryFragment_ViewBinding(BaseQueryFragment target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.list, "field 'mListView'", ListView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
   }
 
   @Override

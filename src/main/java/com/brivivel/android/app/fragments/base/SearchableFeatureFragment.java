@@ -27,18 +27,18 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
     @Override
     protected void onFeatureUpdated(T feature, AppStageConfig config) {
         addOnDestroyViewSubscription(searchObs
-                .i()
-                .h(query -> {
-                    Timber.a("search query = %s", query);
+                .distinctUntilChanged()
+                .flatMap(query -> {
+                    Timber.d("search query = %s", query);
                     if (feature.getItems() == null) {
                         // no items
-                        return Observable.<List<Z>>b(Collections.<Z>emptyList());
+                        return Observable.<List<Z>>just(Collections.<Z>emptyList());
                     } else if (TextUtils.isEmpty(query)) {
                         // not specified search result, show all items
-                        return Observable.<List<Z>>b(feature.getItems());
+                        return Observable.<List<Z>>just(feature.getItems());
                     } else {
-                        return Observable.b(feature.getItems())
-                                .f(item -> {
+                        return Observable.from(feature.getItems())
+                                .filter(item -> {
                                     if (Utils.match(query, item)) {
                                         return true;
                                     } else if (feature instanceof GroupedFeature && ((GroupedFeature) feature).isGrouped()) {
@@ -52,11 +52,11 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                                         return false;
                                     }
                                 })
-                                .x();
+                                .toList();
                     }
                 })
-                .a(filtered -> bindList(filtered, feature), e -> {
-                    Timber.c("ERROR", e);
+                .subscribe(filtered -> bindList(filtered, feature), e -> {
+                    Timber.e("ERROR", e);
                 }));
     }
 
@@ -69,12 +69,12 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         KeenHelper keenHelper = getBaseActivity().getKeenHelper();
 
         addOnDestroyViewSubscription(searchObs
-                .c(2L, TimeUnit.SECONDS)
-                .f(query -> !TextUtils.isEmpty(query))
-                .i()
-                .a(query -> {
-                    Timber.a("feature search report for \"%s\"", query);
+                .debounce(2L, TimeUnit.SECONDS)
+                .filter(query -> !TextUtils.isEmpty(query))
+                .distinctUntilChanged()
+                .subscribe(query -> {
+                    Timber.d("feature search report for \"%s\"", query);
                     keenHelper.reportFeatureSearch(query, featureId);
-                }, e -> Timber.b(e, "some error during listening for feature search")));
+                }, e -> Timber.e(e, "some error during listening for feature search")));
     }
 }

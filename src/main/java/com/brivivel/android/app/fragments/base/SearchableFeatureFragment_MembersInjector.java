@@ -11,7 +11,7 @@ import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class SearchableFeatureFragment_MembersInjector<Z extends Searchabl
 
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
@@ -30,7 +30,7 @@ public final class SearchableFeatureFragment_MembersInjector<Z extends Searchabl
   public SearchableFeatureFragment_MembersInjector(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider) {
     assert appConfigsProvider != null;
@@ -48,7 +48,7 @@ public final class SearchableFeatureFragment_MembersInjector<Z extends Searchabl
   public static <Z extends SearchableItem & HasPriority, T extends Feature & HasItems<Z>> MembersInjector<SearchableFeatureFragment<Z, T>> create(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider) {
     return new SearchableFeatureFragment_MembersInjector<Z, T>(

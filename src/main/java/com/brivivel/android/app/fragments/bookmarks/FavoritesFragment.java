@@ -38,7 +38,7 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
 import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,9 +70,9 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     @Inject FollowBookmarkController followBookmarkController;
     @Inject SessionReminderController sessionReminderController;
 
-    @Inject e_2<HubSettings> hubSettingsCursor;
+    @Inject Cursor<HubSettings> hubSettingsCursor;
     @Inject AppConfigsProvider appConfigsProvider;
-    @Inject e_2<Briefcases.State> briefcasesStateCursor;
+    @Inject Cursor<Briefcases.State> briefcasesStateCursor;
 
     private FavoritesAdapter favoritesAdapter;
 
@@ -96,7 +96,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
                 .inject(this);
 
         favoritesAdapter = new FavoritesAdapter(getActivity(),
-                hubSettingsCursor.a(),
+                hubSettingsCursor.getState(),
                 followBookmarkController,
                 sessionReminderController);
 
@@ -137,9 +137,9 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
         mSwipeRefreshLayout.setEnabled(false);
         addOnDestroyViewSubscription(profileReactiveDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .a(AndroidSchedulers.mainThread())
-                .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+                .filter(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
 
         if (appMetadataHelper.isSocial()) {
             mSwipeRefreshLayout.setOnRefreshListener(() -> briefcaseHelper.sync());
@@ -153,35 +153,35 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         }
 
         Observable<List<BookmarkBriefcase>> briefcaseObservable = briefcaseHelper.getBriefcaseObservable()
-                .h(list -> Observable.b(list)
-                        .b(BookmarkBriefcase.class)
-                        .f(briefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(briefcase.getBookmarkType()) &&
+                .flatMap(list -> Observable.from(list)
+                        .ofType(BookmarkBriefcase.class)
+                        .filter(briefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(briefcase.getBookmarkType()) &&
                                 !briefcase.isBriefcaseHidden() &&
                                 briefcaseEventId.equals(briefcase.getEventId()))
-                        .x());
+                        .toList());
 
         // Receiving data from parent.
         Observable<FeatureBriefcaseGroup> filterObservable =
                 ((FavoritesHost) getParentFragment())
                         .getFeatureBriefcaseGroup()
-                        .i();
+                        .distinctUntilChanged();
 
         addOnDestroyViewSubscription(
-            Observable.a(
-                Observable.b(""),
+            Observable.combineLatest(
+                Observable.just(""),
                 filterObservable,
                 briefcaseObservable,
                 Triple::create)
-                .c(100, TimeUnit.MILLISECONDS)
-                .q()
-                .a(AndroidSchedulers.mainThread())
-                .d(triple -> filterAndFillContent(triple.first, triple.second, triple.third))
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(triple -> filterAndFillContent(triple.first, triple.second, triple.third))
         );
         addOnDestroyViewSubscription(
-                com.f.a.c.a_2.a(briefcasesStateCursor)
-                        .k(state -> state.viewState().sync())
-                        .f(RxUtils.not)
-                        .d(b -> mSwipeRefreshLayout.setRefreshing(false)));
+                com.yheriatovych.reductor.rx.RxStore.asObservable(briefcasesStateCursor)
+                        .map(state -> state.viewState().sync())
+                        .filter(RxUtils.not)
+                        .subscribe(b -> mSwipeRefreshLayout.setRefreshing(false)));
     }
 
 
@@ -227,7 +227,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         }
 
         favoritesAdapter.setItems(content);
-        countSubject.a(numberOfItems);
+        countSubject.onNext(numberOfItems);
     }
 
     private static <I extends Bookmarkable> List<I> filterItems(
@@ -252,7 +252,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
                 attendees.add(((Attendee) briefcase.getTarget()));
             }
         }
-        return new FakeAttendeeFeature(attendees, hubSettingsCursor.a(), getActivity());
+        return new FakeAttendeeFeature(attendees, hubSettingsCursor.getState(), getActivity());
     }
 
     private void handleItemClick(Object o) {
@@ -274,6 +274,6 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
     @Override
     public Observable<Integer> getCountsObservable() {
-        return countSubject.d();
+        return countSubject.asObservable();
     }
 }

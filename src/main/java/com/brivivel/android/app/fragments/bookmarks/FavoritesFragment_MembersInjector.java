@@ -11,7 +11,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -31,13 +31,13 @@ public final class FavoritesFragment_MembersInjector
 
   private final Provider<SessionReminderController> mSessionReminderControllerProvider;
 
-  private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
 
   private final Provider<AppConfigsProvider> appConfigsProvider;
 
-  private final Provider<e_2<Briefcases.State>> briefcasesStateCursorProvider;
+  private final Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider;
 
-  public FavoritesFragment_MembersInjector(Provider<KeenHelper> mKeenHelperProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> briefcaseEventIdProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<SessionReminderController> mSessionReminderControllerProvider, Provider<e_2<HubSettings>> hubSettingsCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<e_2<Briefcases.State>> briefcasesStateCursorProvider) {  
+  public FavoritesFragment_MembersInjector(Provider<KeenHelper> mKeenHelperProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> briefcaseEventIdProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<SessionReminderController> mSessionReminderControllerProvider, Provider<Cursor<HubSettings>> hubSettingsCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider) {  
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;
     assert mProfileReactiveDatasetProvider != null;
@@ -60,7 +60,7 @@ public final class FavoritesFragment_MembersInjector
     this.briefcasesStateCursorProvider = briefcasesStateCursorProvider;
   }
 
-  public static MembersInjector<FavoritesFragment> create(Provider<KeenHelper> mKeenHelperProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> briefcaseEventIdProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<SessionReminderController> mSessionReminderControllerProvider, Provider<e_2<HubSettings>> hubSettingsCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<e_2<Briefcases.State>> briefcasesStateCursorProvider) {  
+  public static MembersInjector<FavoritesFragment> create(Provider<KeenHelper> mKeenHelperProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> briefcaseEventIdProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<SessionReminderController> mSessionReminderControllerProvider, Provider<Cursor<HubSettings>> hubSettingsCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider) {  
       return new FavoritesFragment_MembersInjector(mKeenHelperProvider, mProfileReactiveDatasetProvider, mAppMetadataHelperProvider, briefcaseEventIdProvider, briefcaseHelperProvider, mBookmarkControllerProvider, mSessionReminderControllerProvider, hubSettingsCursorProvider, appConfigsProvider, briefcasesStateCursorProvider);
   }
 
@@ -109,7 +109,7 @@ public final class FavoritesFragment_MembersInjector
     instance.sessionReminderController = mSessionReminderControllerProvider.get();
   }
 
-  public static void injectHubSettingsCursor(FavoritesFragment instance, Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+  public static void injectHubSettingsCursor(FavoritesFragment instance, Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
   }
 
@@ -117,7 +117,7 @@ public final class FavoritesFragment_MembersInjector
     instance.appConfigsProvider = appConfigsProvider.get();
   }
 
-  public static void injectBriefcasesStateCursor(FavoritesFragment instance, Provider<e_2<Briefcases.State>> briefcasesStateCursorProvider) {
+  public static void injectBriefcasesStateCursor(FavoritesFragment instance, Provider<Cursor<Briefcases.State>> briefcasesStateCursorProvider) {
     instance.briefcasesStateCursor = briefcasesStateCursorProvider.get();
   }
 }

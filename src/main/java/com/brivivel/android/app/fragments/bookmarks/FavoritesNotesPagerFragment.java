@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +57,7 @@ import com.brivivel.android.app.utils.MenuTint;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.Arrays;
@@ -118,7 +118,7 @@ public class FavoritesNotesPagerFragment
 
     AppSettingsProvider appSettingsProvider;
 
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private Animation mRotateUp;
     private Animation mRotateDown;
@@ -126,7 +126,7 @@ public class FavoritesNotesPagerFragment
     private FeatureBriefcaseAdapter mFeatureBriefcaseAdapter;
     private FavoritesNotesPagerAdapter adapter;
 
-    private rx.i.a_2<FeatureBriefcaseGroup> mBriefcaseGroupSubject = rx.i.a_2.y();
+    private rx.subjects.BehaviorSubject<FeatureBriefcaseGroup> mBriefcaseGroupSubject = rx.subjects.BehaviorSubject.create();
 
     private static final List<Class<? extends Feature>> featureOrder = Arrays.asList(
                     FakeAttendeeFeature.class,
@@ -169,7 +169,7 @@ public class FavoritesNotesPagerFragment
 
     @Override
     public Observable<FeatureBriefcaseGroup> getFeatureBriefcaseGroup() {
-        return mBriefcaseGroupSubject.d();
+        return mBriefcaseGroupSubject.asObservable();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FavoritesNotesPagerFragment
         super.onViewCreated(view, savedInstanceState);
         mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
 
-        final AppearanceSettings.Colors colors = appColorsCursor.a();
+        final AppearanceSettings.Colors colors = appColorsCursor.getState();
         mFeatureName.setTextColor(colors.text());
         mSelectorIcon.setImageDrawable(Utils.tintedDrawable(getActivity(), R.drawable.ic_arrow_down, colors.text()));
         mToolbar.setTitle("");
@@ -217,7 +217,7 @@ public class FavoritesNotesPagerFragment
         MenuTint.colorIcons(mToolbar, colors.foreground());
 
         mViewPager.setAdapter(adapter);
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout) {
             @Override
@@ -234,14 +234,14 @@ public class FavoritesNotesPagerFragment
 
         final Observable<List<FeatureBriefcaseGroup>> featureBriefcaseGroup =
                 getBookmarkBriefcaseUpdates(briefcaseHelper, briefcaseEventId)
-                        .h(briefcases ->
+                        .flatMap(briefcases ->
                         buildFeatureBriefcaseGroups(briefcases, appConfigsProvider, appSettingsProvider, getActivity())
                 );
         mFeatureSelector.setEnabled(false);
         mFeatureSelector.setOnClickListener(view1 -> selectorToggle());
         addOnDestroyViewSubscription(featureBriefcaseGroup
-                        .a(AndroidSchedulers.mainThread())
-                        .d(itemGroup -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(itemGroup -> {
                             mFeatureSelector.setEnabled(true);
                             mFeatureBriefcaseAdapter.setItemGroups(itemGroup);
 
@@ -254,14 +254,14 @@ public class FavoritesNotesPagerFragment
 
                             setSelectedItem(mFeatureBriefcaseAdapter.getSelectedFeatureGroup());
                             mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                            g.a.a_2.a("Feature groups are %s", itemGroup.toString());
+                            timber.log.Timber.d("Feature groups are %s", itemGroup.toString());
                         })
         );
     }
 
     private void setSelectedItem(FeatureBriefcaseGroup itemGroup) {
         mFeatureName.setText(itemGroup.featureName);
-        mBriefcaseGroupSubject.a(itemGroup);
+        mBriefcaseGroupSubject.onNext(itemGroup);
     }
 
     private void selectorToggle() {
@@ -275,13 +275,13 @@ public class FavoritesNotesPagerFragment
     public static Observable<List<BookmarkBriefcase>> getBookmarkBriefcaseUpdates(
             final BriefcaseHelper briefcaseHelper, final String eventId) {
         return briefcaseHelper.getBriefcaseObservable()
-                .h(briefcases ->
-                        Observable.b(briefcases)
-                                .b(BookmarkBriefcase.class)
-                                .f(rxBookmarkBriefcase ->
+                .flatMap(briefcases ->
+                        Observable.from(briefcases)
+                                .ofType(BookmarkBriefcase.class)
+                                .filter(rxBookmarkBriefcase ->
                                         !rxBookmarkBriefcase.isBriefcaseHidden()
                                                 && eventId.equals(rxBookmarkBriefcase.getEventId())
-                                ).x()
+                                ).toList()
                 );
     }
 
@@ -290,39 +290,39 @@ public class FavoritesNotesPagerFragment
              Context context) {
         final Observable<HubSettings> hubSettings = appSettingsProvider
                 .hubSettingsUpdates()
-                .j();
+                .first();
 
         final Observable<List<Attendee>> attendees =
-                Observable.b(bookmarkBriefcases)
-                        .k(BookmarkBriefcase::getTarget)
-                        .b(Attendee.class)
-                        .x();
+                Observable.from(bookmarkBriefcases)
+                        .map(BookmarkBriefcase::getTarget)
+                        .ofType(Attendee.class)
+                        .toList();
 
-        final Observable<FakeAttendeeFeature> attendeeFeature = Observable.b(attendees, hubSettings,
+        final Observable<FakeAttendeeFeature> attendeeFeature = Observable.zip(attendees, hubSettings,
                 (x, y) -> new FakeAttendeeFeature(x, y, context));
 
-        final Observable<Object> featureObservable = Observable.b(
+        final Observable<Object> featureObservable = Observable.concat(
                 attendeeFeature,
                 appConfigsProvider
                         .appStageConfigUpdates()
-                        .j()
-                        .i(appStageConfig -> appStageConfig.data.features)
+                        .first()
+                        .flatMapIterable(appStageConfig -> appStageConfig.data.features)
         );
 
         return featureObservable
-                .b(BookmarkableFeature.class)
-                .x()
-                .h(bookmarkableFeatures -> {
-                    final Observable<BookmarkableFeature> bookmarkableFeaturesObservable = Observable.b(bookmarkableFeatures);
+                .ofType(BookmarkableFeature.class)
+                .toList()
+                .flatMap(bookmarkableFeatures -> {
+                    final Observable<BookmarkableFeature> bookmarkableFeaturesObservable = Observable.from(bookmarkableFeatures);
 
-                    final Observable<List<String>> noteTargetIds = Observable.b(bookmarkBriefcases)
-                            .b(NoteBriefcase.class)
-                            .k(NoteBriefcase::getTargetId)
-                            .x();
+                    final Observable<List<String>> noteTargetIds = Observable.from(bookmarkBriefcases)
+                            .ofType(NoteBriefcase.class)
+                            .map(NoteBriefcase::getTargetId)
+                            .toList();
 
                     final Observable<FeatureBriefcaseGroup> groups =
                             bookmarkableFeaturesObservable
-                                    .k(featureNullable -> {
+                                    .map(featureNullable -> {
                                         Set<String> featureItems = getFeatureItems(featureNullable);
                                         int counter = 0;
                                         for (final BookmarkBriefcase bookmarkBriefcase : bookmarkBriefcases) {
@@ -348,16 +348,16 @@ public class FavoritesNotesPagerFragment
                                                 feature.icon()
                                         );
                                     })
-                                    .f(RxUtils.notNull);
+                                    .filter(RxUtils.notNull);
 
                     // notes whose target belongs to none of the features
                     Observable<FeatureBriefcaseGroup> removed = bookmarkableFeaturesObservable
-                            .a(new HashSet<String>(), (itemsSet, feature) -> {
+                            .reduce(new HashSet<String>(), (itemsSet, feature) -> {
                                 itemsSet.addAll(getFeatureItems(feature));
                                 return itemsSet;
                             })
-                            .h(removedIdsSet -> noteTargetIds
-                                    .k(ids -> {
+                            .flatMap(removedIdsSet -> noteTargetIds
+                                    .map(ids -> {
                                         int counter = 0;
                                         for (final String id : ids) {
                                             if (!removedIdsSet.contains(id)) {
@@ -367,18 +367,18 @@ public class FavoritesNotesPagerFragment
                                         return counter;
                                     })
                             )
-                            .f(count -> count != 0)
-                            .k(removedCount -> FeatureBriefcaseGroup.removed(context, removedCount));
+                            .filter(count -> count != 0)
+                            .map(removedCount -> FeatureBriefcaseGroup.removed(context, removedCount));
 
 
-                    return Observable.a(
-                            Observable.b(groups, removed)
-                                    .a(0, (integer, groupNullable) -> integer + groupNullable.count)
-                                    .k(total -> FeatureBriefcaseGroup.all(context, total)),
+                    return Observable.concat(
+                            Observable.concat(groups, removed)
+                                    .reduce(0, (integer, groupNullable) -> integer + groupNullable.count)
+                                    .map(total -> FeatureBriefcaseGroup.all(context, total)),
                             groups,
                             removed
                     )
-                            .b(compareFunction);
+                            .toSortedList(compareFunction);
                 });
     }
 
@@ -399,11 +399,11 @@ public class FavoritesNotesPagerFragment
         }
 
         if (tabCountsSubscription != null) {
-            tabCountsSubscription.d_();
+            tabCountsSubscription.unsubscribe();
         }
         tabCountsSubscription = new CompositeSubscription();
 
-        final AppearanceSettings.Colors colors = appColorsCursor.a();
+        final AppearanceSettings.Colors colors = appColorsCursor.getState();
         mTabLayout.setBackgroundColor(colors.background());
         mTabLayout.setSelectedTabIndicatorColor(colors.background());
 
@@ -435,7 +435,7 @@ public class FavoritesNotesPagerFragment
                                 colors.background()
                         }
                 );
-                final Drawable tabCountDrawable = DrawableCompat.g(getResources()
+                final Drawable tabCountDrawable = DrawableCompat.wrap(getResources()
                         .getDrawable(R.drawable.bg_bookmarks_count_tab));
                 DrawableCompat.setTintList(tabCountDrawable, countTextColors);
                 tabCount.setBackground(tabCountDrawable);
@@ -454,9 +454,9 @@ public class FavoritesNotesPagerFragment
                 if (adapter.getCount() > tabI) {
                     final CountableContainer item = (CountableContainer) adapter.getItem(tabI);
                     final Observable<Integer> countsObservable = item.getCountsObservable();
-                    tabCountsSubscription.a(countsObservable
-                            .a(AndroidSchedulers.mainThread())
-                            .d(integer -> tabCount.setText(String.valueOf(integer)))
+                    tabCountsSubscription.add(countsObservable
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(integer -> tabCount.setText(String.valueOf(integer)))
                     );
                 }
             }
@@ -466,7 +466,7 @@ public class FavoritesNotesPagerFragment
     @Override
     public void onStop() {
         if (tabCountsSubscription != null) {
-            tabCountsSubscription.d_();
+            tabCountsSubscription.unsubscribe();
         }
         super.onStop();
     }
@@ -515,7 +515,7 @@ public class FavoritesNotesPagerFragment
         return true;
     }
 
-    private static class FavoritesNotesPagerAdapter extends o {
+    private static class FavoritesNotesPagerAdapter extends FragmentPagerAdapter {
         private final Fragment[] fragments;
 
         private FavoritesNotesPagerAdapter(FragmentManager fm, String appId, String eventId) {

@@ -8,7 +8,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
   private final Provider<AppSettingsProvider> appSettingsProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
-  public FavoritesNotesPagerFragment_MembersInjector(Provider<android.content.Context> ctxProvider, Provider<java.lang.String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public FavoritesNotesPagerFragment_MembersInjector(Provider<android.content.Context> ctxProvider, Provider<java.lang.String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     assert ctxProvider != null;
     this.ctxProvider = ctxProvider;
     assert mBriefcaseEventIdProvider != null;
@@ -35,7 +35,7 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
     this.appColorsCursorProvider = appColorsCursorProvider;
   }
 
-  public static MembersInjector<FavoritesNotesPagerFragment> create(Provider<android.content.Context> ctxProvider, Provider<java.lang.String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public static MembersInjector<FavoritesNotesPagerFragment> create(Provider<android.content.Context> ctxProvider, Provider<java.lang.String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
       return new FavoritesNotesPagerFragment_MembersInjector(ctxProvider, mBriefcaseEventIdProvider, mBriefcaseHelperProvider, appConfigsProvider, appSettingsProvider, appColorsCursorProvider);
   }
 
@@ -78,7 +78,7 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
     instance.appSettingsProvider = appSettingsProvider.get();
   }
 
-  public static void injectAppColorsCursor(FavoritesNotesPagerFragment instance, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public static void injectAppColorsCursor(FavoritesNotesPagerFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
 
     instance.appColorsCursor = appColorsCursorProvider.get();
   }

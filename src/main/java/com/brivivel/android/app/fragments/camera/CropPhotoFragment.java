@@ -140,7 +140,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
         fragmentManager = null;
     }
 
-    @OnClick
+    @OnClick(R.id.retake_button)
     public void onRetakePhoto() {
         // remove unused photo
         if (getArguments().getBoolean(ARG_REPLACE_FILE)) {
@@ -156,7 +156,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
         }
     }
 
-    @OnClick
+    @OnClick(R.id.attach_button)
     public void onPhotoOk() {
         if (PhotoUtils.isAbleToUseStorage(getContext())) {
             presenter.cropImage();

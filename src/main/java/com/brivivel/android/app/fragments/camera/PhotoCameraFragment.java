@@ -38,23 +38,23 @@ public class PhotoCameraFragment extends Fragment
     @Inject
     CameraPresenter presenter;
 
-    @BindView View topBar;
-    @BindView View bottomBar;
-    @BindView ToggleImageButton showHideGridToggle;
-    @BindView ToggleImageButton flashModeToggle;
+    @BindView(R.id.top_bar) View topBar;
+    @BindView(R.id.bottom_bar) View bottomBar;
+    @BindView(R.id.grid) ToggleImageButton showHideGridToggle;
+    @BindView(R.id.flash_mode) ToggleImageButton flashModeToggle;
 
-    @BindView AspectFrameLayout cameraViewContainer;
-    @BindView View guideGridView;
+    @BindView(R.id.camera_view_container) AspectFrameLayout cameraViewContainer;
+    @BindView(R.id.camera_grid_view) View guideGridView;
 
-    @BindView ImageButton photoBtn;
-    @BindView ImageButton switchCameraButton;
+    @BindView(R.id.take_photo) ImageButton photoBtn;
+    @BindView(R.id.switch_camera) ImageButton switchCameraButton;
 
-    @BindView BrivivelButton cameraAccessBtn;
-    @BindView TextView cameraAccessText;
-    @BindView TextView cameraAccessTitle;
-    @BindView View emptyPermissions;
+    @BindView(R.id.camera_access_btn) BrivivelButton cameraAccessBtn;
+    @BindView(R.id.camera_access_text) TextView cameraAccessText;
+    @BindView(R.id.camera_access_title) TextView cameraAccessTitle;
+    @BindView(R.id.empty_permission) View emptyPermissions;
 
-    @BindView MaterialProgressView progressView;
+    @BindView(R.id.progress) MaterialProgressView progressView;
 
     private PhotoFragmentManager fragmentManager;
     private boolean permissionAsked;
@@ -241,12 +241,12 @@ public class PhotoCameraFragment extends Fragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void onCloseClick() {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.take_photo)
     public void onTakePhoto() {
         if (!PhotoUtils.isAbleToTakePhoto(getContext())) {
             requestPermissions();
@@ -256,7 +256,7 @@ public class PhotoCameraFragment extends Fragment
         progressView.show();
     }
 
-    @OnClick
+    @OnClick(R.id.camera_access_btn)
     void requestPermissions() {
         if (deniedTakePhoto()) {
             IntentUtils.openApplicationSettings(getActivity());
@@ -292,12 +292,12 @@ public class PhotoCameraFragment extends Fragment
         return shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @OnClick
+    @OnClick(R.id.switch_camera)
     public void onSwitchCameraClick() {
         presenter.switchCamera();
     }
 
-    @OnClick
+    @OnClick(R.id.pick_photo)
     public void onPickPhotoClick() {
         startImagePicker();
     }

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.fragments.camera;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.mvp.camera.CameraPresenter;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class PhotoCameraFragment_MembersInjector implements b_2<PhotoCameraFragment> {
-  private final a_2<CameraPresenter> cameraPresenterProvider;
+public final class PhotoCameraFragment_MembersInjector implements MembersInjector<PhotoCameraFragment> {
+  private final Provider<CameraPresenter> cameraPresenterProvider;
 
-  public PhotoCameraFragment_MembersInjector(a_2<CameraPresenter> cameraPresenterProvider) {
+  public PhotoCameraFragment_MembersInjector(Provider<CameraPresenter> cameraPresenterProvider) {
     assert cameraPresenterProvider != null;
     this.cameraPresenterProvider = cameraPresenterProvider;
   }
 
-  public static b_2<PhotoCameraFragment> create(a_2<CameraPresenter> cameraPresenterProvider) {
+  public static MembersInjector<PhotoCameraFragment> create(Provider<CameraPresenter> cameraPresenterProvider) {
     return new PhotoCameraFragment_MembersInjector(cameraPresenterProvider);
   }
 
@@ -26,7 +26,7 @@ public final class PhotoCameraFragment_MembersInjector implements b_2<PhotoCamer
     instance.presenter = cameraPresenterProvider.get();
   }
 
-  public static void injectCameraPresenter(PhotoCameraFragment instance, a_2<CameraPresenter> cameraPresenterProvider) {
+  public static void injectCameraPresenter(PhotoCameraFragment instance, Provider<CameraPresenter> cameraPresenterProvider) {
     instance.presenter = cameraPresenterProvider.get();
   }
 }

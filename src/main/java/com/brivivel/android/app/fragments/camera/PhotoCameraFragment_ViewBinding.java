@@ -5,8 +5,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BrivivelButton;
@@ -31,56 +31,56 @@ public class PhotoCameraFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.switch_camera, "field 'switchCameraButton' and method 'onSwitchCameraClick'");
-    target.switchCameraButton = c_2.c(view, R.id.switch_camera, "field 'switchCameraButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.switch_camera, "field 'switchCameraButton' and method 'onSwitchCameraClick'");
+    target.switchCameraButton = Utils.castView(view, R.id.switch_camera, "field 'switchCameraButton'", ImageButton.class);
     switchCameraView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSwitchCameraClick();
       }
     });
-    target.showHideGridToggle = c_2.b(source, R.id.grid, "field 'showHideGridToggle'", ToggleImageButton.class);
-    target.flashModeToggle = c_2.b(source, R.id.flash_mode, "field 'flashModeToggle'", ToggleImageButton.class);
-    target.guideGridView = c_2.a(source, R.id.camera_grid_view, "field 'guideGridView'");
-    target.cameraViewContainer = c_2.b(source, R.id.camera_view_container, "field 'cameraViewContainer'", AspectFrameLayout.class);
-    target.topBar = c_2.a(source, R.id.top_bar, "field 'topBar'");
-    target.bottomBar = c_2.a(source, R.id.bottom_bar, "field 'bottomBar'");
-    target.progressView = c_2.b(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
-    view = c_2.a(source, R.id.take_photo, "field 'photoBtn' and method 'onTakePhoto'");
-    target.photoBtn = c_2.c(view, R.id.take_photo, "field 'photoBtn'", ImageButton.class);
+    target.showHideGridToggle = Utils.findRequiredViewAsType(source, R.id.grid, "field 'showHideGridToggle'", ToggleImageButton.class);
+    target.flashModeToggle = Utils.findRequiredViewAsType(source, R.id.flash_mode, "field 'flashModeToggle'", ToggleImageButton.class);
+    target.guideGridView = Utils.findRequiredView(source, R.id.camera_grid_view, "field 'guideGridView'");
+    target.cameraViewContainer = Utils.findRequiredViewAsType(source, R.id.camera_view_container, "field 'cameraViewContainer'", AspectFrameLayout.class);
+    target.topBar = Utils.findRequiredView(source, R.id.top_bar, "field 'topBar'");
+    target.bottomBar = Utils.findRequiredView(source, R.id.bottom_bar, "field 'bottomBar'");
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
+    view = Utils.findRequiredView(source, R.id.take_photo, "field 'photoBtn' and method 'onTakePhoto'");
+    target.photoBtn = Utils.castView(view, R.id.take_photo, "field 'photoBtn'", ImageButton.class);
     photoBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTakePhoto();
       }
     });
-    target.emptyPermissions = c_2.a(source, R.id.empty_permission, "field 'emptyPermissions'");
-    view = c_2.a(source, R.id.camera_access_btn, "field 'cameraAccessBtn' and method 'requestPermissions'");
-    target.cameraAccessBtn = c_2.c(view, R.id.camera_access_btn, "field 'cameraAccessBtn'", BrivivelButton.class);
+    target.emptyPermissions = Utils.findRequiredView(source, R.id.empty_permission, "field 'emptyPermissions'");
+    view = Utils.findRequiredView(source, R.id.camera_access_btn, "field 'cameraAccessBtn' and method 'requestPermissions'");
+    target.cameraAccessBtn = Utils.castView(view, R.id.camera_access_btn, "field 'cameraAccessBtn'", BrivivelButton.class);
     cameraAccessBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.requestPermissions();
       }
     });
-    target.cameraAccessTitle = c_2.b(source, R.id.camera_access_title, "field 'cameraAccessTitle'", TextView.class);
-    target.cameraAccessText = c_2.b(source, R.id.camera_access_text, "field 'cameraAccessText'", TextView.class);
-    view = c_2.a(source, R.id.close, "method 'onCloseClick'");
+    target.cameraAccessTitle = Utils.findRequiredViewAsType(source, R.id.camera_access_title, "field 'cameraAccessTitle'", TextView.class);
+    target.cameraAccessText = Utils.findRequiredViewAsType(source, R.id.camera_access_text, "field 'cameraAccessText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
     closeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloseClick();
       }
     });
-    view = c_2.a(source, R.id.pick_photo, "method 'onPickPhotoClick'");
+    view = Utils.findRequiredView(source, R.id.pick_photo, "method 'onPickPhotoClick'");
     pickPhotoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPickPhotoClick();
       }
     });

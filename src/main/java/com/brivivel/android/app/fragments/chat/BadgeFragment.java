@@ -31,7 +31,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -39,48 +39,48 @@ import java.util.ArrayList;
 public class BadgeFragment extends BaseAppFragment implements ParametrizedFragment<BadgeParams>,
         AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.photo_image_view)
     ImageView photoImageView;
-    @BindView
+    @BindView(R.id.name_text_view)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.attendee_position_company)
     TextView positionTextView;
-    @BindView
+    @BindView(R.id.non_expandable_layout)
     LinearLayout nonExpandableLayout;
-    @BindView
+    @BindView(R.id.private_message)
     View messageTextView;
-    @BindView
+    @BindView(R.id.attendee_email)
     TextView emailTextView;
-    @BindView
+    @BindView(R.id.attendee_email_layout)
     View emailLayout;
-    @BindView
+    @BindView(R.id.attendee_phone)
     TextView phoneTextView;
-    @BindView
+    @BindView(R.id.attendee_phone_layout)
     View phoneLayout;
-    @BindView
+    @BindView(R.id.attendee_website)
     TextView websiteTextView;
-    @BindView
+    @BindView(R.id.attendee_website_layout)
     View websiteLayout;
-    @BindView
+    @BindView(R.id.attendee_location)
     TextView locationTextView;
-    @BindView
+    @BindView(R.id.attendee_location_layout)
     View locationLayout;
-    @BindView
+    @BindView(R.id.attendee_bio)
     TextView bioTextView;
-    @BindView
+    @BindView(R.id.attendee_bio_layout)
     View bioLayout;
-    @BindView
+    @BindView(R.id.attendee_social_layout)
     View socialLayout;
-    @BindView
+    @BindView(R.id.attendee_interests_layout)
     View interestsLayout;
 
-    @BindDimen
+    @BindDimen(R.dimen.header_avatar_size)
     int avatarSize;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    e_2<AppearanceSettings.Colors> appColors;
-    e_2<AppSettings.State> appSettingsCursor;
+    Cursor<AppearanceSettings.Colors> appColors;
+    Cursor<AppSettings.State> appSettingsCursor;
 
     @Override
     protected int getLayoutResId() {
@@ -96,7 +96,7 @@ public class BadgeFragment extends BaseAppFragment implements ParametrizedFragme
     }
 
     private void setupToolbar() {
-        final AppearanceSettings.Colors colors = appColors.a();
+        final AppearanceSettings.Colors colors = appColors.getState();
         toolbar.setNavigationOnClickListener(view -> closeFragment());
 
         toolbar.setNavigationIcon(Utils.tintedDrawable(getContext(), R.drawable.ic_close, colors.foreground()));
@@ -119,7 +119,7 @@ public class BadgeFragment extends BaseAppFragment implements ParametrizedFragme
     }
 
     private void setupSocialView(Badge badge) {
-        HubSettings settings = appSettingsCursor.a().settings();
+        HubSettings settings = appSettingsCursor.getState().settings();
         final BadgeAttributes attributes = badge.attrs;
 
         AvatarUtils.loadAvatarForBadge(getActivity(), badge, photoImageView, avatarSize);
@@ -170,7 +170,7 @@ public class BadgeFragment extends BaseAppFragment implements ParametrizedFragme
         final Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
 
-        HubSettings settings = appSettingsCursor.a().settings();
+        HubSettings settings = appSettingsCursor.getState().settings();
         final BadgeAttributes attributes = getContentParams(this).badge().attrs;
 
         intent.putExtra(ContactsContract.Intents.Insert.NAME, attributes.name);

@@ -1,26 +1,26 @@
 package com.brivivel.android.app.fragments.chat;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class BadgeFragment_MembersInjector implements b_2<BadgeFragment> {
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsProvider;
+public final class BadgeFragment_MembersInjector implements MembersInjector<BadgeFragment> {
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsProvider;
 
-  private final a_2<e_2<AppSettings.State>> appSettingsCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> appSettingsCursorProvider;
 
-  public BadgeFragment_MembersInjector(a_2<e_2<AppearanceSettings.Colors>> appColorsProvider, a_2<e_2<AppSettings.State>> appSettingsCursorProvider) {
+  public BadgeFragment_MembersInjector(Provider<Cursor<AppearanceSettings.Colors>> appColorsProvider, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     assert appColorsProvider != null;
     this.appColorsProvider = appColorsProvider;
     assert appSettingsCursorProvider != null;
     this.appSettingsCursorProvider = appSettingsCursorProvider;
   }
 
-  public static b_2<BadgeFragment> create(a_2<e_2<AppearanceSettings.Colors>> appColorsProvider, a_2<e_2<AppSettings.State>> appSettingsCursorProvider) {
+  public static MembersInjector<BadgeFragment> create(Provider<Cursor<AppearanceSettings.Colors>> appColorsProvider, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     return new BadgeFragment_MembersInjector(appColorsProvider, appSettingsCursorProvider);
   }
 
@@ -33,11 +33,11 @@ public final class BadgeFragment_MembersInjector implements b_2<BadgeFragment> {
     instance.appSettingsCursor = appSettingsCursorProvider.get();
   }
 
-  public static void injectAppColors(BadgeFragment instance, a_2<e_2<AppearanceSettings.Colors>> appColorsProvider) {
+  public static void injectAppColors(BadgeFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsProvider) {
     instance.appColors = appColorsProvider.get();
   }
 
-  public static void injectAppSettingsCursor(BadgeFragment instance, a_2<e_2<AppSettings.State>> appSettingsCursorProvider) {
+  public static void injectAppSettingsCursor(BadgeFragment instance, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     instance.appSettingsCursor = appSettingsCursorProvider.get();
   }
 }

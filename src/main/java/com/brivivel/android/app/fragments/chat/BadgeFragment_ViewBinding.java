@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,24 +19,24 @@ public class BadgeFragment_ViewBinding implements Unbinder {
   public BadgeFragment_ViewBinding(BadgeFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.photoImageView = c_2.b(source, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
-    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-    target.positionTextView = c_2.b(source, R.id.attendee_position_company, "field 'positionTextView'", TextView.class);
-    target.nonExpandableLayout = c_2.b(source, R.id.non_expandable_layout, "field 'nonExpandableLayout'", LinearLayout.class);
-    target.messageTextView = c_2.a(source, R.id.private_message, "field 'messageTextView'");
-    target.emailTextView = c_2.b(source, R.id.attendee_email, "field 'emailTextView'", TextView.class);
-    target.emailLayout = c_2.a(source, R.id.attendee_email_layout, "field 'emailLayout'");
-    target.phoneTextView = c_2.b(source, R.id.attendee_phone, "field 'phoneTextView'", TextView.class);
-    target.phoneLayout = c_2.a(source, R.id.attendee_phone_layout, "field 'phoneLayout'");
-    target.websiteTextView = c_2.b(source, R.id.attendee_website, "field 'websiteTextView'", TextView.class);
-    target.websiteLayout = c_2.a(source, R.id.attendee_website_layout, "field 'websiteLayout'");
-    target.locationTextView = c_2.b(source, R.id.attendee_location, "field 'locationTextView'", TextView.class);
-    target.locationLayout = c_2.a(source, R.id.attendee_location_layout, "field 'locationLayout'");
-    target.bioTextView = c_2.b(source, R.id.attendee_bio, "field 'bioTextView'", TextView.class);
-    target.bioLayout = c_2.a(source, R.id.attendee_bio_layout, "field 'bioLayout'");
-    target.socialLayout = c_2.a(source, R.id.attendee_social_layout, "field 'socialLayout'");
-    target.interestsLayout = c_2.a(source, R.id.attendee_interests_layout, "field 'interestsLayout'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.positionTextView = Utils.findRequiredViewAsType(source, R.id.attendee_position_company, "field 'positionTextView'", TextView.class);
+    target.nonExpandableLayout = Utils.findRequiredViewAsType(source, R.id.non_expandable_layout, "field 'nonExpandableLayout'", LinearLayout.class);
+    target.messageTextView = Utils.findRequiredView(source, R.id.private_message, "field 'messageTextView'");
+    target.emailTextView = Utils.findRequiredViewAsType(source, R.id.attendee_email, "field 'emailTextView'", TextView.class);
+    target.emailLayout = Utils.findRequiredView(source, R.id.attendee_email_layout, "field 'emailLayout'");
+    target.phoneTextView = Utils.findRequiredViewAsType(source, R.id.attendee_phone, "field 'phoneTextView'", TextView.class);
+    target.phoneLayout = Utils.findRequiredView(source, R.id.attendee_phone_layout, "field 'phoneLayout'");
+    target.websiteTextView = Utils.findRequiredViewAsType(source, R.id.attendee_website, "field 'websiteTextView'", TextView.class);
+    target.websiteLayout = Utils.findRequiredView(source, R.id.attendee_website_layout, "field 'websiteLayout'");
+    target.locationTextView = Utils.findRequiredViewAsType(source, R.id.attendee_location, "field 'locationTextView'", TextView.class);
+    target.locationLayout = Utils.findRequiredView(source, R.id.attendee_location_layout, "field 'locationLayout'");
+    target.bioTextView = Utils.findRequiredViewAsType(source, R.id.attendee_bio, "field 'bioTextView'", TextView.class);
+    target.bioLayout = Utils.findRequiredView(source, R.id.attendee_bio_layout, "field 'bioLayout'");
+    target.socialLayout = Utils.findRequiredView(source, R.id.attendee_social_layout, "field 'socialLayout'");
+    target.interestsLayout = Utils.findRequiredView(source, R.id.attendee_interests_layout, "field 'interestsLayout'");
 
     Context context = source.getContext();
     Resources res = context.getResources();

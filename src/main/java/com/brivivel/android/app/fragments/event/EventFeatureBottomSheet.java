@@ -35,10 +35,10 @@ public class EventFeatureBottomSheet extends BottomSheetDialogFragment implement
 
     EventFeaturePresenter presenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     public static EventFeatureBottomSheet showFeature(FragmentManager fragmentManager, Feature feature) {
@@ -46,18 +46,18 @@ public class EventFeatureBottomSheet extends BottomSheetDialogFragment implement
     }
 
     private static EventFeatureBottomSheet showFeature(FragmentManager fm, Parcelable feature) {
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         EventFeatureBottomSheet sheet = (EventFeatureBottomSheet) fm.findFragmentByTag(TAG);
         if (sheet != null) {
 
             // If it is showing already, don't re-add it.
             if (sheet.isShowing()) {
-                ft.c();
+                ft.commit();
                 return sheet;
             }
 
-            ft.a(sheet);
+            ft.remove(sheet);
         }
 
         sheet = new EventFeatureBottomSheet();

@@ -5,7 +5,7 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import java.util.Collections;
 
-import rx.j_2;
+import rx.Single;
 
 public class EventJoinHelper {
     private final RpcApi rpcApi;
@@ -21,9 +21,9 @@ public class EventJoinHelper {
      * @param eventCode access code that allows user to join the event
      * @return stream emitting the join response
      */
-    public j_2<EventJoinResponse> join(String eventId, String eventCode) {
+    public Single<EventJoinResponse> join(String eventId, String eventCode) {
         return rpcApi.joinEvent(eventId, eventCode)
-                .c(
+                .map(
                         response -> EventJoinResponse.create(
                                 response.id,
                                 response.rev,

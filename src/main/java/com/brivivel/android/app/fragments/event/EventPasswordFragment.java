@@ -23,7 +23,7 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 public class EventPasswordFragment extends EventCodeFragment implements
         ParametrizedFragment<FindEventParams>, AppStageInjectable {
@@ -35,7 +35,7 @@ public class EventPasswordFragment extends EventCodeFragment implements
 
     EventsProvider eventsProvider;
 
-    @BindView
+    @BindView(R.id.event_code_caption)
     TextView eventCodeCaption;
 
     private EventJoinHelper joinHelper;
@@ -49,11 +49,11 @@ public class EventPasswordFragment extends EventCodeFragment implements
                         code
                 )
                         // reloads events in EventsProvider before passing the response on
-                        .c(response -> {
+                        .doOnSuccess(response -> {
                             eventsProvider.reloadAll();
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::finishWithResult,
                                 RxUtils.handleRpcError(
                                         this::processRpcError,
@@ -97,9 +97,9 @@ public class EventPasswordFragment extends EventCodeFragment implements
 
         addOnDestroyViewSubscription(
                 // request focus and keyboard after a short delay
-                f_2.b(500L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(
+                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 tick -> Utils.requestFocusAndKeyboard(eventCodeText.getEditText())
                         )
         );

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.event;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class EventPasswordFragment_ViewBinding extends EventCodeFragment_ViewBin
     super(target, source);
     this.target = target;
 
-    target.eventCodeCaption = Utils.b(source, R.id.event_code_caption, "field 'eventCodeCaption'", TextView.class);
+    target.eventCodeCaption = Utils.findRequiredViewAsType(source, R.id.event_code_caption, "field 'eventCodeCaption'", TextView.class);
   }
 
   @Override

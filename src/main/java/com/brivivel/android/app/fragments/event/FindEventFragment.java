@@ -43,8 +43,8 @@ public class FindEventFragment extends EventCodeFragment implements
     @Override protected void onCodeSubmitted(final String code) {
         addOnDestroyViewSubscription(
                 rpcApi.findEventByCode(code)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     if (isEventFound(response)) {
                                         showEventCard(code, response.event);

@@ -23,7 +23,7 @@ import com.brivivel.android.app.ui.navigation.params.AboutSectionParams;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 public class AboutDetailsFragment extends BaseAppFragment implements ParametrizedFragment<AboutSectionParams>, AppStageInjectable {
 
@@ -33,7 +33,7 @@ public class AboutDetailsFragment extends BaseAppFragment implements Parametrize
     @BindView(R.id.web_view)
     WebView mWebView;
 
-    e_2<AppConfigs.State> appConfigsCursor;
+    Cursor<AppConfigs.State> appConfigsCursor;
 
     private static final String APP_SCHEME = "brivivel://app/";
 
@@ -77,20 +77,20 @@ public class AboutDetailsFragment extends BaseAppFragment implements Parametrize
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         addOnDestroyViewSubscription(
-                com.f.a.c.a_2.a(appConfigsCursor)
-                .d(AppConfigs.State::appConfig)
-                .h(state -> {
+                com.yheriatovych.reductor.rx.RxStore.asObservable(appConfigsCursor)
+                .distinctUntilChanged(AppConfigs.State::appConfig)
+                .flatMap(state -> {
                     final AppStageConfig appConfig = state.appConfig();
                     if (appConfig == null) {
-                        return rx.Observable.c();
+                        return rx.Observable.empty();
                     } else {
                         final AboutFeature feature =
                                 (AboutFeature) appConfig.data.getFeatureById(params.featureId());
-                        return rx.Observable.b(feature.sections)
-                                .f(about -> params.sectionId().equals(about.id));
+                        return rx.Observable.from(feature.sections)
+                                .filter(about -> params.sectionId().equals(about.id));
                     }
                 })
-                .d(about -> {
+                .subscribe(about -> {
                     final String s = about.content;
                     // Put the section html into the asset template
                     String content = Utils.loadAssetTextAsString(getBaseActivity(), "base.html")

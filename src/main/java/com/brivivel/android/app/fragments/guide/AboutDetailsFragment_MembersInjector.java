@@ -3,19 +3,19 @@ package com.brivivel.android.app.fragments.guide;
 import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.AppConfigs;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class AboutDetailsFragment_MembersInjector implements MembersInjector<AboutDetailsFragment> {
-  private final Provider<e_2<AppConfigs.State>> appConfigsCursorProvider;
+  private final Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider;
 
-  public AboutDetailsFragment_MembersInjector(Provider<e_2<AppConfigs.State>> appConfigsCursorProvider) {  
+  public AboutDetailsFragment_MembersInjector(Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider) {  
     assert appConfigsCursorProvider != null;
     this.appConfigsCursorProvider = appConfigsCursorProvider;
   }
 
-  public static MembersInjector<AboutDetailsFragment> create(Provider<e_2<AppConfigs.State>> appConfigsCursorProvider) {  
+  public static MembersInjector<AboutDetailsFragment> create(Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider) {  
     return new AboutDetailsFragment_MembersInjector(appConfigsCursorProvider);
   }
 
@@ -27,7 +27,7 @@ public final class AboutDetailsFragment_MembersInjector implements MembersInject
     instance.appConfigsCursor = appConfigsCursorProvider.get();
   }
 
-  public static void injectAppConfigsCursor(AboutDetailsFragment instance, Provider<e_2<AppConfigs.State>> appConfigsCursorProvider) {  
+  public static void injectAppConfigsCursor(AboutDetailsFragment instance, Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider) {  
     instance.appConfigsCursor = appConfigsCursorProvider.get();
   }
 }

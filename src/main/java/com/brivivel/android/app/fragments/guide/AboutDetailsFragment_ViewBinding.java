@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,8 +15,8 @@ public class AboutDetailsFragment_ViewBinding implements Unbinder {
   public AboutDetailsFragment_ViewBinding(AboutDetailsFragment target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    target.mTitleView = Utils.b(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class AboutListFragment_MembersInjector implements MembersInjector<
 
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
@@ -25,7 +25,7 @@ public final class AboutListFragment_MembersInjector implements MembersInjector<
 
   public AboutListFragment_MembersInjector(Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider) {  
     assert appConfigsProvider != null;
@@ -42,7 +42,7 @@ public final class AboutListFragment_MembersInjector implements MembersInjector<
 
   public static MembersInjector<AboutListFragment> create(Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider) {  
     return new AboutListFragment_MembersInjector(appConfigsProvider, appSettingsProvider, appColorsCursorProvider, notificationsPresenterProvider, metadataHelperProvider);

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.AbstractFeatureFragment_ViewBinding;
@@ -16,7 +16,7 @@ public class AboutListFragment_ViewBinding extends AbstractFeatureFragment_ViewB
 
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

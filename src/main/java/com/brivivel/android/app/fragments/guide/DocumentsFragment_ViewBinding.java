@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
   public DocumentsFragment_ViewBinding(DocumentsFragment target, View source) {
     this.target = target;
 
-    target.mListView = c_2.b(source, R.id.list, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
   }
 
   @Override

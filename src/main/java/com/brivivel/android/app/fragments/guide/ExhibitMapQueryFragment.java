@@ -16,7 +16,7 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ProgressLayout;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -71,25 +71,25 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
             }
 
             // the map is cached on disk under a name derived from its url
-            final String hashedFileName = f.f_2.a(mUrl).b();
+            final String hashedFileName = okio.ByteString.encodeUtf8(mUrl).hex();
             File mapFileCacheFile = new File(externalFilesDir, hashedFileName);
 
-            final rx.f_2<String> mapPathAsync = mapFileCacheFile.exists() ?
-                    rx.f_2.b(mapFileCacheFile.getPath()) :
+            final rx.Observable<String> mapPathAsync = mapFileCacheFile.exists() ?
+                    rx.Observable.just(mapFileCacheFile.getPath()) :
                     loadImageToDisc(mUrl, mapFileCacheFile);
 
-            addSubscription(mapPathAsync.a(AndroidSchedulers.mainThread())
-            .a(path -> {
+            addSubscription(mapPathAsync.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(path -> {
                 SubsamplingScaleImageView mapImageView =
                         new SubsamplingScaleImageView(getActivity());
 
                 mapImageView.setMinimumDpi(80);
                 mFrameLayout.removeAllViews();
                 mFrameLayout.addView(mapImageView);
-                mapImageView.setImage(com.davemorrissey.labs.subscaleview.a_2.b(path));
+                mapImageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(path));
                 mProgressLayout.switchState(ProgressLayout.State.CONTENT);
             }, throwable -> {
-                g.a.a_2.b(throwable, "can not save and load exhibit map %s", mUrl);
+                timber.log.Timber.e(throwable, "can not save and load exhibit map %s", mUrl);
                 mProgressLayout.switchState(ProgressLayout.State.ERROR,
                         getString(R.string.exhibit_map_loading_failed));
             }));
@@ -98,11 +98,11 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
 
     @Override
     public void onDestroyView() {
-        u.a(getActivity()).a((Object) PICASSO_TAG);
+        Picasso.with(getActivity()).cancelTag((Object) PICASSO_TAG);
         super.onDestroyView();
     }
 
-    private rx.f_2<String> loadImageToDisc(String imageUrl, File file) {
+    private rx.Observable<String> loadImageToDisc(String imageUrl, File file) {
         return RxUtils.async(() -> {
 
             Call mapRequestCall = okHttpClient.newCall(new Request.Builder().url(imageUrl).build());
@@ -120,7 +120,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-        }, rx.g.a_2.c());
+        }, rx.schedulers.Schedulers.computation());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseQueryFragment_ViewBinding;
@@ -15,7 +15,7 @@ public class ExhibitMapQueryFragment_ViewBinding extends BaseQueryFragment_ViewB
     super(target, source);
     this.target = target;
 
-    target.mFrameLayout = c_2.b(source, R.id.exhibit_map_layout, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.exhibit_map_layout, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
 import com.brivivel.android.app.widget.controller.RatingPanelController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -25,9 +25,9 @@ public final class ExhibitorDetailsFragment_MembersInjector implements MembersIn
 
   private final Provider<RatingPanelController> mRatingPanelControllerProvider;
 
-  private final Provider<e_2<AppConfigs.State>> configCursorProvider;
+  private final Provider<Cursor<AppConfigs.State>> configCursorProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<TimeLineAgregator> mTimeLineAgregatorProvider;
 
@@ -37,8 +37,8 @@ public final class ExhibitorDetailsFragment_MembersInjector implements MembersIn
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<GuideActionFabController> mGuideActionFabControllerProvider,
       Provider<RatingPanelController> mRatingPanelControllerProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<TimeLineAgregator> mTimeLineAgregatorProvider) {  
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;
@@ -64,8 +64,8 @@ public final class ExhibitorDetailsFragment_MembersInjector implements MembersIn
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<GuideActionFabController> mGuideActionFabControllerProvider,
       Provider<RatingPanelController> mRatingPanelControllerProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<TimeLineAgregator> mTimeLineAgregatorProvider) {
     return new ExhibitorDetailsFragment_MembersInjector(
         mKeenHelperProvider,

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ import com.brivivel.android.app.utils.MenuTint;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.ProgressLayout;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements In
 
     AppConfigsProvider appConfigsProvider;
     NotificationsPresenter notificationsPresenter;
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -101,9 +101,9 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements In
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
-        setupToolbar(appColorsCursor.a());
+        setupToolbar(appColorsCursor.getState());
 
-        addOnDestroyViewSubscription(appConfigsProvider.appStageConfigUpdates().d(appStageConfig -> {
+        addOnDestroyViewSubscription(appConfigsProvider.appStageConfigUpdates().subscribe(appStageConfig -> {
             fillItemsMap(appStageConfig);
 
             InteractiveMapFeature interactiveMapFeature = (InteractiveMapFeature)appStageConfig.data.getFeatureById(featureId);
@@ -214,7 +214,7 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements In
         appStageComponent.inject(this);
     }
 
-    private static class MapPagerAdapter extends p {
+    private static class MapPagerAdapter extends FragmentStatePagerAdapter {
         private final String defaultTitle;
         private List<InteractiveMap> items;
 

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -15,12 +15,12 @@ public final class InteractiveMapFeatureFragment_MembersInjector
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public InteractiveMapFeatureFragment_MembersInjector(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     assert appConfigsProvider != null;
     this.appConfigsProvider = appConfigsProvider;
     assert notificationsPresenterProvider != null;
@@ -32,7 +32,7 @@ public final class InteractiveMapFeatureFragment_MembersInjector
   public static MembersInjector<InteractiveMapFeatureFragment> create(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new InteractiveMapFeatureFragment_MembersInjector(
         appConfigsProvider, notificationsPresenterProvider, appColorsCursorProvider);
   }
@@ -60,7 +60,7 @@ public final class InteractiveMapFeatureFragment_MembersInjector
 
   public static void injectAppColorsCursor(
       InteractiveMapFeatureFragment instance,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 }

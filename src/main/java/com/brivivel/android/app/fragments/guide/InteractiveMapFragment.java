@@ -61,8 +61,8 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.e_2;
-import rx.j_2;
+import rx.subscriptions.Subscriptions;
+import rx.Single;
 
 public class InteractiveMapFragment extends BaseAppFragment
     implements AppStageInjectable, InteractiveMapView.BoothSelectionListener {
@@ -111,7 +111,7 @@ public class InteractiveMapFragment extends BaseAppFragment
 
   private float mAnchorPoint;
 
-  private rx.i.a_2<Integer> mProgress = rx.i.a_2.y();
+  private rx.subjects.BehaviorSubject<Integer> mProgress = rx.subjects.BehaviorSubject.create();
 
   private final Target bgColorTarget = new Target() {
     @Override
@@ -260,15 +260,15 @@ public class InteractiveMapFragment extends BaseAppFragment
 
       // cancel the background color request once the subscription is released
       addSubscription(
-          e_2.a(() -> Picasso.with(getActivity()).cancelRequest(bgColorTarget))
+          Subscriptions.create(() -> Picasso.with(getActivity()).cancelRequest(bgColorTarget))
       );
 
       addSubscription(
           mProgress
-              .d()
-              .q()
-              .a(AndroidSchedulers.mainThread())
-              .d(mProgressLayout::setProgress)
+              .asObservable()
+              .onBackpressureLatest()
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(mProgressLayout::setProgress)
       );
 
       loadInteractiveMapImage(filePath);
@@ -348,16 +348,16 @@ public class InteractiveMapFragment extends BaseAppFragment
     mProgressLayout.setOnRetryClickListener(null);
     mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
     addSubscription(
-        j_2.a(getImageFile(imageUrl))
-            .a(file -> file.exists()
-                ? j_2.a(file)
+        Single.just(getImageFile(imageUrl))
+            .flatMap(file -> file.exists()
+                ? Single.just(file)
                 : loadImageToDisc(imageUrl, file))
-            .a(AndroidSchedulers.mainThread())
-            .a(imageFile -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(imageFile -> {
               mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-              mMapView.setOnImageEventListener(new SubsamplingScaleImageView.d_2() {
+              mMapView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
                 @Override
-                public void a() {
+                public void onReady() {
                   if (isInFixedMode()) {
                     mMapView.centerOnBooth(fixedBooth, mSlidingCard.getTop());
                   } else if (mSelectedBooth != null) {
@@ -366,8 +366,8 @@ public class InteractiveMapFragment extends BaseAppFragment
                 }
 
                 @Override
-                public void a(Exception e) {
-                  g.a.a_2.b(e, "Can not open map image try to reload.");
+                public void onImageLoadError(Exception e) {
+                  timber.log.Timber.e(e, "Can not open map image try to reload.");
                   imageFile.delete();
                   mProgressLayout.setEmptyDrawable(getResources().getDrawable(R.drawable.ic_restart));
                   mProgressLayout.switchState(ProgressLayout.State.ERROR,
@@ -377,7 +377,7 @@ public class InteractiveMapFragment extends BaseAppFragment
                   });
                 }
               });
-              mMapView.setImage(com.davemorrissey.labs.subscaleview.a_2.b(imageFile.getPath()));
+              mMapView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(imageFile.getPath()));
               mMapView.setBooths(interactiveMap.booths);
               mMapView.setBoothSelectionListener(InteractiveMapFragment.this);
 
@@ -387,7 +387,7 @@ public class InteractiveMapFragment extends BaseAppFragment
                   .into(bgColorTarget);
 
             }, t -> {
-              g.a.a_2.b(t, "Can not save and load exhibit map %s", imageUrl);
+              timber.log.Timber.e(t, "Can not save and load exhibit map %s", imageUrl);
               mProgressLayout.setEmptyDrawable(getResources().getDrawable(R.drawable.ic_restart));
               mProgressLayout.switchState(ProgressLayout.State.ERROR,
                   getString(R.string.connection_failed));
@@ -401,16 +401,16 @@ public class InteractiveMapFragment extends BaseAppFragment
   private File getImageFile(String imageUrl) {
     File imageDir = getActivity().getExternalFilesDir(null);
     if (imageDir == null) imageDir = getActivity().getFilesDir();
-    String imageFileName = f.f_2.a(imageUrl).b();
+    String imageFileName = okio.ByteString.encodeUtf8(imageUrl).hex();
     return new File(imageDir, imageFileName);
   }
 
-  private j_2<File> loadImageToDisc(String imageUrl, File imageFile) {
+  private Single<File> loadImageToDisc(String imageUrl, File imageFile) {
     return RxUtils.fromOkCall(okHttpClient.newCall(
         new Request.Builder()
             .url(imageUrl)
             .build()))
-        .c(response -> {
+        .map(response -> {
           try {
             if (!response.isSuccessful()) {
               throw new RuntimeException("UnSuccessful response");
@@ -428,7 +428,7 @@ public class InteractiveMapFragment extends BaseAppFragment
                 if (read != -1) {
                   bytesRead += read;
                 }
-                mProgress.a((int) (bytesRead * 100 / contentLength));
+                mProgress.onNext((int) (bytesRead * 100 / contentLength));
                 return read;
               }
             });

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.InteractiveMapView;
@@ -19,13 +19,13 @@ public class InteractiveMapFragment_ViewBinding implements Unbinder {
     public InteractiveMapFragment_ViewBinding(InteractiveMapFragment target, View source) {
         this.target = target;
 
-        target.mMapView = c_2.b(source, R.id.interactive_map_view, "field 'mMapView'", InteractiveMapView.class);
-        target.mSlidingUpLayout = c_2.b(source, R.id.slidingup_layout, "field 'mSlidingUpLayout'", SlidingUpPanelLayout.class);
-        target.mBoothContentContainer = c_2.b(source, R.id.scroll_panel, "field 'mBoothContentContainer'", ListView.class);
-        target.mBoothName = c_2.b(source, R.id.booth_name, "field 'mBoothName'", TextView.class);
-        target.mBoothNumber = c_2.b(source, R.id.booth_number, "field 'mBoothNumber'", TextView.class);
-        target.mSlidingCard = c_2.b(source, R.id.slidingup_panel, "field 'mSlidingCard'", ViewGroup.class);
-        target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.interactive_map_view, "field 'mMapView'", InteractiveMapView.class);
+        target.mSlidingUpLayout = Utils.findRequiredViewAsType(source, R.id.slidingup_layout, "field 'mSlidingUpLayout'", SlidingUpPanelLayout.class);
+        target.mBoothContentContainer = Utils.findRequiredViewAsType(source, R.id.scroll_panel, "field 'mBoothContentContainer'", ListView.class);
+        target.mBoothName = Utils.findRequiredViewAsType(source, R.id.booth_name, "field 'mBoothName'", TextView.class);
+        target.mBoothNumber = Utils.findRequiredViewAsType(source, R.id.booth_number, "field 'mBoothNumber'", TextView.class);
+        target.mSlidingCard = Utils.findRequiredViewAsType(source, R.id.slidingup_panel, "field 'mSlidingCard'", ViewGroup.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
     }
 
     @Override

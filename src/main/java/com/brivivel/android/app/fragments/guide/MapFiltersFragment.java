@@ -43,7 +43,7 @@ public class MapFiltersFragment extends BaseFilterFragment {
         return R.layout.recyclerview;
     }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     protected PlacesFilterData getPlacesFilterData() {

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.guide.filter.BaseFilterFragment_ViewBinding;

@@ -32,7 +32,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
 {
     String featureId;
 
-    private rx.i.a_2<GoogleMap> googleMapSubject = rx.i.a_2.y();
+    private rx.subjects.BehaviorSubject<GoogleMap> googleMapSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     protected int getLayoutResId()
@@ -48,7 +48,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
         {
             SupportMapFragment mapFragment = new SupportMapFragment();
             mapFragment.getMapAsync(this);
-            getChildFragmentManager().beginTransaction().a(R.id.fragment_map_root_container, mapFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_map_root_container, mapFragment).commit();
         }
     }
 
@@ -77,7 +77,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
 
         final KeenHelper keenHelper = getBaseActivity().getKeenHelper();
 
-        addOnDestroyViewSubscription(Observable.a(googleMapSubject, placesObservable, Pair::create)
+        addOnDestroyViewSubscription(Observable.combineLatest(googleMapSubject, placesObservable, Pair::create)
                 .subscribe(pair -> {
 
                     final GoogleMap googleMap = pair.first;
@@ -88,7 +88,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
                         for (Place place : places)
                         {
                             LatLng latLng = new LatLng(place.lat, place.lng);
-                            if (latLng.toString().equals(marker.a()))
+                            if (latLng.toString().equals(marker.getTitle()))
                             {
                                 keenHelper.reportObjectDetails(place.featureId, place.type, place.id, place.featureId, "feature");
                                 contentSwitcher().switchContent(ContentTypes.PLACE,
@@ -113,14 +113,14 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
 
                     try
                     {
-                        googleMap.a();
+                        googleMap.clear();
                         for (Place place : places)
                         {
                             LatLng latLng = new LatLng(place.lat, place.lng);
                             googleMap.addMarker(new MarkerOptions()
                                     .position(latLng)
-                                    .a(latLng.toString())
-                                    .icon(BitmapDescriptorFactory.a(place.getGroupIcon(getBaseActivity()))));
+                                    .title(latLng.toString())
+                                    .icon(BitmapDescriptorFactory.fromResource(place.getGroupIcon(getBaseActivity()))));
                         }
 
                         FragmentActivity activity = getActivity();
@@ -130,14 +130,14 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
 
                         if (places.size() > 1)
                         {
-                            googleMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), width, height - Utils.dipToPixels(activity, 80), 100));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), width, height - Utils.dipToPixels(activity, 80), 100));
                         } else if (places.size() == 1)
                         {
-                            googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(places.get(0).lat, places.get(0).lng), 13));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(places.get(0).lat, places.get(0).lng), 13));
                         }
                     } catch (Exception e)
                     {
-                        Timber.c("ERROR", e);
+                        Timber.e("ERROR", e);
                     }
 
                 }));
@@ -146,7 +146,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap)
     {
-        googleMapSubject.a(googleMap);
+        googleMapSubject.onNext(googleMap);
     }
 
 }

@@ -43,19 +43,19 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 
     String featureId;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     protected SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.no_content)
     protected View mNoContentTextView;
 
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
 
-    @BindColor
+    @BindColor(R.color.dark_blue_sky)
     int mFabColor;
 
     private PlacesAdapter mPlacesAdapter;
@@ -120,7 +120,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 
         final Observable<MapFeature> mapFeatures = mapFeatureObservable;
 
-        addOnDestroyViewSubscription(Observable.a(places, mapFeatures, Pair::create)
+        addOnDestroyViewSubscription(Observable.combineLatest(places, mapFeatures, Pair::create)
                 .subscribe(pair -> {
                     final List<Place> places1 = pair.first;
                     final MapFeature mapFeature = pair.second;
@@ -135,12 +135,12 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
                             // group places and sort the groups with the feature's group order
                             Observable.from(Utils.emptyIfNull(places1))
                                     .groupBy(place -> place.getPlaceGroup(getBaseActivity()))
-                                    .h(groupObservable ->
-                                                    groupObservable.x().map(list -> Pair.create(groupObservable.getKey(), list))
+                                    .flatMap(groupObservable ->
+                                                    groupObservable.toList().map(list -> Pair.create(groupObservable.getKey(), list))
                                     )
-                                    .b((lhs, rhs) -> MapFeature.GROUPS_SORT_FUNC.call(lhs.first, rhs.first))
-                                    .w()
-                                    .a(groups -> {
+                                    .toSortedList((lhs, rhs) -> MapFeature.GROUPS_SORT_FUNC.call(lhs.first, rhs.first))
+                                    .toBlocking()
+                                    .forEach(groups -> {
                                         mPlacesAdapter.setPlacesGroups(groups);
                                     });
                         }
@@ -148,7 +148,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
                 }));
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public void onFavoritesClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(getBaseActivity(), featureId));
     }
@@ -157,7 +157,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
     public void onRefresh()
     {
         getBaseActivity().getHoustonProvider().refresh()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.mSwipeRefreshLayout::setRefreshing);
     }
 

@@ -98,7 +98,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
         super.bindSearchView(searchView);
 
         // clear the query once the search is closed
-        mSearchClosedObservable.a(AndroidSchedulers.mainThread()).d(v -> {
+        mSearchClosedObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(v -> {
             searchView.clearSearch();
         });
     }
@@ -126,7 +126,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
     protected void loadFeature() {
         addOnDestroyViewSubscription(
                 getBaseActivity().getHoustonProvider().getApplicationConfig()
-                        .d(config -> {
+                        .subscribe(config -> {
                             final T pagenableFeature = (T) config.data.getFeatureById(featureId);
                             if (pagenableFeature == null) {
                                 getBaseActivity().switchContent(new TimeLineFragment(), true);

@@ -78,20 +78,20 @@ public class PlaceFragment extends BaseAppFragment
         fragment.getMapAsync(this);
         mDirection = DrawableCompat.wrap(mDirection);
         DrawableCompat.setTint(mDirection, mSecondaryColor);
-        getChildFragmentManager().a()
-                .b(R.id.fragment_map_root_container, fragment)
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_map_root_container, fragment)
+                .commit();
     }
 
     private void onMoveToClick() {
         try {
             startActivity(IntentUtils.getGeoIntent(mPlace.lat, mPlace.lng, mPlace.address));
         } catch (Exception e) {
-            Timber.b(e, "ERROR");
+            Timber.e(e, "ERROR");
             try {
                 startActivity(IntentUtils.getGoogleNavigationIntent(mPlace.address));
             } catch (Exception e1) {
-                Timber.b(e1, "ERROR");
+                Timber.e(e1, "ERROR");
                 Utils.showAlert(getActivity(), "Can't find app to launch navigation");
             }
         }
@@ -104,8 +104,8 @@ public class PlaceFragment extends BaseAppFragment
                     .position(latLng)
                     .icon(BitmapDescriptorFactory.fromResource(mPlace.getGroupIcon(getBaseActivity())))
             );
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
-            googleMap.b().a(true);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
 
             final String id = mPlace.id;
 
@@ -113,7 +113,7 @@ public class PlaceFragment extends BaseAppFragment
                     getBaseActivity()
                             .getHoustonProvider()
                             .getApplicationConfig()
-                            .d(config -> {
+                            .subscribe(config -> {
 
                         List<MapFeature> mapFeatures = config.data.getFeaturesByClass(MapFeature.class);
                         findPlace: for (MapFeature mapFeature : mapFeatures) {
@@ -133,7 +133,7 @@ public class PlaceFragment extends BaseAppFragment
 
                         mNavigationButton.setOnClickListener(v -> {
                             onMoveToClick();
-                            mActionsFam.c(true);
+                            mActionsFam.close(true);
                         });
 
                         Utils.setValueOrHide(mPlace.name, mNameTextView);

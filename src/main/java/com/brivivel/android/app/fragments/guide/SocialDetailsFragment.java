@@ -22,8 +22,8 @@ import com.brivivel.android.app.transformation.SquareInsetsTransformation;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.e.a.u;
-import com.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -91,28 +91,28 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
     })
     List<View> infoViews;
 
-    private rx.f_2<Boolean> sponsoredPostExistObservable;
+    private rx.Observable<Boolean> sponsoredPostExistObservable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         sponsoredPostExistObservable = mTimeLineAgregator.sponsoredAds()
-                .h((List<Advertisement> data) ->
-                        rx.f_2.b(data)
-                                .f((Advertisement advertisement) -> {
+                .flatMap((List<Advertisement> data) ->
+                        rx.Observable.from(data)
+                                .filter((Advertisement advertisement) -> {
                                     T item = getItem();
                                     return (advertisement.hidden == null ||
                                             !advertisement.hidden.status()) &&
                                             item != null &&
                                             advertisement.targetId.equals(item.getId());
                                 })
-                                .l()
-                                .k(RxUtils.not)
+                                .isEmpty()
+                                .map(RxUtils.not)
                 )
-                .a(com.b.b.a.a_2.a());
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
-        addOnDestroySubscription(sponsoredPostExistObservable.a(RxUtils.nop()));
+        addOnDestroySubscription(sponsoredPostExistObservable.subscribe(RxUtils.nop()));
     }
 
     @Override
@@ -159,11 +159,11 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
 
         final Drawable iconPlaceholder = getPlaceholderDrawable(item);
         final String iconUrl = item.getIconUrl();
-        final y requestCreator = u.a(getActivity()).a(iconUrl);
+        final RequestCreator requestCreator = Picasso.with(getActivity()).load(iconUrl);
         if (isOval()) {
-            requestCreator.a(SquareInsetsTransformation.instance);
+            requestCreator.transform(SquareInsetsTransformation.instance);
         }
-        requestCreator.a(iconPlaceholder).b(iconPlaceholder).a(mImageView);
+        requestCreator.placeholder(iconPlaceholder).error(iconPlaceholder).into(mImageView);
 
         final String emailAddress = getEmailAddress(item);
         final String phoneNumber = getPhoneNumber(item);
@@ -219,9 +219,9 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
     public void onResume() {
         super.onResume();
         addOnPauseSubscription(sponsoredPostExistObservable
-                .d(300L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .d((Boolean show) -> {
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Boolean show) -> {
                     mPostsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
                     mPostsLayout.setOnClickListener((v) -> {
                         final T item = getItem();

@@ -2,7 +2,7 @@ package com.brivivel.android.app.fragments.guide;
 
 import android.os.Parcelable;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.Identifiable;
 import com.brivivel.android.app.data.reductor.AppConfigs;
@@ -14,21 +14,21 @@ import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
 import com.brivivel.android.app.widget.controller.RatingPanelController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class SocialDetailsFragment_MembersInjector<T extends Identifiable & AdsTarget & Parcelable> implements b_2<SocialDetailsFragment<T>> {
-  private final a_2<KeenHelper> mKeenHelperProvider;
-  private final a_2<RpcApi> rpcApiProvider;
-  private final a_2<FollowBookmarkController> mBookmarkControllerProvider;
-  private final a_2<GuideActionFabController> mGuideActionFabControllerProvider;
-  private final a_2<RatingPanelController> mRatingPanelControllerProvider;
-  private final a_2<e_2<AppConfigs.State>> configCursorProvider;
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
-  private final a_2<TimeLineAgregator> mTimeLineAgregatorProvider;
+public final class SocialDetailsFragment_MembersInjector<T extends Identifiable & AdsTarget & Parcelable> implements MembersInjector<SocialDetailsFragment<T>> {
+  private final Provider<KeenHelper> mKeenHelperProvider;
+  private final Provider<RpcApi> rpcApiProvider;
+  private final Provider<FollowBookmarkController> mBookmarkControllerProvider;
+  private final Provider<GuideActionFabController> mGuideActionFabControllerProvider;
+  private final Provider<RatingPanelController> mRatingPanelControllerProvider;
+  private final Provider<Cursor<AppConfigs.State>> configCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<TimeLineAgregator> mTimeLineAgregatorProvider;
 
-  public SocialDetailsFragment_MembersInjector(a_2<KeenHelper> mKeenHelperProvider, a_2<RpcApi> rpcApiProvider, a_2<FollowBookmarkController> mBookmarkControllerProvider, a_2<GuideActionFabController> mGuideActionFabControllerProvider, a_2<RatingPanelController> mRatingPanelControllerProvider, a_2<e_2<AppConfigs.State>> configCursorProvider, a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, a_2<TimeLineAgregator> mTimeLineAgregatorProvider) {  
+  public SocialDetailsFragment_MembersInjector(Provider<KeenHelper> mKeenHelperProvider, Provider<RpcApi> rpcApiProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<GuideActionFabController> mGuideActionFabControllerProvider, Provider<RatingPanelController> mRatingPanelControllerProvider, Provider<Cursor<AppConfigs.State>> configCursorProvider, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<TimeLineAgregator> mTimeLineAgregatorProvider) {  
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;
     assert rpcApiProvider != null;
@@ -47,7 +47,7 @@ public final class SocialDetailsFragment_MembersInjector<T extends Identifiable 
     this.mTimeLineAgregatorProvider = mTimeLineAgregatorProvider;
   }
 
-  public static <T extends Identifiable & AdsTarget & Parcelable> b_2<SocialDetailsFragment<T>> create(a_2<KeenHelper> mKeenHelperProvider, a_2<RpcApi> rpcApiProvider, a_2<FollowBookmarkController> mBookmarkControllerProvider, a_2<GuideActionFabController> mGuideActionFabControllerProvider, a_2<RatingPanelController> mRatingPanelControllerProvider, a_2<e_2<AppConfigs.State>> configCursorProvider, a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, a_2<TimeLineAgregator> mTimeLineAgregatorProvider) {  
+  public static <T extends Identifiable & AdsTarget & Parcelable> MembersInjector<SocialDetailsFragment<T>> create(Provider<KeenHelper> mKeenHelperProvider, Provider<RpcApi> rpcApiProvider, Provider<FollowBookmarkController> mBookmarkControllerProvider, Provider<GuideActionFabController> mGuideActionFabControllerProvider, Provider<RatingPanelController> mRatingPanelControllerProvider, Provider<Cursor<AppConfigs.State>> configCursorProvider, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<TimeLineAgregator> mTimeLineAgregatorProvider) {  
       return new SocialDetailsFragment_MembersInjector<T>(mKeenHelperProvider, rpcApiProvider, mBookmarkControllerProvider, mGuideActionFabControllerProvider, mRatingPanelControllerProvider, configCursorProvider, appColorsCursorProvider, mTimeLineAgregatorProvider);
   }
 
@@ -66,7 +66,7 @@ public final class SocialDetailsFragment_MembersInjector<T extends Identifiable 
     instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 
-  public static <T extends Identifiable & AdsTarget & Parcelable> void injectMTimeLineAgregator(SocialDetailsFragment<T> instance, a_2<TimeLineAgregator> mTimeLineAgregatorProvider) {
+  public static <T extends Identifiable & AdsTarget & Parcelable> void injectMTimeLineAgregator(SocialDetailsFragment<T> instance, Provider<TimeLineAgregator> mTimeLineAgregatorProvider) {
     instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 }

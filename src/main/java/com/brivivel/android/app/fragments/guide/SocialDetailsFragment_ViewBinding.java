@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,26 +16,26 @@ public class SocialDetailsFragment_ViewBinding extends BaseDetailsFragment_ViewB
 
     this.target = target;
 
-    target.mImageView = c_2.b(source, R.id.guide_image_view, "field 'mImageView'", RoundedImageView.class);
-    target.mWebsiteView = c_2.b(source, R.id.guide_website, "field 'mWebsiteView'", TextView.class);
-    target.mEmailView = c_2.b(source, R.id.guide_email, "field 'mEmailView'", TextView.class);
-    target.mPhoneView = c_2.b(source, R.id.guide_phone, "field 'mPhoneView'", TextView.class);
-    target.mWebsiteLayout = c_2.a(source, R.id.guide_website_layout, "field 'mWebsiteLayout'");
-    target.mEmailLayout = c_2.a(source, R.id.guide_email_layout, "field 'mEmailLayout'");
-    target.mPhoneLayout = c_2.a(source, R.id.guide_phone_layout, "field 'mPhoneLayout'");
-    target.mLinkedinView = c_2.a(source, R.id.attendee_linkedin, "field 'mLinkedinView'");
-    target.mFacebookView = c_2.a(source, R.id.attendee_facebook, "field 'mFacebookView'");
-    target.mTwitterView = c_2.a(source, R.id.attendee_twitter, "field 'mTwitterView'");
-    target.mGooglePlusView = c_2.a(source, R.id.attendee_googleplus, "field 'mGooglePlusView'");
-    target.mSocialLayout = c_2.a(source, R.id.guide_social_layout, "field 'mSocialLayout'");
-    target.infoDivider = c_2.a(source, R.id.additional_info_divider, "field 'infoDivider'");
-    target.mPostsLayout = c_2.a(source, R.id.posts_layout, "field 'mPostsLayout'");
-    target.infoViews = c_2.a(
-      c_2.a(source, R.id.rating_layout, "field 'infoViews'"), 
-      c_2.a(source, R.id.guide_website_layout, "field 'infoViews'"), 
-      c_2.a(source, R.id.guide_email_layout, "field 'infoViews'"), 
-      c_2.a(source, R.id.guide_phone_layout, "field 'infoViews'"), 
-      c_2.a(source, R.id.guide_social_layout, "field 'infoViews'"));
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.guide_image_view, "field 'mImageView'", RoundedImageView.class);
+    target.mWebsiteView = Utils.findRequiredViewAsType(source, R.id.guide_website, "field 'mWebsiteView'", TextView.class);
+    target.mEmailView = Utils.findRequiredViewAsType(source, R.id.guide_email, "field 'mEmailView'", TextView.class);
+    target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.guide_phone, "field 'mPhoneView'", TextView.class);
+    target.mWebsiteLayout = Utils.findRequiredView(source, R.id.guide_website_layout, "field 'mWebsiteLayout'");
+    target.mEmailLayout = Utils.findRequiredView(source, R.id.guide_email_layout, "field 'mEmailLayout'");
+    target.mPhoneLayout = Utils.findRequiredView(source, R.id.guide_phone_layout, "field 'mPhoneLayout'");
+    target.mLinkedinView = Utils.findRequiredView(source, R.id.attendee_linkedin, "field 'mLinkedinView'");
+    target.mFacebookView = Utils.findRequiredView(source, R.id.attendee_facebook, "field 'mFacebookView'");
+    target.mTwitterView = Utils.findRequiredView(source, R.id.attendee_twitter, "field 'mTwitterView'");
+    target.mGooglePlusView = Utils.findRequiredView(source, R.id.attendee_googleplus, "field 'mGooglePlusView'");
+    target.mSocialLayout = Utils.findRequiredView(source, R.id.guide_social_layout, "field 'mSocialLayout'");
+    target.infoDivider = Utils.findRequiredView(source, R.id.additional_info_divider, "field 'infoDivider'");
+    target.mPostsLayout = Utils.findRequiredView(source, R.id.posts_layout, "field 'mPostsLayout'");
+    target.infoViews = Utils.listOf(
+      Utils.findRequiredView(source, R.id.rating_layout, "field 'infoViews'"), 
+      Utils.findRequiredView(source, R.id.guide_website_layout, "field 'infoViews'"), 
+      Utils.findRequiredView(source, R.id.guide_email_layout, "field 'infoViews'"), 
+      Utils.findRequiredView(source, R.id.guide_phone_layout, "field 'infoViews'"), 
+      Utils.findRequiredView(source, R.id.guide_social_layout, "field 'infoViews'"));
   }
 
   @Override

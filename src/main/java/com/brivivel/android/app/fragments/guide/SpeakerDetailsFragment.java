@@ -32,11 +32,11 @@ import com.brivivel.android.app.widget.controller.SessionReminderController;
 
 import java.util.List;
 
-import org.a.a.g_2;
-import org.a.a.h;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 public class SpeakerDetailsFragment extends SocialDetailsFragment
         implements ParametrizedFragment<SpeakerParams>, AppStageInjectable {
@@ -121,21 +121,21 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
 
         mSpeaker = getParams(this).speaker();
 
-        final g_2 now = g_2.a();
-        final g_2 today = now.g(1L);
-        final g_2 tomorrow = now.e(1L);
-        final org.a.a.b.b_2 dateFormatter = Utils.monthDayFormatter(getActivity());
+        final LocalDate now = LocalDate.now();
+        final LocalDate today = now.minusDays(1L);
+        final LocalDate tomorrow = now.plusDays(1L);
+        final org.threeten.bp.format.DateTimeFormatter dateFormatter = Utils.monthDayFormatter(getActivity());
 
         sectionHeaderDelegate = SessionsHeaderDelegate.create(getActivity(), R.layout.adapter_item_session_header, (header) -> {
-            final g_2 headerDate = header.j();
-            if (now.e(headerDate)) {
+            final LocalDate headerDate = header.toLocalDate();
+            if (now.isEqual(headerDate)) {
                 return getString(R.string.today);
-            } else if (today.e(headerDate)) {
+            } else if (today.isEqual(headerDate)) {
                 return getString(R.string.yesterday);
-            } else if (tomorrow.e(headerDate)) {
+            } else if (tomorrow.isEqual(headerDate)) {
                 return getString(R.string.tomorrow);
             } else {
-                return headerDate.a(dateFormatter);
+                return headerDate.format(dateFormatter);
             }
         });
 
@@ -199,22 +199,22 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
     private void setupSessions(AppStageConfig config, Speaker speaker) {
         mSessionsLayout.removeAllViews();
         mSessionsLayout.setVisibility(View.GONE);
-        final f_2<ScheduleFeature> scheduleFeatures = f_2
-                .b(config.data.features)
-                .b(ScheduleFeature.class);
+        final Observable<ScheduleFeature> scheduleFeatures = Observable
+                .from(config.data.features)
+                .ofType(ScheduleFeature.class);
 
-        addSubscription(f_2
-                .b(scheduleFeatures,
-                        scheduleFeatures.h(sf ->
-                                f_2
-                                        .b(sf.days)
-                                        .i(d -> d.sessions)
-                                        .f(s -> s.speakers != null && s.speakers.contains(speaker.id))
-                                        .x()),
+        addSubscription(Observable
+                .zip(scheduleFeatures,
+                        scheduleFeatures.flatMap(sf ->
+                                Observable
+                                        .from(sf.days)
+                                        .flatMapIterable(d -> d.sessions)
+                                        .filter(s -> s.speakers != null && s.speakers.contains(speaker.id))
+                                        .toList()),
                         (s, sessions) -> Pair.create(s, sessions))
-                .f(pair -> !pair.second.isEmpty())
-                .a(a_2.a())
-                .a(pair -> {
+                .filter(pair -> !pair.second.isEmpty())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                             mSessionsLayout.setVisibility(View.VISIBLE);
 
                             final TextView header = createSectionHeader(pair.first.name(), mSessionsLayout);
@@ -231,7 +231,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
                                             holder,
                                             session,
                                             position,
-                                            new rx.c.b_2() {
+                                            new rx.functions.Action1() {
                                                 @Override
                                                 public void call(Object o) {
                                                     bindSession((Integer)o);
@@ -246,8 +246,8 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
                                                 }
                                             });
                                     mSessionsLayout.addView(holder.itemView);
-                                } else if (o instanceof h) {
-                                    h sectionHeader = (h) o;
+                                } else if (o instanceof LocalDateTime) {
+                                    LocalDateTime sectionHeader = (LocalDateTime) o;
                                     SessionsHeaderDelegate.SectionHeaderViewHolder holder =
                                             sectionHeaderDelegate.createSessionHeaderViewHolder(mSessionsLayout);
                                     sectionHeaderDelegate.bindSessionHeaderViewHolder(

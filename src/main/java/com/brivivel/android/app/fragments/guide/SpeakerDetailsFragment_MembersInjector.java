@@ -1,6 +1,6 @@
 package com.brivivel.android.app.fragments.guide;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
@@ -11,40 +11,40 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
 import com.brivivel.android.app.widget.controller.RatingPanelController;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class SpeakerDetailsFragment_MembersInjector
-    implements b_2<SpeakerDetailsFragment> {
-  private final a_2<KeenHelper> mKeenHelperProvider;
+    implements MembersInjector<SpeakerDetailsFragment> {
+  private final Provider<KeenHelper> mKeenHelperProvider;
 
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
-  private final a_2<FollowBookmarkController> mBookmarkControllerProvider;
+  private final Provider<FollowBookmarkController> mBookmarkControllerProvider;
 
-  private final a_2<GuideActionFabController> mGuideActionFabControllerProvider;
+  private final Provider<GuideActionFabController> mGuideActionFabControllerProvider;
 
-  private final a_2<RatingPanelController> mRatingPanelControllerProvider;
+  private final Provider<RatingPanelController> mRatingPanelControllerProvider;
 
-  private final a_2<e_2<AppConfigs.State>> configCursorProvider;
+  private final Provider<Cursor<AppConfigs.State>> configCursorProvider;
 
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
-  private final a_2<TimeLineAgregator> mTimeLineAgregatorProvider;
+  private final Provider<TimeLineAgregator> mTimeLineAgregatorProvider;
 
-  private final a_2<SessionReminderController> reminderControllerProvider;
+  private final Provider<SessionReminderController> reminderControllerProvider;
 
   public SpeakerDetailsFragment_MembersInjector(
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<RpcApi> rpcApiProvider,
-      a_2<FollowBookmarkController> mBookmarkControllerProvider,
-      a_2<GuideActionFabController> mGuideActionFabControllerProvider,
-      a_2<RatingPanelController> mRatingPanelControllerProvider,
-      a_2<e_2<AppConfigs.State>> configCursorProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<TimeLineAgregator> mTimeLineAgregatorProvider,
-      a_2<SessionReminderController> reminderControllerProvider) {
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<FollowBookmarkController> mBookmarkControllerProvider,
+      Provider<GuideActionFabController> mGuideActionFabControllerProvider,
+      Provider<RatingPanelController> mRatingPanelControllerProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<TimeLineAgregator> mTimeLineAgregatorProvider,
+      Provider<SessionReminderController> reminderControllerProvider) {
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;
     assert rpcApiProvider != null;
@@ -65,16 +65,16 @@ public final class SpeakerDetailsFragment_MembersInjector
     this.reminderControllerProvider = reminderControllerProvider;
   }
 
-  public static b_2<SpeakerDetailsFragment> create(
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<RpcApi> rpcApiProvider,
-      a_2<FollowBookmarkController> mBookmarkControllerProvider,
-      a_2<GuideActionFabController> mGuideActionFabControllerProvider,
-      a_2<RatingPanelController> mRatingPanelControllerProvider,
-      a_2<e_2<AppConfigs.State>> configCursorProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<TimeLineAgregator> mTimeLineAgregatorProvider,
-      a_2<SessionReminderController> reminderControllerProvider) {
+  public static MembersInjector<SpeakerDetailsFragment> create(
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<FollowBookmarkController> mBookmarkControllerProvider,
+      Provider<GuideActionFabController> mGuideActionFabControllerProvider,
+      Provider<RatingPanelController> mRatingPanelControllerProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<TimeLineAgregator> mTimeLineAgregatorProvider,
+      Provider<SessionReminderController> reminderControllerProvider) {
     return new SpeakerDetailsFragment_MembersInjector(
         mKeenHelperProvider,
         rpcApiProvider,
@@ -105,7 +105,7 @@ public final class SpeakerDetailsFragment_MembersInjector
 
   public static void injectReminderController(
       SpeakerDetailsFragment instance,
-      a_2<SessionReminderController> reminderControllerProvider) {
+      Provider<SessionReminderController> reminderControllerProvider) {
     instance.reminderController = reminderControllerProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.fragments.guide;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.base.AbstractFeatureFragment_MembersInjector;
@@ -9,31 +9,31 @@ import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class SpeakersFragment_MembersInjector
-    implements b_2<SpeakersFragment> {
-  private final a_2<AppConfigsProvider> appConfigsProvider;
+    implements MembersInjector<SpeakersFragment> {
+  private final Provider<AppConfigsProvider> appConfigsProvider;
 
-  private final a_2<AppSettingsProvider> appSettingsProvider;
+  private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
-  private final a_2<NotificationsPresenter> notificationsPresenterProvider;
+  private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
-  private final a_2<AppMetadataHelper> metadataHelperProvider;
+  private final Provider<AppMetadataHelper> metadataHelperProvider;
 
-  private final a_2<FollowBookmarkController> mBookmarkControllerProvider;
+  private final Provider<FollowBookmarkController> mBookmarkControllerProvider;
 
   public SpeakersFragment_MembersInjector(
-      a_2<AppConfigsProvider> appConfigsProvider,
-      a_2<AppSettingsProvider> appSettingsProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<NotificationsPresenter> notificationsPresenterProvider,
-      a_2<AppMetadataHelper> metadataHelperProvider,
-      a_2<FollowBookmarkController> mBookmarkControllerProvider) {
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<AppSettingsProvider> appSettingsProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<NotificationsPresenter> notificationsPresenterProvider,
+      Provider<AppMetadataHelper> metadataHelperProvider,
+      Provider<FollowBookmarkController> mBookmarkControllerProvider) {
     assert appConfigsProvider != null;
     this.appConfigsProvider = appConfigsProvider;
     assert appSettingsProvider != null;
@@ -48,13 +48,13 @@ public final class SpeakersFragment_MembersInjector
     this.mBookmarkControllerProvider = mBookmarkControllerProvider;
   }
 
-  public static b_2<SpeakersFragment> create(
-      a_2<AppConfigsProvider> appConfigsProvider,
-      a_2<AppSettingsProvider> appSettingsProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      a_2<NotificationsPresenter> notificationsPresenterProvider,
-      a_2<AppMetadataHelper> metadataHelperProvider,
-      a_2<FollowBookmarkController> mBookmarkControllerProvider) {
+  public static MembersInjector<SpeakersFragment> create(
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<AppSettingsProvider> appSettingsProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<NotificationsPresenter> notificationsPresenterProvider,
+      Provider<AppMetadataHelper> metadataHelperProvider,
+      Provider<FollowBookmarkController> mBookmarkControllerProvider) {
     return new SpeakersFragment_MembersInjector(
         appConfigsProvider,
         appSettingsProvider,
@@ -81,7 +81,7 @@ public final class SpeakersFragment_MembersInjector
 
   public static void injectMBookmarkController(
       SpeakersFragment instance,
-      a_2<FollowBookmarkController> mBookmarkControllerProvider) {
+      Provider<FollowBookmarkController> mBookmarkControllerProvider) {
     instance.bookmarkController = mBookmarkControllerProvider.get();
   }
 }

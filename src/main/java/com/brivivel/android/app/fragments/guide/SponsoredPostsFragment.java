@@ -34,13 +34,13 @@ public class SponsoredPostsFragment extends BaseAppFragment implements SocialAda
         return new SponsoredPostsFragmentBuilder(targetId).build();
     }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout progressLayout;
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     TimeLineAgregator timeLineAgregator;
@@ -79,8 +79,8 @@ public class SponsoredPostsFragment extends BaseAppFragment implements SocialAda
                 R.color.appearance_light_blue,
                 R.color.appearance_light_blue);
         this.swipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.a((Void)null);
-            sponsorAdsDataset.update().a(RxUtils.nop());
+            updates.onNext((Void)null);
+            sponsorAdsDataset.update().subscribe(RxUtils.nop());
         });
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -100,16 +100,16 @@ public class SponsoredPostsFragment extends BaseAppFragment implements SocialAda
         }));
 
         unsubscribeOnDestroy(postsAdapter.getUpdatesRequests()
-                .k(o -> (Void)null)
-                .a((Observer)updates));
+                .map(o -> (Void)null)
+                .subscribe((Observer)updates));
 
         // reload the ads of this sponsor on every update request
-        unsubscribeOnDestroy(updates.o(trigger -> timeLineAgregator.sponsoredAds()
-                        .h(list -> Observable.from(list)
-                                .f(advertisement -> advertisement.targetId.equals(objectId))
-                                .x()))
-                .a(AndroidSchedulers.mainThread())
-                .d(list -> {
+        unsubscribeOnDestroy(updates.switchMap(trigger -> timeLineAgregator.sponsoredAds()
+                        .flatMap(list -> Observable.from(list)
+                                .filter(advertisement -> advertisement.targetId.equals(objectId))
+                                .toList()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     swipeRefreshLayout.setRefreshing(false);
                     postsAdapter.swap(new ArrayList<>(list));
                 }));

@@ -29,12 +29,12 @@ import java.util.List;
 public class SponsorsFragment extends SearchableFeatureFragment<Sponsor, SponsorsFeature>
         implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.fastscroll)
     FastScroller fastScroller;
 
     /*package*/ FollowBookmarkController bookmarkController;
 
-    protected @BindView RecyclerView mRecyclerView;
+    protected @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     private SponsorsAdapter mSponsorsAdapter;
 

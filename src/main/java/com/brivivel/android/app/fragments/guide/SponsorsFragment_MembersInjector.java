@@ -9,7 +9,7 @@ import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class SponsorsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
@@ -29,7 +29,7 @@ public final class SponsorsFragment_MembersInjector implements MembersInjector<S
   public SponsorsFragment_MembersInjector(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider,
       Provider<FollowBookmarkController> mBookmarkControllerProvider) {
@@ -50,7 +50,7 @@ public final class SponsorsFragment_MembersInjector implements MembersInjector<S
   public static MembersInjector<SponsorsFragment> create(
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
       Provider<AppMetadataHelper> metadataHelperProvider,
       Provider<FollowBookmarkController> mBookmarkControllerProvider) {

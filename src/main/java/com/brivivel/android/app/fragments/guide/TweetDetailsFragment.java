@@ -18,7 +18,7 @@ import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -84,20 +84,20 @@ public class TweetDetailsFragment extends BaseAppFragment
         super.onViewCreated(view, savedInstanceState);
 
         addOnDestroyViewSubscription(
-                Observable.a(
+                Observable.combineLatest(
                         isUserConnectedTwitter()
                                 .map(isLoggedIn -> {
                                     mIsUserConnectedTwitter = isLoggedIn;
                                     if (isLoggedIn) {
-                                        com.androidsocialnetworks.lib.a_2 accessToken = socialNetworkManager.b().p();
-                                        return getTwitter(accessToken.a, accessToken.b);
+                                        com.androidsocialnetworks.lib.AccessToken accessToken = socialNetworkManager.getTwitterSocialNetwork().getAccessToken();
+                                        return getTwitter(accessToken.token, accessToken.secret);
                                     }
                                     return getTwitter(getString(R.string.twitter_access_token),
                                             getString(R.string.twitter_access_secret));
                                 }).map(twitter -> {
                             mTwitter = twitter;
                             return twitter;
-                        }).h(twitter ->
+                        }).flatMap(twitter ->
                                 RxUtils.async(() -> {
                                     try {
                                         return twitter.showStatus(getStatusID());
@@ -107,8 +107,8 @@ public class TweetDetailsFragment extends BaseAppFragment
                                 })),
                         mHubSettingsReactiveDataset.getUpdates(),
                         Pair::create)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(pair -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pair -> {
                             mStatus = pair.first.isRetweet() ? pair.first.getRetweetedStatus() : pair.first;
 
                             mTweetText.setText(mStatus.getText());
@@ -117,7 +117,7 @@ public class TweetDetailsFragment extends BaseAppFragment
                             User user = mStatus.getUser();
                             Utils.setValueOrHide(user.getLocation(), mLocation, pair.second.hideProfileLocation);
                             Utils.setValueOrHide(user.getURL(), mWebSite, pair.second.hideProfileWebsite);
-                            u.a(getBaseActivity()).a(user.getBiggerProfileImageURL()).a().a(mIcon);
+                            Picasso.with(getBaseActivity()).load(user.getBiggerProfileImageURL()).fit().into(mIcon);
                             mUsername.setText(user.getName().trim());
                             mSource.setText("@" + user.getScreenName());
 
@@ -149,8 +149,8 @@ public class TweetDetailsFragment extends BaseAppFragment
             handleTwitterNotConnected();
         } else {
             addOnPauseSubscription(
-                    star().a(AndroidSchedulers.mainThread())
-                            .a(this::updateStar,
+                    star().observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::updateStar,
                                     e -> Toast.makeText(getBaseActivity(), R.string.error_during_adding_to_favorites, Toast.LENGTH_SHORT).show())
             );
         }
@@ -162,8 +162,8 @@ public class TweetDetailsFragment extends BaseAppFragment
             handleTwitterNotConnected();
         } else {
             addOnPauseSubscription(
-                    retweet().a(AndroidSchedulers.mainThread())
-                            .a(this::updateRetweet,
+                    retweet().observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::updateRetweet,
                                     e -> Toast.makeText(getBaseActivity(), R.string.error_during_retweeting, Toast.LENGTH_SHORT).show())
             );
         }
@@ -204,8 +204,8 @@ public class TweetDetailsFragment extends BaseAppFragment
 
     private Observable<Boolean> isUserConnectedTwitter() {
         return mIsSMInitializedObservable
-                .f(smInitialized -> smInitialized)
-                .map(smInitialized -> socialNetworkManager.b().j());
+                .filter(smInitialized -> smInitialized)
+                .map(smInitialized -> socialNetworkManager.getTwitterSocialNetwork().isConnected());
     }
 
     private Observable<Boolean> star() {

@@ -29,7 +29,7 @@ import com.brivivel.android.app.utils.MenuTint;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -50,13 +50,13 @@ import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
 import twitter4j.conf.ConfigurationBuilder;
 
-public class TwitterQueryFragment extends BaseQueryFragment implements com.androidsocialnetworks.lib.c.b_2, AppStageInjectable {
+public class TwitterQueryFragment extends BaseQueryFragment implements com.androidsocialnetworks.lib.listener.OnLoginCompleteListener, AppStageInjectable {
     FlowUtils flowUtils;
     ProfileReactiveDataset profileDataset;
     AppMetadataHelper metadataHelper;
     HoustonProvider houstonProvider;
 
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
     private String mQuery;
     private Twitter mTwitter;
@@ -95,21 +95,21 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
         final TwitterAdapter adapter = new TwitterAdapter(getActivity(), new ArrayList<Status>());
         mListView.setAdapter(adapter);
 
-        final Observable<Void> refreshObs = com.b.c.b.a.a.a_2.a(mSwipeRefreshLayout)
-                .f((Void) null)
-                .b(AndroidSchedulers.a())
-                .c(v -> mEmptyTextView.setVisibility(View.GONE));
+        final Observable<Void> refreshObs = com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mSwipeRefreshLayout)
+                .startWith((Void) null)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(v -> mEmptyTextView.setVisibility(View.GONE));
 
 
         //infinite scroll
-        final rx.i.b_2 loadMore = rx.i.b_2.y();
+        final rx.subjects.PublishSubject loadMore = rx.subjects.PublishSubject.create();
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 final int totalItemCount = mListView.getCount();
                 final int lastItem = mListView.getLastVisiblePosition();
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastItem >= totalItemCount - 1 && loadingMore.compareAndSet(false, true)) {
-                    loadMore.a((Void) null);
+                    loadMore.onNext((Void) null);
                 }
             }
 
@@ -119,20 +119,20 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
         });
 
         addOnDestroyViewSubscription(
-                Observable.a(
-                        refreshObs.o((Void nd) -> tweetChunks(mQuery, loadMore)),
+                Observable.combineLatest(
+                        refreshObs.switchMap((Void nd) -> tweetChunks(mQuery, loadMore)),
 
                         ((PagerFragment) getParentFragment()).searchObs
-                                .c(query2 -> {
+                                .doOnNext(query2 -> {
                                     if (query2 == null) mEmptyTextView.setText("");
                                     else mEmptyTextView.setText(getString(R.string.no_results_found_for_s, query2));
                                 }),
 
                         (statuses, query2) ->
-                                statuses != null && !statuses.isEmpty()  ? Observable.b(statuses).f(status -> TextUtils.isEmpty(query2) || status.getText().toLowerCase().contains(query2.toLowerCase())).x() : Observable.b((List<twitter4j.Status>) null))
-                        .h(q.b())
-                        .a(AndroidSchedulers.a())
-                        .a(
+                                statuses != null && !statuses.isEmpty()  ? Observable.from(statuses).filter(status -> TextUtils.isEmpty(query2) || status.getText().toLowerCase().contains(query2.toLowerCase())).toList() : Observable.just((List<twitter4j.Status>) null))
+                        .flatMap(UtilityFunctions.identity())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (List<Status> datas) -> {
                                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                                     mSwipeRefreshLayout.setRefreshing(false);
@@ -147,7 +147,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
                                 (t1) -> {
                                     mProgressLayout.switchState(ProgressLayout.State.ERROR, getString(R.string.no_internet_connection));
                                     mEmptyTextView.setVisibility(View.GONE);
-                                    g.a.a_2.b(t1, "twitter search");
+                                    timber.log.Timber.e(t1, "twitter search");
                                 }
                         )
         );
@@ -155,24 +155,24 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
 
     @Override
     public void onSocialNetworkManagerInitialized() {
-        SocialNetworkProvider.getInstance().b(this);
+        SocialNetworkProvider.getInstance().setOnLoginCompleteListener(this);
     }
 
     private Observable<List<Status>> tweetChunks(String query2, Observable<Void> loadMore) {
-        final BehaviorSubject<Long> maxId = BehaviorSubject.g(null);
+        final BehaviorSubject<Long> maxId = BehaviorSubject.create(null);
         // all chunks loaded so far, grows with every page
         final List<Status> result = new ArrayList<>();
         return
-                Observable.b(maxId, loadMore.f(null),
+                Observable.zip(maxId, loadMore.startWith(null),
                         (maxIdPresent, prologue) ->
-                                search(query2, maxIdPresent).c(
+                                search(query2, maxIdPresent).doOnNext(
                                         statusChunk -> {
                                             if (statusChunk != null && !statusChunk.isEmpty()) {
-                                                maxId.a(Collections.min(statusChunk, Utils.compareBy((status) -> status.getId())).getId());
+                                                maxId.onNext(Collections.min(statusChunk, Utils.compareBy((status) -> status.getId())).getId());
                                             }
                                         }))
-                        .a(q.b())
-                        .k(statuses -> {
+                        .concatMap(UtilityFunctions.identity())
+                        .map(statuses -> {
                             result.addAll(statuses);
                             return result;
                         });
@@ -199,8 +199,8 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                }, Schedulers.c())
-                        .c(() -> loadingMore.set(false));
+                }, Schedulers.computation())
+                        .doOnTerminate(() -> loadingMore.set(false));
     }
 
     @OnItemClick(R.id.list)
@@ -215,7 +215,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
         item.setIcon(R.drawable.ic_action_feather);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        MenuTint.colorIcons(getActivity(), menu, colorsCursor.a().foreground());
+        MenuTint.colorIcons(getActivity(), menu, colorsCursor.getState().foreground());
     }
 
     @Override
@@ -231,16 +231,16 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
 
     private void onNewTweenClicked() {
         addOnDestroyViewSubscription(
-                (metadataHelper.isSingle() && !metadataHelper.isSocial() ? Observable.b(true) : profileDataset.getUpdates()
-                        .k(profile -> profile != null)
-                        .m(ignore -> false)
-                        .c(false))
-                        .a(AndroidSchedulers.a())
-                        .d(isLogined -> {
+                (metadataHelper.isSingle() && !metadataHelper.isSocial() ? Observable.just(true) : profileDataset.getUpdates()
+                        .map(profile -> profile != null)
+                        .onErrorReturn(ignore -> false)
+                        .firstOrDefault(false))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(isLogined -> {
                             if (!isLogined) {
                                 login();
                             } else {
-                                if (SocialNetworkProvider.getInstance().j()) {
+                                if (SocialNetworkProvider.getInstance().isConnected()) {
                                     getBaseActivity().switchContent(NewTweetFragment.newInstance(mQuery + " "));
                                 } else {
                                     connectTwitter();
@@ -251,12 +251,12 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
     }
 
     private void connectTwitter() {
-        SocialNetworkProvider.getInstance().b(this);
+        SocialNetworkProvider.getInstance().setOnLoginCompleteListener(this);
 
         new AlertDialog.Builder(getBaseActivity())
                 .setTitle(R.string.connect_twitter)
                 .setMessage(R.string.please_connect_twitter_to_post_tweets)
-                .setPositiveButton(R.string.connect, (dialog, which) -> SocialNetworkProvider.getInstance().k())
+                .setPositiveButton(R.string.connect, (dialog, which) -> SocialNetworkProvider.getInstance().requestLogin())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .create()
                 .show();
@@ -265,7 +265,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
 
     private void login() {
         addOnDestroySubscription(flowUtils.loginedAction(() -> {
-            if (SocialNetworkProvider.getInstance().j()) {
+            if (SocialNetworkProvider.getInstance().isConnected()) {
                 getBaseActivity().switchContent(NewTweetFragment.newInstance(mQuery + " "));
             } else {
                 connectTwitter();

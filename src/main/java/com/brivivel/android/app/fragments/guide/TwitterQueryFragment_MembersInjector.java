@@ -7,7 +7,7 @@ import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -16,14 +16,14 @@ public final class TwitterQueryFragment_MembersInjector implements MembersInject
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
   private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
   private final Provider<HoustonProvider> houstonProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
 
   public TwitterQueryFragment_MembersInjector(
       Provider<FlowUtils> mFlowUtilsProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<HoustonProvider> houstonProvider,
-      Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     assert mFlowUtilsProvider != null;
     this.mFlowUtilsProvider = mFlowUtilsProvider;
     assert mProfileReactiveDatasetProvider != null;
@@ -41,7 +41,7 @@ public final class TwitterQueryFragment_MembersInjector implements MembersInject
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<HoustonProvider> houstonProvider,
-      Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     return new TwitterQueryFragment_MembersInjector(mFlowUtilsProvider, mProfileReactiveDatasetProvider, mAppMetadataHelperProvider, houstonProvider, colorsCursorProvider);
   }
 
@@ -73,7 +73,7 @@ public final class TwitterQueryFragment_MembersInjector implements MembersInject
     instance.houstonProvider = houstonProvider.get();
   }
 
-  public static void injectColorsCursor(TwitterQueryFragment instance, Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+  public static void injectColorsCursor(TwitterQueryFragment instance, Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     instance.colorsCursor = colorsCursorProvider.get();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseQueryFragment_ViewBinding;
@@ -19,9 +19,9 @@ public class TwitterQueryFragment_ViewBinding extends BaseQueryFragment_ViewBind
 
     this.target = target;
 
-    target.mEmptyTextView = Utils.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.list, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.list, "method 'onItemClick'");
     listView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -70,8 +70,8 @@ public class NotesFragment
   @BriefcaseEventId
   String briefcaseEventId;
   AppConfigsProvider appConfigsProvider;
-  com.f.a.e_2<HubSettings> hubSettingsCursor;
-  com.f.a.e_2<Briefcases.State> briefcasesStateCursor;
+  com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsCursor;
+  com.yheriatovych.reductor.Cursor<Briefcases.State> briefcasesStateCursor;
 
   String appId;
 
@@ -79,32 +79,32 @@ public class NotesFragment
   
   Bookmarkable taggableTarget;
 
-  @BindDrawable
+  @BindDrawable(R.drawable.ic_action_delete)
   Drawable mDeleteIcon, mShareIcon;
 
-  @BindView
+  @BindView(R.id.fab)
   FloatingActionButton mNewNote, mShareNote, mDeleteNote;
 
-  @BindView
+  @BindView(R.id.menu_fab)
   FloatingActionMenu mNoteActions;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
 
-  @BindView
+  @BindView(R.id.swipe_layout)
   SwipeRefreshLayout mSwipeRefreshLayout;
 
-  @BindView
+  @BindView(R.id.empty)
   View mEmptyView;
 
-  @BindColor
+  @BindColor(R.color.dark_blue_sky)
   int mSecondaryColor;
 
   private NotesAdapter mNotesAdapter;
 
   private boolean mActionMode = false;
 
-  private BehaviorSubject<Integer> countSubject = BehaviorSubject.g(0);
+  private BehaviorSubject<Integer> countSubject = BehaviorSubject.create(0);
 
   public static NotesFragment newInstance(String appId, String eventId) {
     return new NotesFragmentBuilder(appId, eventId).build();
@@ -140,18 +140,18 @@ public class NotesFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    mNewNote.a(false);
-    mNoteActions.e(false);
+    mNewNote.show(false);
+    mNoteActions.hideMenuButton(false);
 
     Utils.setFabColor(mNewNote, mSecondaryColor);
     Utils.setFamColor(mNoteActions, mSecondaryColor);
 
-    mShareIcon = DrawableCompat.g(mShareIcon.mutate());
-    DrawableCompat.a(mShareIcon, mSecondaryColor);
+    mShareIcon = DrawableCompat.wrap(mShareIcon.mutate());
+    DrawableCompat.setTint(mShareIcon, mSecondaryColor);
     mShareNote.setImageDrawable(mShareIcon);
 
-    mDeleteIcon = DrawableCompat.g(mDeleteIcon.mutate());
-    DrawableCompat.a(mDeleteIcon, mSecondaryColor);
+    mDeleteIcon = DrawableCompat.wrap(mDeleteIcon.mutate());
+    DrawableCompat.setTint(mDeleteIcon, mSecondaryColor);
     mDeleteNote.setImageDrawable(mDeleteIcon);
 
     RecyclerView.AdapterDataObserver emptyViewController = new RecyclerView.AdapterDataObserver() {
@@ -161,7 +161,7 @@ public class NotesFragment
       }
     };
     mNotesAdapter.registerAdapterDataObserver(emptyViewController);
-    addSubscription(rx.j.e_2.a(() -> mNotesAdapter.unregisterAdapterDataObserver(emptyViewController)));
+    addSubscription(rx.subscriptions.Subscriptions.create(() -> mNotesAdapter.unregisterAdapterDataObserver(emptyViewController)));
 
     if (mRecyclerView.getAdapter() != mNotesAdapter) {
       mRecyclerView.setAdapter(mNotesAdapter);
@@ -172,9 +172,9 @@ public class NotesFragment
 
     mSwipeRefreshLayout.setEnabled(false);
     addSubscription(profileReactiveDataset.getUpdates()
-      .f(RxUtils.notNull)
-      .a(AndroidSchedulers.mainThread())
-      .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+      .filter(RxUtils.notNull)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
 
     if (appMetadataHelper.isSocial()) {
       mSwipeRefreshLayout.setOnRefreshListener(() -> briefcaseHelper.sync());
@@ -186,65 +186,65 @@ public class NotesFragment
     }
 
     // stop the refresh indicator when briefcase sync is not running
-    addSubscription(com.f.a.c.a_2.a(briefcasesStateCursor)
-      .k(state -> state.viewState().sync())
-      .f(RxUtils.not)
-      .d(ignored -> mSwipeRefreshLayout.setRefreshing(false)));
+    addSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(briefcasesStateCursor)
+      .map(state -> state.viewState().sync())
+      .filter(RxUtils.not)
+      .subscribe(ignored -> mSwipeRefreshLayout.setRefreshing(false)));
 
     // get notes which can be displayed in list
     Observable<List<NoteBriefcase>> briefcases = briefcaseHelper.getBriefcaseObservable()
     // get notes
-      .h(bookmarks ->
-          Observable.b(bookmarks).b(NoteBriefcase.class)
+      .flatMap(bookmarks ->
+          Observable.from(bookmarks).ofType(NoteBriefcase.class)
             // note is available
             // filter by taggable target if present
-            .f(note -> !note.isBriefcaseHidden()
+            .filter(note -> !note.isBriefcaseHidden()
                 && note.getTarget() != null
                 && (taggableTarget == null || taggableTarget.getId().equals(note.getTargetId()))
                 && briefcaseEventId.equals(note.getEventId())
             )
             // sort by timestamp, newest first
-            .b((note1, note2) -> (int) (note2.timestamp - note1.timestamp))
+            .toSortedList((note1, note2) -> (int) (note2.timestamp - note1.timestamp))
       );
 
     Observable<FeatureBriefcaseGroup> featureGroup = getParentFragment() instanceof FavoritesHost
       ? ((FavoritesHost) getParentFragment()).getFeatureBriefcaseGroup()
-      : Observable.b(FeatureBriefcaseGroup.all(getContext(), 0));
+      : Observable.just(FeatureBriefcaseGroup.all(getContext(), 0));
 
-    addSubscription(Observable.a(
+    addSubscription(Observable.combineLatest(
       // empty search query
-      Observable.b(""),
+      Observable.just(""),
       // current bookmarked feature
       featureGroup,
       // all notes
       briefcases,
       Triple::create
     )
-    .c(100, TimeUnit.MILLISECONDS)
+    .debounce(100, TimeUnit.MILLISECONDS)
     // filter out by search/fav feature query/fav type
-    .o(params -> {
+    .switchMap(params -> {
       String query = params.first;
       FeatureBriefcaseGroup featureBriefcaseGroup = params.second;
       List<NoteBriefcase> briefcases1 = params.third;
 
-      HubSettings hubSettings = hubSettingsCursor.a();
-      Observable<Feature> appFeatures = Observable.b(appConfigsProvider.getAppStageConfig().data.features);
-      Observable<Feature> attendeeFeature = Observable.b(
+      HubSettings hubSettings = hubSettingsCursor.getState();
+      Observable<Feature> appFeatures = Observable.from(appConfigsProvider.getAppStageConfig().data.features);
+      Observable<Feature> attendeeFeature = Observable.concat(
         // convert current attendees in feature
-        Observable.b(briefcases1)
-          .k(BookmarkBriefcase::getTarget)
-          .b(Attendee.class)
-          .x()
-          .k(attendees -> new FakeAttendeeFeature(attendees, hubSettings, getActivity())),
+        Observable.from(briefcases1)
+          .map(BookmarkBriefcase::getTarget)
+          .ofType(Attendee.class)
+          .toList()
+          .map(attendees -> new FakeAttendeeFeature(attendees, hubSettings, getActivity())),
         appFeatures);
 
       // show notes grouped by features
       Observable<NoteGroup> featureNoteGroups = attendeeFeature
         // filter only feature we need
-        .f(feature -> "all".equals(featureBriefcaseGroup.featureId) || featureBriefcaseGroup.featureId.equals(feature.id()))
+        .filter(feature -> "all".equals(featureBriefcaseGroup.featureId) || featureBriefcaseGroup.featureId.equals(feature.id()))
         // get bookmarks for each feature
-        .b(BookmarkableFeature.class)
-        .k(feature -> {
+        .ofType(BookmarkableFeature.class)
+        .map(feature -> {
           // find bookmarked items ids
           Set<String> featureBookmarkbleItems = getFeatureItems(feature);
 
@@ -261,7 +261,7 @@ public class NotesFragment
             : NoteGroup.create(((Feature) feature).name(), noteBriefcases1);
         })
         // remove features which doesn't have notes because of search query
-        .f(RxUtils.notNull);
+        .filter(RxUtils.notNull);
 
       Observable<NoteGroup> removedAttendeeFeature;
       // we have no feature for their feature group
@@ -270,13 +270,13 @@ public class NotesFragment
         || "removed".equals(featureBriefcaseGroup.featureId)) {
 
         removedAttendeeFeature = attendeeFeature
-          .b(BookmarkableFeature.class)
-          .a(new HashSet<String>(), (accumulator, bookmarkableFeature) -> {
+          .ofType(BookmarkableFeature.class)
+          .reduce(new HashSet<String>(), (accumulator, bookmarkableFeature) -> {
             Set<String> currentAttendeeFeatureItems = getFeatureItems(bookmarkableFeature);
             accumulator.addAll(currentAttendeeFeatureItems);
             return accumulator;
           })
-          .k(attendeeIds -> {
+          .map(attendeeIds -> {
               ArrayList<NoteBriefcase> noteBriefcases = new ArrayList<>(briefcases1.size());
             for (NoteBriefcase note : briefcases1) {
 
@@ -293,18 +293,18 @@ public class NotesFragment
               : NoteGroup.create(getString(R.string.other), noteBriefcases);
           })
           // remove attendee feature groups which doesn't have notes because of search query
-          .f(RxUtils.notNull);
+          .filter(RxUtils.notNull);
       } else {
         // no group for notes of removed features
-        removedAttendeeFeature = Observable.c();
+        removedAttendeeFeature = Observable.empty();
       }
 
-      return Observable.b(featureNoteGroups, removedAttendeeFeature)
-        .x()
-        .k(noteGroups -> Pair.create(featureBriefcaseGroup, noteGroups));
+      return Observable.concat(featureNoteGroups, removedAttendeeFeature)
+        .toList()
+        .map(noteGroups -> Pair.create(featureBriefcaseGroup, noteGroups));
     })
-    .a(AndroidSchedulers.mainThread())
-    .d(params -> {
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(params -> {
         toggleMode(true);
 
         FeatureBriefcaseGroup featureBriefcaseGroup = params.first;
@@ -316,7 +316,7 @@ public class NotesFragment
           speakersCount += ng.notes().size();
         }
 
-        countSubject.a(speakersCount);
+        countSubject.onNext(speakersCount);
 
         if ("all".equals(featureBriefcaseGroup.featureId)) {
           mNotesAdapter.setGroupedItems(noteGroups);
@@ -335,7 +335,7 @@ public class NotesFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    countSubject.a();
+    countSubject.onCompleted();
   }
 
   private Set<String> getFeatureItems(BookmarkableFeature bookmarkableFeature) {
@@ -371,12 +371,12 @@ public class NotesFragment
 
     if (hasCheckedItems && !mActionMode) {
       this.mActionMode = true;
-      mNewNote.b(false);
-      mNoteActions.d(true);
+      mNewNote.hide(false);
+      mNoteActions.showMenuButton(true);
     } else if (forceClose || !hasCheckedItems && mActionMode) {
       this.mActionMode = false;
-      mNewNote.a(true);
-      mNoteActions.e(false);
+      mNewNote.show(true);
+      mNoteActions.hideMenuButton(false);
       mNotesAdapter.removeSelection();
     }
   }
@@ -396,12 +396,12 @@ public class NotesFragment
     }
   }
 
-  @OnClick
+  @OnClick(R.id.fab)
   public void onNewNoteClick() {
     getBaseActivity().switchContent(NewNoteFragment.newInstanceCreateNote(this.appId, this.eventId, this.taggableTarget));
   }
 
-  @OnClick
+  @OnClick(R.id.note_share)
   protected void shareNotes() {
     List<Object> noteBriefcases = mNotesAdapter.getItems();
     SparseBooleanArray selectedItems = mNotesAdapter.getSelectedIds();
@@ -416,7 +416,7 @@ public class NotesFragment
     IntentUtils.shareWith(getBaseActivity(), Utils.buildNotesShareText(getActivity(), notebriefcases));
   }
 
-  @OnClick
+  @OnClick(R.id.note_delete)
   protected void deleteNotes() {
     if (mNotesAdapter.getSelectedCount() > 0) {
       AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
@@ -460,7 +460,7 @@ public class NotesFragment
 
   @Override
   public Observable<Integer> getCountsObservable() {
-    return countSubject.d();
+    return countSubject.asObservable();
   }
 
   public static class BookmarkbleBundler {

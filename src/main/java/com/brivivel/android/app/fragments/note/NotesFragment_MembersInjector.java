@@ -19,16 +19,16 @@ public final class NotesFragment_MembersInjector
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
   private final Provider<String> mBriefcaseEventIdProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
-  private final Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider;
-  private final Provider<com.f.a.e_2<Briefcases.State>> briefcasesStateCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<Briefcases.State>> briefcasesStateCursorProvider;
 
   public NotesFragment_MembersInjector(Provider<BriefcaseHelper> mBriefcaseHelperProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<String> mBriefcaseEventIdProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<com.f.a.e_2<Briefcases.State>> briefcasesStateCursorProvider) {  
+      Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Briefcases.State>> briefcasesStateCursorProvider) {  
     assert mBriefcaseHelperProvider != null;
     this.mBriefcaseHelperProvider = mBriefcaseHelperProvider;  
     assert mAppMetadataHelperProvider != null;
@@ -51,8 +51,8 @@ public final class NotesFragment_MembersInjector
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<String> mBriefcaseEventIdProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<com.f.a.e_2<Briefcases.State>> briefcasesStateCursorProvider) {  
+      Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Briefcases.State>> briefcasesStateCursorProvider) {  
     return new NotesFragment_MembersInjector(mBriefcaseHelperProvider, mAppMetadataHelperProvider, mProfileReactiveDatasetProvider, mBriefcaseEventIdProvider, appConfigsProvider, hubSettingsCursorProvider, briefcasesStateCursorProvider);
   }
 
@@ -96,12 +96,12 @@ public final class NotesFragment_MembersInjector
   }
 
   public static void injectHubSettingsCursor(NotesFragment instance,
-      Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
   }
 
   public static void injectBriefcasesStateCursor(NotesFragment instance,
-      Provider<com.f.a.e_2<Briefcases.State>> briefcasesStateCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<Briefcases.State>> briefcasesStateCursorProvider) {
     instance.briefcasesStateCursor = briefcasesStateCursorProvider.get();
   }
 }

@@ -1,14 +1,14 @@
 package com.brivivel.android.app.fragments.note;
 
 import android.content.Context;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -28,10 +28,10 @@ public class NotesFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.fab, "field 'mNewNote' and method 'onNewNoteClick'");
-    target.mNewNote = Utils.c(view, R.id.fab, "field 'mNewNote'", FloatingActionButton.class);
+    target.mNewNote = Utils.castView(view, R.id.fab, "field 'mNewNote'", FloatingActionButton.class);
     newNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class NotesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.note_share, "field 'mShareNote' and method 'shareNotes'");
-    target.mShareNote = Utils.c(view, R.id.note_share, "field 'mShareNote'", FloatingActionButton.class);
+    target.mShareNote = Utils.castView(view, R.id.note_share, "field 'mShareNote'", FloatingActionButton.class);
     shareNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class NotesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.note_delete, "field 'mDeleteNote' and method 'deleteNotes'");
-    target.mDeleteNote = Utils.c(view, R.id.note_delete, "field 'mDeleteNote'", FloatingActionButton.class);
+    target.mDeleteNote = Utils.castView(view, R.id.note_delete, "field 'mDeleteNote'", FloatingActionButton.class);
     deleteNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class NotesFragment_ViewBinding implements Unbinder {
         target.deleteNotes();
       }
     });
-    target.mNoteActions = Utils.b(source, R.id.menu_fab, "field 'mNoteActions'", FloatingActionMenu.class);
+    target.mNoteActions = Utils.findRequiredViewAsType(source, R.id.menu_fab, "field 'mNoteActions'", FloatingActionMenu.class);
 
     Context context = source.getContext();
-    target.mSecondaryColor = b_2.c(context, R.color.dark_blue_sky);
-    target.mShareIcon = b_2.a(context, R.drawable.ic_action_share);
-    target.mDeleteIcon = b_2.a(context, R.drawable.ic_action_delete);
+    target.mSecondaryColor = ContextCompat.getColor(context, R.color.dark_blue_sky);
+    target.mShareIcon = ContextCompat.getDrawable(context, R.drawable.ic_action_share);
+    target.mDeleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_action_delete);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.brivivel.android.app.utils.Utils;
 
 import java.util.Arrays;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ public class ViewNoteFragment extends BaseAppFragment
 
     // injected
     @AppId String appId;
-    com.f.a.e_2<Attendees.State> attendeesCursor;
+    com.yheriatovych.reductor.Cursor<Attendees.State> attendeesCursor;
     KeenHelper keenHelper;
 
     private NoteBriefcase mNoteBriefcase;
@@ -74,15 +74,15 @@ public class ViewNoteFragment extends BaseAppFragment
         super.onViewCreated(view, savedInstanceState);
         addOnDestroyViewSubscription(
                 getBaseActivity().getBriefcaseHelper().getBriefcaseObservable()
-                .h(briefcases ->
-                        Observable.b(briefcases)
-                        .b(NoteBriefcase.class)
-                        .g(note -> note.id.equals(noteId))
-                ).a(AndroidSchedulers.mainThread())
-                .a(
+                .flatMap(briefcases ->
+                        Observable.from(briefcases)
+                        .ofType(NoteBriefcase.class)
+                        .first(note -> note.id.equals(noteId))
+                ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         noteBriefcase -> {
                             mNoteBriefcase = noteBriefcase;
-                            h dateTime = Utils.getDateTimeFromTimestamp(noteBriefcase.timestamp);
+                            LocalDateTime dateTime = Utils.getDateTimeFromTimestamp(noteBriefcase.timestamp);
                             String timeText = Utils.formatLocalDateTime(getBaseActivity(), dateTime);
                             mNoteTime.setText(timeText);
                             mNoteText.setText(noteBriefcase.attrs.text);
@@ -93,7 +93,7 @@ public class ViewNoteFragment extends BaseAppFragment
                                     tagView.setOnClickListener(v -> {
                                         String eventId = noteBriefcase.getEventId();
                                         if (bookmarkable instanceof Attendee) {
-                                            for (Attendee attendee : attendeesCursor.a().attendees()) {
+                                            for (Attendee attendee : attendeesCursor.getState().attendees()) {
                                                 if (attendee.getId().equals(bookmarkable.getId())) {
                                                     contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create(attendee));
                                                     return;
@@ -121,7 +121,7 @@ public class ViewNoteFragment extends BaseAppFragment
                             }
                         },
                         throwable -> {
-                            g.a.a_2.b(throwable, "View note error");
+                            timber.log.Timber.e(throwable, "View note error");
                             closeFragment();
                         }
                 ));
@@ -131,10 +131,10 @@ public class ViewNoteFragment extends BaseAppFragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_edit_share, menu);
-        Pair<Integer, Integer> savedApplicationColors = getBaseActivity().getHoustonProvider().getSavedApplicationColors().w().a();
+        Pair<Integer, Integer> savedApplicationColors = getBaseActivity().getHoustonProvider().getSavedApplicationColors().toBlocking().first();
         int accentColor = savedApplicationColors.second;
         MenuTint.colorIcons(getActivity(), menu, accentColor);
-        addOnDestroyViewSubscription(getBaseActivity().getHoustonProvider().getApplicationColors().d(baseApplicationColors -> {
+        addOnDestroyViewSubscription(getBaseActivity().getHoustonProvider().getApplicationColors().subscribe(baseApplicationColors -> {
             MenuTint.colorIcons(getBaseActivity(), menu, baseApplicationColors.second);
         }));
     }

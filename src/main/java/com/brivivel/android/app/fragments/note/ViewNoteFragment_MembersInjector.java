@@ -10,13 +10,13 @@ import javax.inject.Provider;
 public final class ViewNoteFragment_MembersInjector implements MembersInjector<ViewNoteFragment> {
   private final Provider<String> mAppIdProvider;
 
-  private final Provider<com.f.a.e_2<Attendees.State>> attendeesCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<Attendees.State>> attendeesCursorProvider;
 
   private final Provider<KeenHelper> mKeenHelperProvider;
 
   public ViewNoteFragment_MembersInjector(
       Provider<String> mAppIdProvider,
-      Provider<com.f.a.e_2<Attendees.State>> attendeesCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Attendees.State>> attendeesCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider) {
     assert mAppIdProvider != null;
     this.mAppIdProvider = mAppIdProvider;
@@ -28,7 +28,7 @@ public final class ViewNoteFragment_MembersInjector implements MembersInjector<V
 
   public static MembersInjector<ViewNoteFragment> create(
       Provider<String> mAppIdProvider,
-      Provider<com.f.a.e_2<Attendees.State>> attendeesCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Attendees.State>> attendeesCursorProvider,
       Provider<KeenHelper> mKeenHelperProvider) {
     return new ViewNoteFragment_MembersInjector(mAppIdProvider, attendeesCursorProvider, mKeenHelperProvider);
   }
@@ -47,7 +47,7 @@ public final class ViewNoteFragment_MembersInjector implements MembersInjector<V
     instance.appId = mAppIdProvider.get();
   }
 
-  public static void injectAttendeesCursor(ViewNoteFragment instance, Provider<com.f.a.e_2<Attendees.State>> attendeesCursorProvider) {
+  public static void injectAttendeesCursor(ViewNoteFragment instance, Provider<com.yheriatovych.reductor.Cursor<Attendees.State>> attendeesCursorProvider) {
     instance.attendeesCursor = attendeesCursorProvider.get();
   }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,9 +15,9 @@ public class ViewNoteFragment_ViewBinding implements Unbinder {
   public ViewNoteFragment_ViewBinding(ViewNoteFragment target, View source) {
     this.target = target;
 
-    target.mNoteTime = Utils.b(source, R.id.note_time, "field 'mNoteTime'", TextView.class);
-    target.mNoteText = Utils.b(source, R.id.note_text, "field 'mNoteText'", TextView.class);
-    target.mNoteTagContainer = Utils.b(source, R.id.note_tag, "field 'mNoteTagContainer'", ViewGroup.class);
+    target.mNoteTime = Utils.findRequiredViewAsType(source, R.id.note_time, "field 'mNoteTime'", TextView.class);
+    target.mNoteText = Utils.findRequiredViewAsType(source, R.id.note_text, "field 'mNoteText'", TextView.class);
+    target.mNoteTagContainer = Utils.findRequiredViewAsType(source, R.id.note_tag, "field 'mNoteTagContainer'", ViewGroup.class);
   }
 
   @Override

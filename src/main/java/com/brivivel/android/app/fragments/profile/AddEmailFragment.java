@@ -26,9 +26,9 @@ public class AddEmailFragment extends AbstractCredentialsModifyFragment {
         secondEditText.setHint(getString(R.string.password));
         thirdEditText.setHint(getString(R.string.repeat_password));
 
-        addOnDestroyViewSubscription(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(tick -> Utils.requestFocusAndKeyboard(firstEditText.getEditText()))
+        addOnDestroyViewSubscription(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> Utils.requestFocusAndKeyboard(firstEditText.getEditText()))
         );
     }
 

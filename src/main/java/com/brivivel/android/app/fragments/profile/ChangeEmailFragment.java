@@ -33,9 +33,9 @@ public class ChangeEmailFragment extends AbstractCredentialsModifyFragment {
         thirdEditText.setHint(getString(R.string.current_password));
 
         Utils.requestFocusAndKeyboard(secondEditText.getEditText());
-        addOnDestroyViewSubscription(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(tick -> Utils.requestFocusAndKeyboard(secondEditText.getEditText()))
+        addOnDestroyViewSubscription(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> Utils.requestFocusAndKeyboard(secondEditText.getEditText()))
         );
     }
 

@@ -12,7 +12,7 @@ import com.brivivel.android.app.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public class ChangePasswordFragment extends AbstractCredentialsModifyFragment {
     @Override
@@ -24,9 +24,9 @@ public class ChangePasswordFragment extends AbstractCredentialsModifyFragment {
         thirdEditText.setHint(getString(R.string.repeat_new_password));
 
         addOnDestroyViewSubscription(
-                f_2.b(500L, TimeUnit.MILLISECONDS)
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .d(aLong ->
+                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(aLong ->
                                 Utils.requestFocusAndKeyboard(firstEditText.getEditText()))
         );
     }

@@ -2,7 +2,7 @@ package com.brivivel.android.app.fragments.profile;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import rx.c.Action0;
+import rx.functions.Action0;
 
 final class DismissDialogAction implements Action0 {
     private final MaterialDialog dialog;

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.profile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,37 +37,37 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import rx.j_2;
+import rx.Single;
 
 public class LoginFragment extends BaseLoginFragment implements ParametrizedFragment<SignUpParams> {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
 
-    @BindView
+    @BindView(R.id.password_edit_text)
     FloatLabelEditText passwordEditText;
     FloatLabelEditText emailEditText;
-    @BindView
+    @BindView(R.id.forgot_password_text_view)
     TextView forgotPasswordTV;
-    @BindDimen
+    @BindDimen(R.dimen.margin_tiny)
     int forgotPasswordMargin;
-    @BindView
+    @BindView(R.id.login_button)
     BrivivelButton loginButton;
-    @BindView
+    @BindView(R.id.switch_action_container)
     View switchActionContainer;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.need_help)
     View needHelpIV;
-    @BindView
+    @BindView(R.id.access_code)
     FloatLabelEditText accessCode;
-    @BindView
+    @BindView(R.id.access_code_layout)
     View accessCodeLayout;
 
     private String email;
@@ -102,10 +102,10 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
 
         watchFormState();
 
-        toolbar.setBackgroundColor(appColorsCursor.a().background());
+        toolbar.setBackgroundColor(appColorsCursor.getState().background());
         toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(),
-                appColorsCursor.a().foreground()));
-        toolbar.setTitleTextColor(appColorsCursor.a().text());
+                appColorsCursor.getState().foreground()));
+        toolbar.setTitleTextColor(appColorsCursor.getState().text());
         toolbar.setNavigationOnClickListener(view1 -> getBaseActivity().finish());
         toolbar.setTitle(getString(R.string.log_in));
         mProgressLayout.setHideMode(ProgressLayout.HideMode.INVISIBLE);
@@ -183,7 +183,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         outState.putString("email", emailEditText.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.login_button)
     public void loginWithEmail() {
         String email = emailEditText.getText().toString();
         String password = passwordEditText.getText().toString();
@@ -209,25 +209,25 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
 
         subscribeLogin(
                 rpcApi.login("brivivel", email, password)
-                        .a(loginResponse -> {
+                        .flatMap(loginResponse -> {
                             if (!loginResponse.isVerified) {
                                 RpcError emailVerificationError = new RpcError<>();
                                 emailVerificationError.message = "email_verification";
-                                return j_2.a(
+                                return Single.error(
                                         new JsonRpcException(emailVerificationError));
                             } else {
-                                return j_2.a(loginResponse);
+                                return Single.just(loginResponse);
                             }
                         })
-                        .c(response -> response.action == LoginResponse.Action.register)
-                        .a(RxUtils.explainRpcErrors("wrong_email_pass",
+                        .map(response -> response.action == LoginResponse.Action.register)
+                        .lift(RxUtils.explainRpcErrors("wrong_email_pass",
                                 getString(R.string.email_or_password_is_invalid),
                                 "Email not found",
                                 getString(R.string.email_or_password_is_invalid)))
         );
     }
 
-    @OnClick
+    @OnClick(R.id.switch_action_container)
     public void showSignupFragment() {
         if (!backToSignupFragment()) {
             BaseFragment fragment = ContentSwitcherCompat.asFragment(
@@ -333,10 +333,10 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
     }
 
     private boolean backToSignupFragment() {
-        l fm = getBaseActivity().getSupportFragmentManager();
-        if (fm.e() > 0) {
-            fm.d();
-            SignupFragment signupFragment = (SignupFragment) fm.a(getId());
+        FragmentManager fm = getBaseActivity().getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStackImmediate();
+            SignupFragment signupFragment = (SignupFragment) fm.findFragmentById(getId());
             signupFragment.setEmail(emailEditText.getText().toString());
             return true;
         } else {

@@ -11,7 +11,7 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
   private final Provider<EventsProvider> eventsProvider;
 
@@ -30,17 +30,17 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   private final Provider<FlowUtils> flowUtilsProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public LoginFragment_MembersInjector(
       Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> profileDatasetProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     assert rpcApiProvider != null;
     this.rpcApiProvider = rpcApiProvider;
     assert settingsProvider != null;
@@ -62,12 +62,12 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   public static MembersInjector<LoginFragment> create(
         Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> profileDatasetProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new LoginFragment_MembersInjector(
        rpcApiProvider,
         settingsProvider,
@@ -96,7 +96,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   }
 
   public static void injectAppColorsCursor(
-      LoginFragment instance, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      LoginFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 }

@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
-import rx.j_2;
+import rx.internal.util.UtilityFunctions;
+import rx.Single;
 
 public class ProfileVerificationFragment extends BaseLoginFragment implements ParametrizedFragment<SignUpParams> {
     private String email;
@@ -56,11 +56,11 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
         super.onResume();
 
         // periodically re-check the verification state while the screen is visible
-        addOnPauseSubscription(Observable.a(5, 60, TimeUnit.SECONDS)
-                .h(tick -> this.checkRoutine())
-                .f(q.b())
-                .d(verified -> {
-                    subscribeLogin(j_2.a(true));
+        addOnPauseSubscription(Observable.interval(5, 60, TimeUnit.SECONDS)
+                .flatMap(tick -> this.checkRoutine())
+                .filter(UtilityFunctions.identity())
+                .subscribe(verified -> {
+                    subscribeLogin(Single.just(true));
                 }));
     }
 
@@ -68,24 +68,24 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
     protected void onCheckClick() {
         showProgress();
         addOnDestroyViewSubscription(checkRoutine()
-                .f(q.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(this::hideProgress)
-                .d(verified -> {
-                    subscribeLogin(j_2.a(true));
+                .filter(UtilityFunctions.identity())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::hideProgress)
+                .subscribe(verified -> {
+                    subscribeLogin(Single.just(true));
                 })
         );
     }
 
     private Observable<Boolean> checkRoutine() {
         return rpcApi.myProfile()
-                .b(profile -> Observable.just(profile.verified == Profile.EmailVerified.VERIFIED))
-                .m(throwable -> false);
+                .flatMapObservable(profile -> Observable.just(profile.verified == Profile.EmailVerified.VERIFIED))
+                .onErrorReturn(throwable -> false);
     }
 
     @Override
     public boolean onBackPressed() {
-        rpcApi.logout().a(RxUtils.nop());
+        rpcApi.logout().subscribe(RxUtils.nop());
         return false;
     }
 

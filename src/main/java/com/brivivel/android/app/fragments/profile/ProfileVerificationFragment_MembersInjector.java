@@ -10,7 +10,7 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
   private final Provider<EventsProvider> eventsProvider;
 
@@ -32,7 +32,7 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
   public ProfileVerificationFragment_MembersInjector(
       Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
@@ -56,7 +56,7 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
   public static MembersInjector<ProfileVerificationFragment> create(
       Provider<RpcApi> rpcApiProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsProvider> eventsProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,

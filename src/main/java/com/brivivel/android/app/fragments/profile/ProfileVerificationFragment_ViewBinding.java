@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment_ViewBinding;
@@ -22,8 +22,8 @@ public class ProfileVerificationFragment_ViewBinding extends BaseLoginFragment_V
     this.target = target;
 
     View view;
-    target.progressLayout = Utils.b(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
-    target.messageTV = Utils.b(source, R.id.message, "field 'messageTV'", TextView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
+    target.messageTV = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.continue_action, "method 'onCheckClick'");
     view2131296459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -64,12 +64,12 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
         } else {
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addOnDestroyViewSubscription(rpcApi.profileResetPasswordEmail(email)
-                    .a(RxUtils.<Void>explainRpcErrors(
+                    .lift(RxUtils.<Void>explainRpcErrors(
                             "Document not found",
                             getString(R.string.reset_password_email_not_found)
                     ))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                         emailForPasswordReset = email;
                         contentSwitcher().switchContent(ContentTypes.RESET_PASSWORD, ResetPasswordParams.secondStep(email));
@@ -111,9 +111,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
             return processed;
         });
 
-        addOnDestroyViewSubscription(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(unused -> {
+        addOnDestroyViewSubscription(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unused -> {
                     Utils.requestFocusAndKeyboard(mEmailEditText.getEditText());
                 })
         );

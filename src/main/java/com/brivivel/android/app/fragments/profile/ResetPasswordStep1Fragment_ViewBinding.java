@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.FloatLabelEditText;
@@ -20,8 +20,8 @@ public class ResetPasswordStep1Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmailEditText = Utils.b(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
     view = Utils.findRequiredView(source, R.id.request_reset_code, "method 'onRequestResetCodeClick'");
     view2131296849 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

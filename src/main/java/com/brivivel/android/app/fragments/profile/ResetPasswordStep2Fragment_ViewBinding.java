@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,7 +19,7 @@ public class ResetPasswordStep2Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageTV = Utils.b(source, R.id.message, "field 'messageTV'", TextView.class);
+    target.messageTV = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.continue_action, "method 'onContinueClick'");
     view2131296459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

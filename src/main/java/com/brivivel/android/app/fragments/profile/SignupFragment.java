@@ -40,10 +40,10 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
 import rx.Observable;
-import rx.j.Subscriptions;
+import rx.subscriptions.Subscriptions;
 
 import static com.brivivel.android.app.utils.Utils.hideKeyboard;
 import static com.brivivel.android.app.utils.Utils.isValidEmail;
@@ -102,9 +102,9 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         emailEditText = (FloatLabelEditText) view.findViewById(R.id.email_edit_text);
         watchFormState();
         // toolbar setup
-        toolbar.setBackgroundColor(appColorsCursor.a().background());
-        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appColorsCursor.a().foreground()));
-        toolbar.setTitleTextColor(appColorsCursor.a().text());
+        toolbar.setBackgroundColor(appColorsCursor.getState().background());
+        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appColorsCursor.getState().foreground()));
+        toolbar.setTitleTextColor(appColorsCursor.getState().text());
         toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
         toolbar.setTitle(getString(R.string.sign_up));
         // set AppIcon
@@ -335,7 +335,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         final boolean backed;
         if (fm.getBackStackEntryCount() > 0){
             // go back to the previous entry of the back stack
-            fm.d();
+            fm.popBackStackImmediate();
             final LoginFragment loginFragment = (LoginFragment) fm.findFragmentById(this.getId());
             loginFragment.setEmail(emailEditText.getText().toString());
             backed = true;

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.fragments.profile;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
@@ -12,9 +12,9 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.Cursor;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class SignupFragment_MembersInjector implements MembersInjector<SignupFragment> {
   private final Provider<RpcApi> rpcApiProvider;

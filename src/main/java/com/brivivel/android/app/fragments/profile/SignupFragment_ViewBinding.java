@@ -1,14 +1,14 @@
 package com.brivivel.android.app.fragments.profile;
 
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment_ViewBinding;

@@ -92,52 +92,52 @@ public class AttendeeInfoController {
 
         final CompositeSubscription subscriptions = new CompositeSubscription();
 
-        subscriptions.a(
+        subscriptions.add(
                 host.isMe()
-                        .k(RxUtils.not)
-                        .d(RxView.c(messageTextView))
+                        .map(RxUtils.not)
+                        .subscribe(RxView.visibility(messageTextView))
         );
 
-        subscriptions.a(
+        subscriptions.add(
                 attendeeObservable
-                        .h((final Attendee attendee) -> RxView.a(messageTextView)
-                                .b(AndroidSchedulers.a())
-                                .k(v -> attendee))
-                        .a((final Attendee attendeeV) -> {
-                            subscriptions.a(
-                                flowUtils.loginedAction(() -> subscriptions.a(
+                        .flatMap((final Attendee attendee) -> RxView.clicks(messageTextView)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .map(v -> attendee))
+                        .subscribe((final Attendee attendeeV) -> {
+                            subscriptions.add(
+                                flowUtils.loginedAction(() -> subscriptions.add(
                                     myAttendeeDataset.getUpdates()
-                                            .j()
-                                            .k(v -> ChatFragment.newInstance(attendeeV.badge))
-                                            .a(activity::switchContent, err ->
-                                                    Timber.b(err, "Can not open chat")))
+                                            .first()
+                                            .map(v -> ChatFragment.newInstance(attendeeV.badge))
+                                            .subscribe(activity::switchContent, err ->
+                                                    Timber.e(err, "Can not open chat")))
                                         , activity
                                 )
                             )
                             ;
-                        }, err -> Timber.b(err, "chat message click handler error"))
+                        }, err -> Timber.e(err, "chat message click handler error"))
         );
 
         final Observable<HubSettings> hubSettings = settingsProvider.hubSettingsUpdates();
 
         // Observable of triple: show leaderboard flag, attendee position on leaderboard and attendee score
         // if triple.fst == false then triple.snd == triple.trd == -1
-        subscriptions.a(hubSettings.o((final HubSettings settings) -> {
+        subscriptions.add(hubSettings.switchMap((final HubSettings settings) -> {
                                 if (!settings.showLeaderboard) {
-                                    return Observable.b(Triple.create(false, -1, -1));
+                                    return Observable.just(Triple.create(false, -1, -1));
                                 } else {
-                                    return attendeeObservable.h(currentAttendee ->
+                                    return attendeeObservable.flatMap(currentAttendee ->
                                                     rpcApi.fetchLeaderboardAttendee(currentAttendee.id)
-                                                            .b()
-                                                            .k(leaderboardAttendee -> {
+                                                            .toObservable()
+                                                            .map(leaderboardAttendee -> {
                                                                 final int score = leaderboardAttendee.score;
                                                                 return Triple.create(true, leaderboardAttendee.leaderboardPosition, score);
                                                             })
                                     );
                                 }
                         })
-                        .a(AndroidSchedulers.a())
-                        .a(triple -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(triple -> {
                             final Boolean showLeaderboard = triple.first;
                             final int position = triple.second;
                             final int score = triple.third;
@@ -167,19 +167,19 @@ public class AttendeeInfoController {
                                 scoreTextView.setVisibility(View.GONE);
                                 placeLayout.setVisibility(View.GONE);
                             }
-                        }, err -> Timber.b(err, "leaderboard view error"))
+                        }, err -> Timber.e(err, "leaderboard view error"))
         );
 
         // Observable of triple: current attendee, hubSettings and visible tags ids
-        subscriptions.a(Observable.a(
+        subscriptions.add(Observable.combineLatest(
                         attendeeObservable,
                         hubSettings,
                         badgeTagsDataset.getUpdates()
-                                .h(tags -> Observable.b(tags)
-                                        .f(tag -> tag.hidden == null
+                                .flatMap(tags -> Observable.from(tags)
+                                        .filter(tag -> tag.hidden == null
                                                 || !tag.hidden.status())
-                                        .k(tag -> tag.id).a(OperatorToObservableSet.instance())),
-                        RxUtils.visibilityObservable(socialLayout).i(),
+                                        .map(tag -> tag.id).lift(OperatorToObservableSet.instance())),
+                        RxUtils.visibilityObservable(socialLayout).distinctUntilChanged(),
 
                 /**
                  * Gather triple:
@@ -190,8 +190,8 @@ public class AttendeeInfoController {
                 (backgroundOrAttendee, settings, visibleTagsIds, visibilitywasChanged)
                         -> Triple.create(backgroundOrAttendee, settings, visibleTagsIds)
                 )
-                .a(AndroidSchedulers.a())
-                .a(data -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                             final BadgeAttributes attributes = data.first.badge.attrs;
 
                             AvatarUtils.loadAvatarForAttendee(activity, data.first, photoImageView, avatarSize);
@@ -280,11 +280,11 @@ public class AttendeeInfoController {
                             }
                             interestsLayout.setVisibility(interestsView.getChildCount() > 0 ? View.VISIBLE : View.GONE);
                         },
-                        err -> Timber.b(err, "can not load attendee")
+                        err -> Timber.e(err, "can not load attendee")
                 )
         );
 
-        subscriptions.a(Subscriptions.a(unbinder::unbind));
+        subscriptions.add(Subscriptions.create(unbinder::unbind));
         return subscriptions;
     }
 

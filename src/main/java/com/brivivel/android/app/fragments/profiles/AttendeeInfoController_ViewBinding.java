@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -20,28 +20,28 @@ public class AttendeeInfoController_ViewBinding implements Unbinder {
   public AttendeeInfoController_ViewBinding(AttendeeInfoController target, View source) {
     this.target = target;
 
-    target.photoImageView = Utils.b(source, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
-    target.nameTextView = Utils.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-    target.positionTextView = Utils.b(source, R.id.attendee_position_company, "field 'positionTextView'", TextView.class);
-    target.messageTextView = Utils.a(source, R.id.private_message, "field 'messageTextView'");
-    target.emailTextView = Utils.b(source, R.id.attendee_email, "field 'emailTextView'", TextView.class);
-    target.emailLayout = Utils.a(source, R.id.attendee_email_layout, "field 'emailLayout'");
-    target.phoneTextView = Utils.b(source, R.id.attendee_phone, "field 'phoneTextView'", TextView.class);
-    target.phoneLayout = Utils.a(source, R.id.attendee_phone_layout, "field 'phoneLayout'");
-    target.websiteTextView = Utils.b(source, R.id.attendee_website, "field 'websiteTextView'", TextView.class);
-    target.websiteLayout = Utils.a(source, R.id.attendee_website_layout, "field 'websiteLayout'");
-    target.locationTextView = Utils.b(source, R.id.attendee_location, "field 'locationTextView'", TextView.class);
-    target.locationLayout = Utils.a(source, R.id.attendee_location_layout, "field 'locationLayout'");
-    target.bioTextView = Utils.b(source, R.id.attendee_bio, "field 'bioTextView'", TextView.class);
-    target.bioLayout = Utils.a(source, R.id.attendee_bio_layout, "field 'bioLayout'");
-    target.nonExpandableLayout = Utils.b(source, R.id.non_expandable_layout, "field 'nonExpandableLayout'", LinearLayout.class);
-    target.interestsView = Utils.b(source, R.id.attendee_interests, "field 'interestsView'", FlowLayout.class);
-    target.interestsLayout = Utils.a(source, R.id.attendee_interests_layout, "field 'interestsLayout'");
-    target.placeLayout = Utils.a(source, R.id.place_layout, "field 'placeLayout'");
-    target.placeTextView = Utils.b(source, R.id.place, "field 'placeTextView'", TextView.class);
-    target.placeIcon = Utils.b(source, R.id.rating_position_icon, "field 'placeIcon'", ImageView.class);
-    target.scoreTextView = Utils.b(source, R.id.attendee_score, "field 'scoreTextView'", TextView.class);
-    target.socialLayout = Utils.a(source, R.id.attendee_social_layout, "field 'socialLayout'");
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.positionTextView = Utils.findRequiredViewAsType(source, R.id.attendee_position_company, "field 'positionTextView'", TextView.class);
+    target.messageTextView = Utils.findRequiredView(source, R.id.private_message, "field 'messageTextView'");
+    target.emailTextView = Utils.findRequiredViewAsType(source, R.id.attendee_email, "field 'emailTextView'", TextView.class);
+    target.emailLayout = Utils.findRequiredView(source, R.id.attendee_email_layout, "field 'emailLayout'");
+    target.phoneTextView = Utils.findRequiredViewAsType(source, R.id.attendee_phone, "field 'phoneTextView'", TextView.class);
+    target.phoneLayout = Utils.findRequiredView(source, R.id.attendee_phone_layout, "field 'phoneLayout'");
+    target.websiteTextView = Utils.findRequiredViewAsType(source, R.id.attendee_website, "field 'websiteTextView'", TextView.class);
+    target.websiteLayout = Utils.findRequiredView(source, R.id.attendee_website_layout, "field 'websiteLayout'");
+    target.locationTextView = Utils.findRequiredViewAsType(source, R.id.attendee_location, "field 'locationTextView'", TextView.class);
+    target.locationLayout = Utils.findRequiredView(source, R.id.attendee_location_layout, "field 'locationLayout'");
+    target.bioTextView = Utils.findRequiredViewAsType(source, R.id.attendee_bio, "field 'bioTextView'", TextView.class);
+    target.bioLayout = Utils.findRequiredView(source, R.id.attendee_bio_layout, "field 'bioLayout'");
+    target.nonExpandableLayout = Utils.findRequiredViewAsType(source, R.id.non_expandable_layout, "field 'nonExpandableLayout'", LinearLayout.class);
+    target.interestsView = Utils.findRequiredViewAsType(source, R.id.attendee_interests, "field 'interestsView'", FlowLayout.class);
+    target.interestsLayout = Utils.findRequiredView(source, R.id.attendee_interests_layout, "field 'interestsLayout'");
+    target.placeLayout = Utils.findRequiredView(source, R.id.place_layout, "field 'placeLayout'");
+    target.placeTextView = Utils.findRequiredViewAsType(source, R.id.place, "field 'placeTextView'", TextView.class);
+    target.placeIcon = Utils.findRequiredViewAsType(source, R.id.rating_position_icon, "field 'placeIcon'", ImageView.class);
+    target.scoreTextView = Utils.findRequiredViewAsType(source, R.id.attendee_score, "field 'scoreTextView'", TextView.class);
+    target.socialLayout = Utils.findRequiredView(source, R.id.attendee_social_layout, "field 'socialLayout'");
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -49,7 +49,7 @@ import com.brivivel.android.app.widget.ProgressLayout;
 import com.brivivel.android.app.widget.behavior.AnimatableAppBarBehavior;
 import com.brivivel.android.app.widget.behavior.animators.AttendeeProfileTitleAnimatorImpl;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
@@ -58,9 +58,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
-import rx.f_2;
-import rx.internal.util.q;
+import rx.Emitter;
+import rx.Observable;
+import rx.internal.util.UtilityFunctions;
 
 public class AttendeeProfileFragment extends BaseAppFragment
         implements SocialAdapterContainer, AttendeeProfileHost, ParametrizedFragment<AttendeeParams>, AppStageInjectable {
@@ -74,9 +74,9 @@ public class AttendeeProfileFragment extends BaseAppFragment
     GuideActionFabController guideActionFabController;
     AttendeeInfoController attendeeInfoController;
     AttendeeSocialController attendeeSocialController;
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
-    private f_2<Attendee> mAttendeeObservable;
+    private Observable<Attendee> mAttendeeObservable;
     private boolean mIsOurAttendee = false;
     private boolean mShowContactScan = false;
 
@@ -96,8 +96,8 @@ public class AttendeeProfileFragment extends BaseAppFragment
 
     private AttendeeProfileTitleAnimatorImpl titleAnimator;
 
-    private rx.i.a_2<Void> updates = rx.i.a_2.g((Void) null);
-    private rx.i.a_2<Boolean> isMeSubject = rx.i.a_2.y();
+    private rx.subjects.BehaviorSubject<Void> updates = rx.subjects.BehaviorSubject.create((Void) null);
+    private rx.subjects.BehaviorSubject<Boolean> isMeSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     protected int getLayoutResId() {
@@ -119,55 +119,55 @@ public class AttendeeProfileFragment extends BaseAppFragment
                         cursor -> rpcApi.activityFetch(cursor, attendeeId));
         addOnDestroySubscription(
                 updates
-                        .d()
-                        .o(ignored ->
-                                f_2.b(
+                        .asObservable()
+                        .switchMap(ignored ->
+                                Observable.zip(
                                         badgeTagsDataset.update(),
                                         hubSettingsDataset.update(),
-                                        houstonProvider.refresh().m(),
+                                        houstonProvider.refresh().last(),
                                         (list, settings, refreshed) -> null)
-                                        .m(error -> null))
-                        .a(RxUtils.nop()));
-        addOnDestroySubscription(myAttendeeDataset.getUpdates().a(rx.a.b.a_2.a()).d(attendee -> {
+                                        .onErrorReturn(error -> null))
+                        .subscribe(RxUtils.nop()));
+        addOnDestroySubscription(myAttendeeDataset.getUpdates().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(attendee -> {
             if (attendee != null && attendee.id.equals(attendeeId)) {
                 mIsOurAttendee = true;
-                isMeSubject.a(true);
+                isMeSubject.onNext(true);
                 mTimeLineAdapter.setMyAttendeeId(attendee.id);
             } else {
-                isMeSubject.a(false);
+                isMeSubject.onNext(false);
             }
         }));
         addOnDestroySubscription(
-                isMeSubject.i()
-                        .o(isMe -> {
-                            g.a.a_2.a("Is it Me You looking for %s", isMe);
+                isMeSubject.distinctUntilChanged()
+                        .switchMap(isMe -> {
+                            timber.log.Timber.d("Is it Me You looking for %s", isMe);
                             if (isMe) {
                                 return hubSettingsDataset.getUpdates()
-                                        .k(settings -> settings.leadsEnabled);
+                                        .map(settings -> settings.leadsEnabled);
                             } else {
-                                return f_2.b(false);
+                                return Observable.just(false);
                             }
                         })
-                        .a(rx.a.b.a_2.a())
-                        .d(isMe -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(isMe -> {
                             mShowContactScan = isMe ;
                             if (mToolbar != null) {
                                 invalidateToolbarMenu();
                             }
                         }));
         mAttendeeObservable =
-                isMeSubject.i()
-                .o(isMe -> {
-                    g.a.a_2.a("isMe == %b", isMe);
+                isMeSubject.distinctUntilChanged()
+                .switchMap(isMe -> {
+                    timber.log.Timber.d("isMe == %b", isMe);
                     if (isMe) {
                         return myAttendeeDataset.getUpdates();
                     } else {
                         return updates
-                                .o(ignored -> rpcApi.attendeeFetch(attendeeId).b());
+                                .switchMap(ignored -> rpcApi.attendeeFetch(attendeeId).toObservable());
                     }
                 })
-                            .b(1)
-                            .a();
+                            .replay(1)
+                            .refCount();
         mTimeLineAdapter = new TimeLineAdapter(this);
     }
 
@@ -177,12 +177,12 @@ public class AttendeeProfileFragment extends BaseAppFragment
     }
 
     @Override
-    public f_2<Attendee> getAttendeeObservable() {
-        return mAttendeeObservable.h(f_2.c());
+    public Observable<Attendee> getAttendeeObservable() {
+        return mAttendeeObservable.onErrorResumeNext(Observable.empty());
     }
 
     @Override
-    public f_2<Boolean> isMe() {
+    public Observable<Boolean> isMe() {
         return isMeSubject;
     }
 
@@ -195,8 +195,8 @@ public class AttendeeProfileFragment extends BaseAppFragment
 
         createOptionsMenu();
         titleAnimator.setCollapsed(true);
-        addOnDestroyViewSubscription(com.f.a.c.a_2.a(colorsCursor)
-                .d(colors -> {
+        addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(colorsCursor)
+                .subscribe(colors -> {
                     Utils.setupDefaultToolbar(getBaseActivity(), mToolbar, colors.foreground());
                     mToolbar.setBackgroundColor(colors.background());
                     MenuTint.colorIcons(mToolbar, colors.foreground());
@@ -216,7 +216,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
         addOnDestroyViewSubscription(attendeeSocialController.bindView(socialLayout, this, socialNetworkManager, getBaseActivity()));
 
         final HeaderViewAdapter adapter = new HeaderViewAdapter(Collections.singletonList(header), mTimeLineAdapter);
-        final com.github.ksoichiro.android.observablescrollview.c_2 scrollable = new MultipleListenerScrollable(mRecyclerView);
+        final com.github.ksoichiro.android.observablescrollview.Scrollable scrollable = new MultipleListenerScrollable(mRecyclerView);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setRecycleChildrenOnDetach(true);
@@ -232,8 +232,8 @@ public class AttendeeProfileFragment extends BaseAppFragment
         mRecyclerView.setAdapter(adapter);
 
         // Emits the id of the last loaded activity item when the list is scrolled down to its end
-        final f_2<String> scrollEvents = f_2
-                .a((d_2<String> emitter) ->
+        final Observable<String> scrollEvents = Observable
+                .create((Emitter<String> emitter) ->
                         mRecyclerView.addOnScrollListener(
                                 new RecyclerView.OnScrollListener() {
 
@@ -264,56 +264,56 @@ public class AttendeeProfileFragment extends BaseAppFragment
                                                 break;
                                             }
                                         }
-                                        emitter.a(lastLoadedId);
+                                        emitter.onNext(lastLoadedId);
                                     }
                                 }),
-                        d_2.a_2.LATEST);
+                        Emitter.BackpressureMode.LATEST);
 
-        addOnDestroyViewSubscription(f_2
-                .c(
-                        mTimeLineAdapter.getUpdatesRequests().k(ignore -> (String) null),
-                        scrollEvents.e(5, TimeUnit.SECONDS))
-                .a(rx.a.b.a_2.a())
-                .d((lastLoadedItemId) -> {
+        addOnDestroyViewSubscription(Observable
+                .merge(
+                        mTimeLineAdapter.getUpdatesRequests().map(ignore -> (String) null),
+                        scrollEvents.throttleFirst(5, TimeUnit.SECONDS))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((lastLoadedItemId) -> {
                     mSwipeLayout.setRefreshing(true);
                     mStreamer.updateFromTo(lastLoadedItemId, null, 30);
                 }));
 
-        final f_2<List<TimeLineItem>> timeline =
-                f_2
-                        .a(
+        final Observable<List<TimeLineItem>> timeline =
+                Observable
+                        .combineLatest(
                                 mStreamer.getStream(30),
                                 myAttendeeDataset.getUpdates(),
                                 Pair::create)
-                        .k(listAttendeePair -> TimeLineAgregator.filterHidden(listAttendeePair.first,
+                        .map(listAttendeePair -> TimeLineAgregator.filterHidden(listAttendeePair.first,
                                 listAttendeePair.second != null ?
                                         listAttendeePair.second.id : null,
                                 Collections.emptyMap())
                         )
-                        .b(1)
-                        .a();
+                        .replay(1)
+                        .refCount();
 
         addOnDestroyViewSubscription(
                 timeline
-                .a(rx.a.b.a_2.a())
-                .a(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         items -> {
                             mTimeLineAdapter.swap(items);
                             mSwipeLayout.setRefreshing(false);
                         }, error -> {
-                            g.a.a_2.b(error, "attendee activity error");
+                            timber.log.Timber.e(error, "attendee activity error");
                         }));
 
         final AttendeeVCardController vCardController = new AttendeeVCardController();
         addOnDestroyViewSubscription(mAttendeeObservable
-                .a(hubSettingsDataset.getUpdates(), Pair::create)
-                .a(rx.a.b.a_2.a())
-                .a(attendeeHubSettings -> {
+                .withLatestFrom(hubSettingsDataset.getUpdates(), Pair::create)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(attendeeHubSettings -> {
                             if (!mIsOurAttendee) {
                                 /*
                                  * First param disables or enables FAB animations
                                  * */
-                                mMenuFab.d(false);
+                                mMenuFab.showMenu(false);
                                 /*
                                  * In this method, we connect the FAB menu with the scroll listener,
                                  * Meaning that when the recyclerview scrolls, the FAB menu hides or shows
@@ -326,51 +326,51 @@ public class AttendeeProfileFragment extends BaseAppFragment
                                                         mMenuFab,
                                                         getBaseActivity())
                                 );
-                                vCardController.bindVCardButton((FloatingActionButton) ButterKnife.a(mMenuFab, R.id.menu_vcard), attendeeHubSettings.first.badge, attendeeHubSettings.second, getBaseActivity());
+                                vCardController.bindVCardButton((FloatingActionButton) ButterKnife.findById(mMenuFab, R.id.menu_vcard), attendeeHubSettings.first.badge, attendeeHubSettings.second, getBaseActivity());
                             } else {
-                                mMenuFab.e(false);
+                                mMenuFab.hideMenu(false);
                             }
 
                             titleAnimator.setUserInfo(attendeeHubSettings.first.badge, attendeeHubSettings.second, mIsOurAttendee);
                         },
                         error -> {
-                            mMenuFab.e(false);
-                            g.a.a_2.b(error, "failed to setup fab on attendee screen");
+                            mMenuFab.hideMenu(false);
+                            timber.log.Timber.e(error, "failed to setup fab on attendee screen");
                         }));
 
         addOnDestroyViewSubscription(mAttendeeObservable
-                .n().a(rx.a.b.a_2.a())
-                .d(done -> {
+                .materialize().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(done -> {
                     mSwipeLayout.post(() -> mSwipeLayout.setRefreshing(false));
                 }));
 
-        addOnDestroyViewSubscription(f_2.a(
-                timeline.k((list) -> true).f(false),
-                mAttendeeObservable.k((attendeeActivityItems) -> true).f(false),
+        addOnDestroyViewSubscription(Observable.combineLatest(
+                timeline.map((list) -> true).startWith(false),
+                mAttendeeObservable.map((attendeeActivityItems) -> true).startWith(false),
                 (itemsEmitted, attendeeFetched) -> itemsEmitted && attendeeFetched)
-                .m(error -> false)
-                .f(q.b())
-                .a(rx.a.b.a_2.a())
-                .a(emitted -> {
+                .onErrorReturn(error -> false)
+                .filter(UtilityFunctions.identity())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(emitted -> {
                             mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                         },
                         error -> {
                             mProgressLayout.switchState(ProgressLayout.State.ERROR, getString(R.string.can_not_load_attendee_details));
-                            g.a.a_2.b(error, "attendee profile error");
+                            timber.log.Timber.e(error, "attendee profile error");
                         }));
 
         addOnDestroyViewSubscription(
                 isMeSubject
-                .f(q.b())
-                .i()
-                .o(isMe -> updates)
-                .o(whatever ->  myAttendeeDataset.update().n().d(1))
-                .a(rx.a.b.a_2.a())
-                .d(item -> {
+                .filter(UtilityFunctions.identity())
+                .distinctUntilChanged()
+                .switchMap(isMe -> updates)
+                .switchMap(whatever ->  myAttendeeDataset.update().materialize().take(1))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(item -> {
                     mSwipeLayout.setRefreshing(false);
                 }));
 
-        mSwipeLayout.setOnRefreshListener(() -> updates.a((Void) null));
+        mSwipeLayout.setOnRefreshListener(() -> updates.onNext((Void) null));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.fragments.profiles;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.keen.KeenHelper;
@@ -10,23 +10,23 @@ import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AttendeeProfileFragment_MembersInjector implements b_2<AttendeeProfileFragment> {
-    private final a_2<RpcApi> rpcApiProvider;
-    private final a_2<HoustonProvider> mHoustonProvider;
-    private final a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider;
-    private final a_2<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider;
-    private final a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider;
-    private final a_2<KeenHelper> mKeenHelperProvider;
-    private final a_2<GuideActionFabController> mGuideActionFabControllerProvider;
-    private final a_2<AttendeeInfoController> infoControllerProvider;
-    private final a_2<AttendeeSocialController> socialControllerProvider;
-    private final a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
+public final class AttendeeProfileFragment_MembersInjector implements MembersInjector<AttendeeProfileFragment> {
+    private final Provider<RpcApi> rpcApiProvider;
+    private final Provider<HoustonProvider> mHoustonProvider;
+    private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
+    private final Provider<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider;
+    private final Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider;
+    private final Provider<KeenHelper> mKeenHelperProvider;
+    private final Provider<GuideActionFabController> mGuideActionFabControllerProvider;
+    private final Provider<AttendeeInfoController> infoControllerProvider;
+    private final Provider<AttendeeSocialController> socialControllerProvider;
+    private final Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
 
-    public AttendeeProfileFragment_MembersInjector(a_2<RpcApi> rpcApiProvider, a_2<HoustonProvider> mHoustonProvider, a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider, a_2<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider, a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider, a_2<KeenHelper> mKeenHelperProvider, a_2<GuideActionFabController> mGuideActionFabControllerProvider, a_2<AttendeeInfoController> infoControllerProvider, a_2<AttendeeSocialController> socialControllerProvider, a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+    public AttendeeProfileFragment_MembersInjector(Provider<RpcApi> rpcApiProvider, Provider<HoustonProvider> mHoustonProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider, Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider, Provider<KeenHelper> mKeenHelperProvider, Provider<GuideActionFabController> mGuideActionFabControllerProvider, Provider<AttendeeInfoController> infoControllerProvider, Provider<AttendeeSocialController> socialControllerProvider, Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
         assert rpcApiProvider != null;
         this.rpcApiProvider = rpcApiProvider;
         assert mHoustonProvider != null;
@@ -49,7 +49,7 @@ public final class AttendeeProfileFragment_MembersInjector implements b_2<Attend
         this.colorsCursorProvider = colorsCursorProvider;
     }
 
-    public static b_2<AttendeeProfileFragment> create(a_2<RpcApi> rpcApiProvider, a_2<HoustonProvider> mHoustonProvider, a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider, a_2<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider, a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider, a_2<KeenHelper> mKeenHelperProvider, a_2<GuideActionFabController> mGuideActionFabControllerProvider, a_2<AttendeeInfoController> infoControllerProvider, a_2<AttendeeSocialController> socialControllerProvider, a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+    public static MembersInjector<AttendeeProfileFragment> create(Provider<RpcApi> rpcApiProvider, Provider<HoustonProvider> mHoustonProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider, Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider, Provider<KeenHelper> mKeenHelperProvider, Provider<GuideActionFabController> mGuideActionFabControllerProvider, Provider<AttendeeInfoController> infoControllerProvider, Provider<AttendeeSocialController> socialControllerProvider, Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
         return new AttendeeProfileFragment_MembersInjector(rpcApiProvider, mHoustonProvider, mMyAttendeeDatasetProvider, mBadgeTagsReactiveDatasetProvider, mSettingsReactiveDatasetProvider, mKeenHelperProvider, mGuideActionFabControllerProvider, infoControllerProvider, socialControllerProvider, colorsCursorProvider);
     }
 
@@ -70,43 +70,43 @@ public final class AttendeeProfileFragment_MembersInjector implements b_2<Attend
         instance.colorsCursor = colorsCursorProvider.get();
     }
 
-    public static void injectRpcApi(AttendeeProfileFragment instance, a_2<RpcApi> rpcApiProvider) {
+    public static void injectRpcApi(AttendeeProfileFragment instance, Provider<RpcApi> rpcApiProvider) {
         instance.rpcApi = rpcApiProvider.get();
     }
 
-    public static void injectMHoustonProvider(AttendeeProfileFragment instance, a_2<HoustonProvider> mHoustonProvider) {
+    public static void injectMHoustonProvider(AttendeeProfileFragment instance, Provider<HoustonProvider> mHoustonProvider) {
         instance.houstonProvider = mHoustonProvider.get();
     }
 
-    public static void injectMMyAttendeeDataset(AttendeeProfileFragment instance, a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider) {
+    public static void injectMMyAttendeeDataset(AttendeeProfileFragment instance, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider) {
         instance.myAttendeeDataset = mMyAttendeeDatasetProvider.get();
     }
 
-    public static void injectMBadgeTagsReactiveDataset(AttendeeProfileFragment instance, a_2<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider) {
+    public static void injectMBadgeTagsReactiveDataset(AttendeeProfileFragment instance, Provider<BadgeTagsReactiveDataset> mBadgeTagsReactiveDatasetProvider) {
         instance.badgeTagsDataset = mBadgeTagsReactiveDatasetProvider.get();
     }
 
-    public static void injectMSettingsReactiveDataset(AttendeeProfileFragment instance, a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
+    public static void injectMSettingsReactiveDataset(AttendeeProfileFragment instance, Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
         instance.hubSettingsDataset = mSettingsReactiveDatasetProvider.get();
     }
 
-    public static void injectMKeenHelper(AttendeeProfileFragment instance, a_2<KeenHelper> mKeenHelperProvider) {
+    public static void injectMKeenHelper(AttendeeProfileFragment instance, Provider<KeenHelper> mKeenHelperProvider) {
         instance.keenHelper = mKeenHelperProvider.get();
     }
 
-    public static void injectMGuideActionFabController(AttendeeProfileFragment instance, a_2<GuideActionFabController> mGuideActionFabControllerProvider) {
+    public static void injectMGuideActionFabController(AttendeeProfileFragment instance, Provider<GuideActionFabController> mGuideActionFabControllerProvider) {
         instance.guideActionFabController = mGuideActionFabControllerProvider.get();
     }
 
-    public static void injectInfoController(AttendeeProfileFragment instance, a_2<AttendeeInfoController> infoControllerProvider) {
+    public static void injectInfoController(AttendeeProfileFragment instance, Provider<AttendeeInfoController> infoControllerProvider) {
         instance.attendeeInfoController = infoControllerProvider.get();
     }
 
-    public static void injectSocialController(AttendeeProfileFragment instance, a_2<AttendeeSocialController> socialControllerProvider) {
+    public static void injectSocialController(AttendeeProfileFragment instance, Provider<AttendeeSocialController> socialControllerProvider) {
         instance.attendeeSocialController = socialControllerProvider.get();
     }
 
-    public static void injectColorsCursor(AttendeeProfileFragment instance, a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+    public static void injectColorsCursor(AttendeeProfileFragment instance, Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
         instance.colorsCursor = colorsCursorProvider.get();
     }
 }

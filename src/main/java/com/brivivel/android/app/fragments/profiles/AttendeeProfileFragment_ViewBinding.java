@@ -20,13 +20,13 @@ public class AttendeeProfileFragment_ViewBinding implements Unbinder {
   public AttendeeProfileFragment_ViewBinding(AttendeeProfileFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", ObservableRecyclerView.class);
-    target.mSwipeLayout = butterknife.a.c_2.b(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = butterknife.a.c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mMenuFab = butterknife.a.c_2.b(source, R.id.menu_fab, "field 'mMenuFab'", FloatingActionMenu.class);
-    target.mToolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.appBar = butterknife.a.c_2.b(source, R.id.appbar, "field 'appBar'", AppBarLayout.class);
-    target.title = butterknife.a.c_2.b(source, R.id.toolbar_title, "field 'title'", CustomToolbarTitle.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", ObservableRecyclerView.class);
+    target.mSwipeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mMenuFab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_fab, "field 'mMenuFab'", FloatingActionMenu.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.appBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBar'", AppBarLayout.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", CustomToolbarTitle.class);
     Context context = source.getContext();
     target.mItemsMargin = context.getResources().getDimensionPixelSize(R.dimen.timeline_margin);
   }

@@ -2,18 +2,18 @@ package com.brivivel.android.app.fragments.profiles;
 
 import com.brivivel.android.app.model.attendee.Attendee;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AttendeeProfileHost {
 
     /**
      * @return attendee observable
      */
-    f_2<Attendee> getAttendeeObservable();
+    Observable<Attendee> getAttendeeObservable();
 
     /**
      * Get observable to track if this attendee is ours or not.
      * @return observable
      */
-    f_2<Boolean> isMe();
+    Observable<Boolean> isMe();
 }

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import com.androidsocialnetworks.lib.d_2;
-import com.androidsocialnetworks.lib.g_2;
+import com.androidsocialnetworks.lib.*;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.model.SocialNetwork;
@@ -63,20 +63,20 @@ public class AttendeeSocialController {
 
     AttendeeSocialController() {}
 
-    public Subscription bindView(View view, AttendeeProfileHost host, g_2 socialManager, BaseAppActivity context) {
+    public Subscription bindView(View view, AttendeeProfileHost host, SocialNetworkManager socialManager, BaseAppActivity context) {
         this.context = context;
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Observable<Attendee> attendee = host.getAttendeeObservable();
         Observable<Boolean> isMe = host.isMe();
 
         CompositeSubscription subscriptions = new CompositeSubscription();
 
-        subscriptions.a(
-            Observable.a(attendee, isMe, mSettingsReactiveDataset.getUpdates(),
+        subscriptions.add(
+            Observable.combineLatest(attendee, isMe, mSettingsReactiveDataset.getUpdates(),
                     (at, me, settings) -> Triple.create(at, settings, me))
-                .a(AndroidSchedulers.a())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     triple -> {
                         Attendee at = triple.first;
                         HubSettings hubSettings = triple.second;
@@ -113,7 +113,7 @@ public class AttendeeSocialController {
                             new SocialButtonSpec(
                                 this.context.getString(R.string.follow_on_twitter),
                                 this.context.getString(R.string.show_twitter_profile),
-                                socialManager.b(),
+                                socialManager.getTwitterSocialNetwork(),
                                 SocialNetwork.twitter
                             ),
                             social.get("twitter"),
@@ -144,7 +144,7 @@ public class AttendeeSocialController {
                             new SocialButtonSpec(
                                 this.context.getString(R.string.connect_on_linkedin),
                                 this.context.getString(R.string.show_linkedin_profile),
-                                socialManager.c(),
+                                socialManager.getLinkedInSocialNetwork(),
                                 SocialNetwork.linkedin
                             ),
                             social.get("linkedin"),
@@ -167,7 +167,7 @@ public class AttendeeSocialController {
                         );
                     },
                     e -> {
-                        Timber.b(e, "can not load attendee");
+                        Timber.e(e, "can not load attendee");
                     }
                 )
         );
@@ -202,22 +202,22 @@ public class AttendeeSocialController {
                                              boolean connectionsAllowed,
                                              boolean isProfileOfLoginedUser,
                                              CompositeSubscription subscriptions) {
-        subscriptions.a(
+        subscriptions.add(
             mFlowUtils.loginedState()
-                .a((Func1<Boolean, Single<Boolean>>) logined -> {
+                .flatMap((Func1<Boolean, Single<Boolean>>) logined -> {
                     if (logined && connectionsAllowed && !isProfileOfLoginedUser) {
-                        d_2 client = spec.client;
-                        if (client.j()) {
+                        com.androidsocialnetworks.lib.SocialNetwork client = spec.client;
+                        if (client.isConnected()) {
                             return SocialManagerUtils.checkFriendObservable(client, userSocialId)
-                                .l(error -> Observable.b(false))
-                                .k(RxUtils.not)
-                                .b();
+                                .onErrorResumeNext(error -> Observable.just(false))
+                                .map(RxUtils.not)
+                                .toSingle();
                         }
                     }
-                    return Single.a(false);
+                    return Single.just(false);
                 })
-                .a(AndroidSchedulers.a())
-                .a((Action1<Boolean>) addFriend -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Boolean>) addFriend -> {
                     List<String> menuItems = new ArrayList<>(2);
                     menuItems.add(spec.showProfileLabel);
                     if (addFriend) {
@@ -268,11 +268,11 @@ public class AttendeeSocialController {
                                CompositeSubscription subscriptions) {
         view.setEnabled(false);
 
-        subscriptions.a(
+        subscriptions.add(
             SocialManagerUtils.loginObservable(spec.client)
-                .h(loginResult -> SocialManagerUtils.addFriendObservable(spec.client, userSocialId))
-                .a(AndroidSchedulers.a())
-                .d(() -> peculiarSocialNetworkButton(
+                .flatMap(loginResult -> SocialManagerUtils.addFriendObservable(spec.client, userSocialId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(() -> peculiarSocialNetworkButton(
                     view,
                     spec,
                     userSocialId,
@@ -281,10 +281,10 @@ public class AttendeeSocialController {
                     isProfileOfLoginedUser,
                     subscriptions)
                 )
-                .a(
+                .subscribe(
                     result -> {
                         if (context != null) {
-                            subscriptions.a(
+                            subscriptions.add(
                                 SocialManagerUtils.startSNcheckRoutine(
                                     context,
                                     spec.client,
@@ -296,7 +296,7 @@ public class AttendeeSocialController {
                         }
                     },
                     e -> {
-                        Timber.b(e, "can not add friend %s to SN %s", userSocialId, spec.client);
+                        Timber.e(e, "can not add friend %s to SN %s", userSocialId, spec.client);
                         if (context != null) {
                             Utils.showAlert(context, context.getString(R.string.connection_failed));
                         }
@@ -312,10 +312,10 @@ public class AttendeeSocialController {
     private static class SocialButtonSpec {
         final String followLabel;
         final String showProfileLabel;
-        final d_2 client;
+        final com.androidsocialnetworks.lib.SocialNetwork client;
         final SocialNetwork network;
 
-        private SocialButtonSpec(String followLabel, String showProfileLabel, d_2 client, SocialNetwork network) {
+        private SocialButtonSpec(String followLabel, String showProfileLabel, com.androidsocialnetworks.lib.SocialNetwork client, SocialNetwork network) {
             this.followLabel = followLabel;
             this.showProfileLabel = showProfileLabel;
             this.client = client;

@@ -15,7 +15,7 @@ public final class AttendeeSocialController_Factory implements Factory<AttendeeS
 
   @Override
   public AttendeeSocialController get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         attendeeSocialControllerMembersInjector, new AttendeeSocialController());
   }
 

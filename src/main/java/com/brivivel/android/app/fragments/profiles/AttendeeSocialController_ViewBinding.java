@@ -13,15 +13,15 @@ public class AttendeeSocialController_ViewBinding implements Unbinder {
     this.target = target;
 
 
-    target.mFacebookButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_facebook, "field 'mFacebookButton'");
-    target.mTwitterButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_twitter, "field 'mTwitterButton'");
-    target.mLinkedInButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_linkedin, "field 'mLinkedInButton'");
-    target.mGooglePlusButton = com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_googleplus, "field 'mGooglePlusButton'");
-    target.allViews = com.brivivel.android.app.utils.Utils.a(new View[]{
-        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_facebook, "field 'allViews'"),
-        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_twitter, "field 'allViews'"),
-        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_linkedin, "field 'allViews'"),
-        com.brivivel.android.app.utils.Utils.a(source, R.id.attendee_googleplus, "field 'allViews'")
+    target.mFacebookButton = butterknife.internal.Utils.findRequiredView(source, R.id.attendee_facebook, "field 'mFacebookButton'");
+    target.mTwitterButton = butterknife.internal.Utils.findRequiredView(source, R.id.attendee_twitter, "field 'mTwitterButton'");
+    target.mLinkedInButton = butterknife.internal.Utils.findRequiredView(source, R.id.attendee_linkedin, "field 'mLinkedInButton'");
+    target.mGooglePlusButton = butterknife.internal.Utils.findRequiredView(source, R.id.attendee_googleplus, "field 'mGooglePlusButton'");
+    target.allViews = butterknife.internal.Utils.listOf(new View[]{
+        butterknife.internal.Utils.findRequiredView(source, R.id.attendee_facebook, "field 'allViews'"),
+        butterknife.internal.Utils.findRequiredView(source, R.id.attendee_twitter, "field 'allViews'"),
+        butterknife.internal.Utils.findRequiredView(source, R.id.attendee_linkedin, "field 'allViews'"),
+        butterknife.internal.Utils.findRequiredView(source, R.id.attendee_googleplus, "field 'allViews'")
     });
   }
 

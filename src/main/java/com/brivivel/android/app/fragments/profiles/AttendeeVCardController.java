@@ -32,8 +32,8 @@ public class AttendeeVCardController {
         int color = activity.getResources().getColor(R.color.dark_blue_sky);
         final BadgeAttributes attrs = badge.attrs;
 
-        Drawable drawable = DrawableCompat.g(activity.getResources().getDrawable(R.drawable.ic_contacts_black));
-        DrawableCompat.a(drawable, color);
+        Drawable drawable = DrawableCompat.wrap(activity.getResources().getDrawable(R.drawable.ic_contacts_black));
+        DrawableCompat.setTint(drawable, color);
         vCardButton.setImageDrawable(drawable);
 
         vCardButton.setOnClickListener(
@@ -87,9 +87,9 @@ public class AttendeeVCardController {
                         }
                     };
 
-                    Picasso.a(activity)
-                        .a(attrs.icon)
-                        .a(targetStrongRef);
+                    Picasso.with(activity)
+                        .load(attrs.icon)
+                        .into(targetStrongRef);
                 } else {
                     IntentUtils.safeStartActivity(activity, intent, R.string.cant_find_app_to_save_contact);
                 }

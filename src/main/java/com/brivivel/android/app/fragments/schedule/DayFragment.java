@@ -1,7 +1,7 @@
 package com.brivivel.android.app.fragments.schedule;
 
 import android.os.Bundle;
-import android.support.v4.g.k;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import com.brivivel.android.app.widget.StickyHeaderLayout;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
 import com.brivivel.android.app.widget.decorators.BottomItemSpaceDecoration;
 import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 
 import java.util.List;
@@ -37,18 +37,18 @@ import rx.Observable;
 
 public class DayFragment extends BaseAppFragment implements ParametrizedFragment<DayScheduleParams>, AppStageInjectable {
 
-    e_2<AppConfigs.State> appConfigsCursor;
+    Cursor<AppConfigs.State> appConfigsCursor;
 
     SessionReminderController mSessionReminderController;
 
     KeenHelper mKeenHelper;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     ObservableRecyclerView mRecyclerView;
 
-    @BindView View mNoContent;
-    @BindView View mNoContentContainer;
-    @BindView StickyHeaderLayout mStickyHeaderLayout;
+    @BindView(R.id.no_content) View mNoContent;
+    @BindView(R.id.no_content_container) View mNoContentContainer;
+    @BindView(R.id.sticky_header_layout) StickyHeaderLayout mStickyHeaderLayout;
 
     private DaySessionsAdapter mSessionsAdapter;
 
@@ -107,24 +107,24 @@ public class DayFragment extends BaseAppFragment implements ParametrizedFragment
             }
         });
 
-        addOnDestroyViewSubscription(com.f.a.c.a_2.a(appConfigsCursor)
-                .d(AppConfigs.State::appConfig)
-                .h(state -> {
+        addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(appConfigsCursor)
+                .distinctUntilChanged(AppConfigs.State::appConfig)
+                .flatMap(state -> {
                     AppStageConfig appConfig = state.appConfig();
                     if (appConfig == null) {
-                        return Observable.c();
+                        return Observable.empty();
                     } else {
                         ScheduleFeature feature = (ScheduleFeature) appConfig.data.getFeatureById(featureId);
 
                         // pair the feature with the items of the day shown by this page
-                        return Observable.b(feature.days)
-                                .f(day -> day.id.equals(dayId))
-                                .k(day -> k.a(feature, day.getItems()));
+                        return Observable.from(feature.days)
+                                .filter(day -> day.id.equals(dayId))
+                                .map(day -> Pair.create(feature, day.getItems()));
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .d(value -> {
-                    List items = value.b;
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> {
+                    List items = value.second;
 
                     if (items != null && !items.isEmpty()) {
                         mRecyclerView.setVisibility(View.VISIBLE);

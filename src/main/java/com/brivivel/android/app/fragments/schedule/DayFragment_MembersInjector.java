@@ -1,25 +1,25 @@
 package com.brivivel.android.app.fragments.schedule;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class DayFragment_MembersInjector implements b_2<DayFragment> {
-  private final a_2<e_2<AppConfigs.State>> appConfigsCursorProvider;
+public final class DayFragment_MembersInjector implements MembersInjector<DayFragment> {
+  private final Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider;
 
-  private final a_2<SessionReminderController> mSessionReminderControllerProvider;
+  private final Provider<SessionReminderController> mSessionReminderControllerProvider;
 
-  private final a_2<KeenHelper> mKeenHelperProvider;
+  private final Provider<KeenHelper> mKeenHelperProvider;
 
   public DayFragment_MembersInjector(
-      a_2<e_2<AppConfigs.State>> appConfigsCursorProvider,
-      a_2<SessionReminderController> mSessionReminderControllerProvider,
-      a_2<KeenHelper> mKeenHelperProvider) {
+      Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider,
+      Provider<SessionReminderController> mSessionReminderControllerProvider,
+      Provider<KeenHelper> mKeenHelperProvider) {
     assert appConfigsCursorProvider != null;
     this.appConfigsCursorProvider = appConfigsCursorProvider;
     assert mSessionReminderControllerProvider != null;
@@ -28,10 +28,10 @@ public final class DayFragment_MembersInjector implements b_2<DayFragment> {
     this.mKeenHelperProvider = mKeenHelperProvider;
   }
 
-  public static b_2<DayFragment> create(
-      a_2<e_2<AppConfigs.State>> appConfigsCursorProvider,
-      a_2<SessionReminderController> mSessionReminderControllerProvider,
-      a_2<KeenHelper> mKeenHelperProvider) {
+  public static MembersInjector<DayFragment> create(
+      Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider,
+      Provider<SessionReminderController> mSessionReminderControllerProvider,
+      Provider<KeenHelper> mKeenHelperProvider) {
     return new DayFragment_MembersInjector(
         appConfigsCursorProvider, mSessionReminderControllerProvider, mKeenHelperProvider);
   }
@@ -47,16 +47,16 @@ public final class DayFragment_MembersInjector implements b_2<DayFragment> {
   }
 
   public static void injectAppConfigsCursor(
-      DayFragment instance, a_2<e_2<AppConfigs.State>> appConfigsCursorProvider) {
+      DayFragment instance, Provider<Cursor<AppConfigs.State>> appConfigsCursorProvider) {
     instance.appConfigsCursor = appConfigsCursorProvider.get();
   }
 
   public static void injectMSessionReminderController(
-      DayFragment instance, a_2<SessionReminderController> mSessionReminderControllerProvider) {
+      DayFragment instance, Provider<SessionReminderController> mSessionReminderControllerProvider) {
     instance.mSessionReminderController = mSessionReminderControllerProvider.get();
   }
 
-  public static void injectMKeenHelper(DayFragment instance, a_2<KeenHelper> mKeenHelperProvider) {
+  public static void injectMKeenHelper(DayFragment instance, Provider<KeenHelper> mKeenHelperProvider) {
     instance.mKeenHelper = mKeenHelperProvider.get();
   }
 }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.schedule;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.StickyHeaderLayout;
@@ -15,10 +15,10 @@ public class DayFragment_ViewBinding implements Unbinder {
   public DayFragment_ViewBinding(DayFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", ObservableRecyclerView.class);
-    target.mNoContent = c_2.a(source, R.id.no_content, "field 'mNoContent'");
-    target.mNoContentContainer = c_2.a(source, R.id.no_content_container, "field 'mNoContentContainer'");
-    target.mStickyHeaderLayout = c_2.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", ObservableRecyclerView.class);
+    target.mNoContent = Utils.findRequiredView(source, R.id.no_content, "field 'mNoContent'");
+    target.mNoContentContainer = Utils.findRequiredView(source, R.id.no_content_container, "field 'mNoContentContainer'");
+    target.mStickyHeaderLayout = Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
   }
 
   @Override

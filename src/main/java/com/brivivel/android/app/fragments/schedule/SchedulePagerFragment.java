@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Pair;
@@ -42,18 +42,18 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.SchedulePagerTabStripView;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.g_2;
-import org.a.a.h;
-import org.a.a.n;
-import org.a.a.r;
-import org.a.a.s;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
 
 import rx.Observable;
 
@@ -63,11 +63,11 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
     public static final String SELECTED_PAGE = "selected_page";
     private static final int FILTER_REQUEST_CODE = 27;
 
-    @BindView SchedulePagerTabStripView mTabs;
-    @BindView View mNoContentView;
-    @BindView ViewPager mViewPager;
-    @BindView FloatingActionButton mFab;
-    @BindView Toolbar mToolbar;
+    @BindView(R.id.tabs) SchedulePagerTabStripView mTabs;
+    @BindView(R.id.no_content) View mNoContentView;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    @BindView(R.id.fab) FloatingActionButton mFab;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
 
     SharedPreferences sharedPreferences;
 
@@ -75,7 +75,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
     NotificationsPresenter notificationsPresenter;
 
-    e_2<AppearanceSettings.Colors> appearanceColors;
+    Cursor<AppearanceSettings.Colors> appearanceColors;
 
     String featureId;
     String title;
@@ -89,7 +89,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
     private Observable<ScheduleFeature> scheduleFeatureObservable;
 
-    private static class DayPagerAdapter extends p {
+    private static class DayPagerAdapter extends FragmentStatePagerAdapter {
 
         private String featureId;
         private List<Day> days;
@@ -146,14 +146,14 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
         lastDayOfVisitKey = "LAST_DAY_I_LOOKED_AT_"  + featureId;
         lastVisitedDayKey = "LAST_VISITED_DAT_AT_" + featureId;
-        todayDatOfYear = g_2.a().h();
+        todayDatOfYear = LocalDate.now().getDayOfYear();
 
         scheduleFeatureObservable = appConfigsProvider.appStageConfigUpdates()
-                .k(state -> (ScheduleFeature) state.data.getFeatureById(featureId))
-                .a(com.b.b.a.a_2.a());
+                .map(state -> (ScheduleFeature) state.data.getFeatureById(featureId))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
 
-        addOnDestroySubscription(scheduleFeatureObservable.a(RxUtils.nop()));
+        addOnDestroySubscription(scheduleFeatureObservable.subscribe(RxUtils.nop()));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
 
 
-        AppearanceSettings.Colors colors = appearanceColors.a();
+        AppearanceSettings.Colors colors = appearanceColors.getState();
 
         setupToolbar(colors);
 
@@ -181,7 +181,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                g.a.a_2.a("saving");
+                timber.log.Timber.d("saving");
                 sharedPreferences.edit()
                         .putInt(lastDayOfVisitKey, todayDatOfYear)
                         .putInt(lastVisitedDayKey, position)
@@ -190,26 +190,26 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
             }
         });
 
-        addOnDestroyViewSubscription(scheduleFeatureObservable.i()
-                .d(scheduleFeature -> {
+        addOnDestroyViewSubscription(scheduleFeatureObservable.distinctUntilChanged()
+                .subscribe(scheduleFeature -> {
                     List<Day> days = scheduleFeature.days;
 
                     mAdapter.setDays(days);
 
                     if (isNonSocial() || scheduleFeature.isPersonalized())
-                        mFab.b(false);
+                        mFab.hide(false);
                     else
-                        mFab.a(false);
+                        mFab.show(false);
 
                     // now what we need to do is to visit previously opened day. If day is today.
-                    final r today = Utils.errorSafeResult(() -> r.a(scheduleFeature.settings.timeZone), r.a("UTC"));
-                    final r defaultTimezone = r.a();
+                    final ZoneId today = Utils.errorSafeResult(() -> ZoneId.of(scheduleFeature.settings.timeZone), ZoneId.of("UTC"));
+                    final ZoneId defaultTimezone = ZoneId.systemDefault();
 
-                    h now = h.a();
-                    s curerentOffset = now.a(today).a();
-                    s scheduleOffset = now.a(defaultTimezone).a();
+                    LocalDateTime now = LocalDateTime.now();
+                    ZoneOffset curerentOffset = now.atZone(today).getOffset();
+                    ZoneOffset scheduleOffset = now.atZone(defaultTimezone).getOffset();
                     if(!curerentOffset.equals(scheduleOffset)) {
-                        String subTitle = getString(R.string.timzeone_s, today.c(), curerentOffset.f() == 0 ? "" : curerentOffset.c());
+                        String subTitle = getString(R.string.timzeone_s, today.getId(), curerentOffset.getTotalSeconds() == 0 ? "" : curerentOffset.getId());
                         mToolbar.setSubtitle(subTitle);
                     }
 
@@ -219,27 +219,27 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
                         if (lastDayLookedAt == todayDatOfYear) {
                             // obtain last visited day
-                            g.a.a_2.a("today is the same day, loading last opened schedule day");
+                            timber.log.Timber.d("today is the same day, loading last opened schedule day");
                             final int lastDay = sharedPreferences.getInt(lastVisitedDayKey, -1);
-                            g.a.a_2.a("last visited day is %d", lastDay);
+                            timber.log.Timber.d("last visited day is %d", lastDay);
                             if (lastDay != -1 && lastDay < mAdapter.getCount()) {
                                 mViewPager.setCurrentItem(lastDay, false);
                             }
 
                         } else {
-                            g_2 todayLdt = g_2.a(today);
+                            LocalDate todayLdt = LocalDate.now(today);
 
-                            if (days.size() > 0 && todayLdt.d(days.get(days.size() - 1).date)) {
+                            if (days.size() > 0 && todayLdt.isBefore(days.get(days.size() - 1).date)) {
                                 // pick the closest day that is not before today
-                                g_2 sample;
+                                LocalDate sample;
                                 int smallestDifference = Integer.MAX_VALUE;
                                 int smallestIndex = 0;
 
                                 for (int i = 0; i < days.size(); i++) {
                                     sample = days.get(i).date;
-                                    int difference = Math.abs(n.a(todayLdt, sample).c());
+                                    int difference = Math.abs(Period.between(todayLdt, sample).getDays());
 
-                                    if (difference < smallestDifference && sample.b(todayLdt) >= 0) {
+                                    if (difference < smallestDifference && sample.compareTo(todayLdt) >= 0) {
                                         smallestDifference = difference;
                                         smallestIndex = i;
                                     }
@@ -287,7 +287,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
     }
 
     @Override
-    public g_2 getPageDate(int position) {
+    public LocalDate getPageDate(int position) {
         return mAdapter.days.get(position).date;
     }
 
@@ -296,7 +296,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         appStageComponent.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     void onMyScheduleFabClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(
                 getBaseActivity(), featureId));
@@ -315,7 +315,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
             mToolbar.setNavigationOnClickListener(v -> closeFragment());
         } else {
             navigationIcon = Utils.getNavigationDrawerIcon(getActivity());
-            android.support.v4.b.a.a_2.a(navigationIcon, colors.foreground());
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(navigationIcon, colors.foreground());
 
             mToolbar.setNavigationOnClickListener(v ->
                     ((BaseNavigationDrawerActivity) getBaseActivity()).openLeftMenu());
@@ -329,15 +329,15 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
         MenuItem menuFilterItem = mToolbar.getMenu().findItem(R.id.menu_filter_item);
 
-        addOnDestroyViewSubscription(Observable.b(
+        addOnDestroyViewSubscription(Observable.zip(
                 scheduleFeatureObservable,
-                scheduleFeatureObservable.h(
-                        scheduleFeature -> Observable.b(scheduleFeature.days)
-                                .i(day -> day.sessions)
-                                .x()
+                scheduleFeatureObservable.flatMap(
+                        scheduleFeature -> Observable.from(scheduleFeature.days)
+                                .flatMapIterable(day -> day.sessions)
+                                .toList()
                 ),
                 Pair::create)
-                .d(pair -> {
+                .subscribe(pair -> {
                     ScheduleFeature scheduleFeature = pair.first;
 
                     List sessions = pair.second;

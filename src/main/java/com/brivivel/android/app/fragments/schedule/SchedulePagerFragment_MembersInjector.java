@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class SchedulePagerFragment_MembersInjector
 
   private final Provider<NotificationsPresenter> notificationsPresenterProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public SchedulePagerFragment_MembersInjector(
       Provider<SharedPreferences> sharedPrefsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     assert sharedPrefsProvider != null;
     this.sharedPrefsProvider = sharedPrefsProvider;  
     assert appConfigsProvider != null;
@@ -40,7 +40,7 @@ public final class SchedulePagerFragment_MembersInjector
       Provider<SharedPreferences> sharedPrefsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
       Provider<NotificationsPresenter> notificationsPresenterProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
       return new SchedulePagerFragment_MembersInjector(
       sharedPrefsProvider, appConfigsProvider, notificationsPresenterProvider, appColorsCursorProvider);
   }
@@ -72,7 +72,7 @@ public final class SchedulePagerFragment_MembersInjector
   }
 
   public static void injectAppColorsCursor(
-      SchedulePagerFragment instance, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      SchedulePagerFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 }

@@ -40,14 +40,14 @@ import java.util.List;
 import org.apmem.tools.layouts.FlowLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 public class SessionFragment extends BaseDetailsFragment
         implements ParametrizedFragment<SessionParams>, AppStageInjectable {
 
-    @BindView TextView mPlaceTextView;
-    @BindView InformLayout mPollsLayout;
-    @BindView FlowLayout mTracksFlowLayout;
+    @BindView(R.id.place_text_view) TextView mPlaceTextView;
+    @BindView(R.id.polls_layout) InformLayout mPollsLayout;
+    @BindView(R.id.tracks_flow_layout) FlowLayout mTracksFlowLayout;
 
     private Session session;
     private String sessionId;
@@ -119,9 +119,9 @@ public class SessionFragment extends BaseDetailsFragment
     protected String getDateTimeText(Session session) {
         final String startTime = Utils.formatLocalTime(getActivity(), session.startTime);
         final String endTime = Utils.formatLocalTime(getActivity(), session.endTime);
-        final org.a.a.b.b_2 formatter = org.a.a.b.b_2.a("MMMM dd", Utils.getLocale(getActivity()));
+        final org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("MMMM dd", Utils.getLocale(getActivity()));
 
-        return String.format("%s, %s - %s", session.startTime.a(formatter), startTime, endTime);
+        return String.format("%s, %s - %s", session.startTime.format(formatter), startTime, endTime);
     }
 
     protected String getSessionTitle(Session session) {
@@ -196,22 +196,22 @@ public class SessionFragment extends BaseDetailsFragment
         super.onResume();
         addOnPauseSubscription(
                 rpcApi.pollsForSession(sessionId)
-                .b(r -> f_2.b(r.items).n(l -> {
+                .flatMapObservable(r -> Observable.from(r.items).publish(l -> {
                     // only polls that are not hidden and not drafts
-                    f_2<QuickPollTimeLineItem> visiblePolls = l.f(x ->
+                    Observable<QuickPollTimeLineItem> visiblePolls = l.filter(x ->
                             (x.entry.hidden == null || !x.entry.hidden.status())
                                     && x.getTimeLineType() != TimeLineItem.EntryType.QUICK_POLL_HIDDEN
                                     && !"draft".equals(x.entry.status));
-                    return f_2.b(visiblePolls.l().k(RxUtils.not), visiblePolls.f(), Pair::create);
+                    return Observable.zip(visiblePolls.isEmpty().map(RxUtils.not), visiblePolls.count(), Pair::create);
                 }))
-                .a(AndroidSchedulers.mainThread())
-                .a(p -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
                     boolean hasPolls = (Boolean)p.first;
                     int pollsCount = (Integer)p.second;
                     mPollsLayout.setVisibility(hasPolls ? View.VISIBLE : View.GONE);
                     mPollsLayout.setText(getResources().getQuantityString(R.plurals.polls, pollsCount, pollsCount));
                 }, e-> {
-                    g.a.a_2.b(e, "fail to load polls for session");
+                    timber.log.Timber.e(e, "fail to load polls for session");
                 })
         );
     }
@@ -220,23 +220,23 @@ public class SessionFragment extends BaseDetailsFragment
         mSpeakersLayout.removeAllViews();
         mSpeakersLayout.setVisibility(View.GONE);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        f_2<Pair<SpeakersFeature, List<Speaker>>> speakersFlow = f_2
-                .b(appStageConfig.data.features)
-                .b(SpeakersFeature.class)
-                .h(feature -> {
-                    return f_2
-                            .b(Utils.emptyIfNull(feature.speakers()))
-                            .f(speaker -> {
+        Observable<Pair<SpeakersFeature, List<Speaker>>> speakersFlow = Observable
+                .from(appStageConfig.data.features)
+                .ofType(SpeakersFeature.class)
+                .flatMap(feature -> {
+                    return Observable
+                            .from(Utils.emptyIfNull(feature.speakers()))
+                            .filter(speaker -> {
                                 return Utils
                                         .emptyIfNull(speaker.scheduleSessions)
                                         .contains(sessionId);
                             })
-                            .x()
-                            .k(speakers -> Pair.create(feature, speakers));
+                            .toList()
+                            .map(speakers -> Pair.create(feature, speakers));
                 })
-                .f(pair -> !pair.second.isEmpty());
+                .filter(pair -> !pair.second.isEmpty());
 
-        speakersFlow.a(pair -> {
+        speakersFlow.subscribe(pair -> {
             SpeakersFeature speakersFeature = pair.first;
             List<Speaker> speakers = pair.second;
             mSpeakersLayout.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class SessionFragment extends BaseDetailsFragment
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.polls_layout)
     protected void onPollsClick() {
         getBaseActivity().switchContent(SessionPollsFragment.newInstance(sessionId));
     }

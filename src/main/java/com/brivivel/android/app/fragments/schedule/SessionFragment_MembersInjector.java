@@ -10,7 +10,7 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.controller.GuideActionFabController;
 import com.brivivel.android.app.widget.controller.RatingPanelController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -25,9 +25,9 @@ public final class SessionFragment_MembersInjector implements MembersInjector<Se
 
   private final Provider<RatingPanelController> mRatingPanelControllerProvider;
 
-  private final Provider<e_2<AppConfigs.State>> configCursorProvider;
+  private final Provider<Cursor<AppConfigs.State>> configCursorProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public SessionFragment_MembersInjector(
       Provider<KeenHelper> mKeenHelperProvider,
@@ -35,8 +35,8 @@ public final class SessionFragment_MembersInjector implements MembersInjector<Se
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<GuideActionFabController> mGuideActionFabControllerProvider,
       Provider<RatingPanelController> mRatingPanelControllerProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     assert mKeenHelperProvider != null;
     this.mKeenHelperProvider = mKeenHelperProvider;  
     assert rpcApiProvider != null;
@@ -59,8 +59,8 @@ public final class SessionFragment_MembersInjector implements MembersInjector<Se
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<GuideActionFabController> mGuideActionFabControllerProvider,
       Provider<RatingPanelController> mRatingPanelControllerProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<Cursor<AppConfigs.State>> configCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
       return new SessionFragment_MembersInjector(
       mKeenHelperProvider, rpcApiProvider, mBookmarkControllerProvider, mGuideActionFabControllerProvider, mRatingPanelControllerProvider, configCursorProvider, appColorsCursorProvider);
   }

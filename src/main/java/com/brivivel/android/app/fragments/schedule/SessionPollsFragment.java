@@ -29,9 +29,9 @@ import com.brivivel.android.app.widget.ProgressLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import rx.f_2;
-import rx.i.a_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 public class SessionPollsFragment extends BaseAppFragment
         implements SocialAdapterContainer
@@ -56,8 +56,8 @@ public class SessionPollsFragment extends BaseAppFragment
 
     HubSettingsReactiveDataset hubSettingsDataset;
 
-    private a_2<Void> updates = a_2.g((Void) null);
-    private b_2<Void> scrolls = b_2.y();
+    private BehaviorSubject<Void> updates = BehaviorSubject.create((Void) null);
+    private PublishSubject<Void> scrolls = PublishSubject.create();
 
     @Override
     protected int getLayoutResId() {
@@ -104,51 +104,51 @@ public class SessionPollsFragment extends BaseAppFragment
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                scrolls.a((Void) null);
+                scrolls.onNext((Void) null);
             }
         });
 
         mRecyclerView.setAdapter(mSessionPollsAdapter);
 
         mSwipeLayout.setOnRefreshListener(() -> {
-            updates.a((Void) null);
+            updates.onNext((Void) null);
             addOnDestroyViewSubscription(
                     hubSettingsDataset.update()
-                            .a(RxUtils.nop())
+                            .subscribe(RxUtils.nop())
             );
         });
 
         addOnDestroyViewSubscription(
                 mSessionPollsAdapter.getUpdatesRequests()
-                .k(voidNotification -> (Void) null)
-                .a(updates)
+                .map(voidNotification -> (Void) null)
+                .subscribe(updates)
         );
 
         addOnDestroyViewSubscription(
                 updates
-                .o((aVoid) -> rpcApi
+                .switchMap((aVoid) -> rpcApi
                         .pollsForSession(sessionId)
-                        .b(response -> f_2.b(response.items)
-                                .f(item -> (item.entry.hidden == null ||
+                        .flatMapObservable(response -> Observable.from(response.items)
+                                .filter(item -> (item.entry.hidden == null ||
                                         !item.entry.hidden.status()) &&
                                         item.getTimeLineType() != TimeLineItem.EntryType.QUICK_POLL_HIDDEN &&
                                         !"draft".equals(item.entry.status))
-                                .x()
-                                .c(timeLineItems -> Collections.sort(timeLineItems, Collections.reverseOrder(
+                                .toList()
+                                .doOnNext(timeLineItems -> Collections.sort(timeLineItems, Collections.reverseOrder(
                                         Utils.compareBy(QuickPollTimeLineItem::getTimeStamp)
                                 )))
                         )
-                        .n())
-                .a(rx.a.b.a_2.a())
-                .d(pollsListResponseNotification -> {
+                        .materialize())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pollsListResponseNotification -> {
                     mSwipeLayout.setRefreshing(false);
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                    if (pollsListResponseNotification.i()) {
+                    if (pollsListResponseNotification.isOnNext()) {
                         mSessionPollsAdapter.swap(
-                                new ArrayList<>(pollsListResponseNotification.c()
+                                new ArrayList<>(pollsListResponseNotification.getValue()
                                 ));
-                    } else if (pollsListResponseNotification.g()) {
-                        Utils.userError(getActivity(), pollsListResponseNotification.b(),
+                    } else if (pollsListResponseNotification.isOnError()) {
+                        Utils.userError(getActivity(), pollsListResponseNotification.getThrowable(),
                                 getString(R.string.unable_to_update_polls),
                                 "session polls load failed for %s",
                                 sessionId);
@@ -163,20 +163,20 @@ public class SessionPollsFragment extends BaseAppFragment
 
         addOnPauseSubscription(RxUtils
                 .visibleScrollableItems(
-                        scrolls.f((Void) null),
+                        scrolls.startWith((Void) null),
                         () -> {
                             int first = Math.max(0, mLayoutManager.findFirstVisibleItemPosition());
                             int last = Math.max(0, mLayoutManager.findLastVisibleItemPosition()) - first +
                                     (mSessionPollsAdapter.getItemCount() > 0 ? 1 : 0);
-                            return f_2.a(first, last)
-                                    .k(mSessionPollsAdapter::getItem)
-                                    .b(QuickPollTimeLineItem.class);
+                            return Observable.range(first, last)
+                                    .map(mSessionPollsAdapter::getItem)
+                                    .ofType(QuickPollTimeLineItem.class);
                         }
                 )
-                .a(
+                .subscribe(
                         item -> keenHelper.reportViewQuickPoll(item.entry, "session", sessionId)
                         ,
-                        t -> g.a.a_2.b(t, "What the heck, error while poll reporting")
+                        t -> timber.log.Timber.e(t, "What the heck, error while poll reporting")
                 )
         );
     }

@@ -1,22 +1,22 @@
 package com.brivivel.android.app.fragments.schedule;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class SessionPollsFragment_MembersInjector implements b_2<SessionPollsFragment> {
-  private final a_2<RpcApi> rpcApiProvider;
-  private final a_2<KeenHelper> mKeenHelperProvider;
-  private final a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider;
+public final class SessionPollsFragment_MembersInjector implements MembersInjector<SessionPollsFragment> {
+  private final Provider<RpcApi> rpcApiProvider;
+  private final Provider<KeenHelper> mKeenHelperProvider;
+  private final Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider;
 
   public SessionPollsFragment_MembersInjector(
-      a_2<RpcApi> rpcApiProvider,
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
+      Provider<RpcApi> rpcApiProvider,
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
     assert rpcApiProvider != null;
     this.rpcApiProvider = rpcApiProvider;
     assert mKeenHelperProvider != null;
@@ -25,10 +25,10 @@ public final class SessionPollsFragment_MembersInjector implements b_2<SessionPo
     this.mHubSettingsReactiveDatasetProvider = mHubSettingsReactiveDatasetProvider;
   }
 
-  public static b_2<SessionPollsFragment> create(
-      a_2<RpcApi> rpcApiProvider,
-      a_2<KeenHelper> mKeenHelperProvider,
-      a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
+  public static MembersInjector<SessionPollsFragment> create(
+      Provider<RpcApi> rpcApiProvider,
+      Provider<KeenHelper> mKeenHelperProvider,
+      Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
     return new SessionPollsFragment_MembersInjector(rpcApiProvider, mKeenHelperProvider, mHubSettingsReactiveDatasetProvider);
   }
 
@@ -42,15 +42,15 @@ public final class SessionPollsFragment_MembersInjector implements b_2<SessionPo
     instance.hubSettingsDataset = mHubSettingsReactiveDatasetProvider.get();
   }
 
-  public static void injectRpcApi(SessionPollsFragment instance, a_2<RpcApi> rpcApiProvider) {
+  public static void injectRpcApi(SessionPollsFragment instance, Provider<RpcApi> rpcApiProvider) {
     instance.rpcApi = rpcApiProvider.get();
   }
 
-  public static void injectMKeenHelper(SessionPollsFragment instance, a_2<KeenHelper> mKeenHelperProvider) {
+  public static void injectMKeenHelper(SessionPollsFragment instance, Provider<KeenHelper> mKeenHelperProvider) {
     instance.keenHelper = mKeenHelperProvider.get();
   }
 
-  public static void injectMHubSettingsReactiveDataset(SessionPollsFragment instance, a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
+  public static void injectMHubSettingsReactiveDataset(SessionPollsFragment instance, Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
     instance.hubSettingsDataset = mHubSettingsReactiveDatasetProvider.get();
   }
 }

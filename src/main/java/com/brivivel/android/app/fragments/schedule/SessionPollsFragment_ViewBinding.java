@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ProgressLayout;
@@ -17,9 +17,9 @@ public class SessionPollsFragment_ViewBinding implements Unbinder {
   public SessionPollsFragment_ViewBinding(SessionPollsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeLayout = c_2.b(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
 
     Resources res = source.getContext().getResources();
     target.mItemsMargin = res.getDimensionPixelSize(R.dimen.timeline_margin);

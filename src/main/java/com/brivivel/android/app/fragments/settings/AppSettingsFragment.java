@@ -54,9 +54,9 @@ public class AppSettingsFragment extends BaseLogoutFragment {
 
         addOnDestroyViewSubscription(profileReactiveDataset
                 .getUpdates()
-                .f(profile -> profile != null)
-                .a(rx.a.b.a_2.a())
-                .d(profile -> {
+                .filter(profile -> profile != null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     privateMessagesSwitch.setChecked(
                             !Boolean.parseBoolean(profile.settings.get(DISABLE_MESSAGING)),
                             false);
@@ -75,9 +75,9 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         privateMessagesSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> addOnDestroyViewSubscription(rpcApi
                         .profileSettings(DISABLE_MESSAGING, !isChecked)
-                        .b(s -> profileReactiveDataset
+                        .flatMapObservable(s -> profileReactiveDataset
                                 .update())
-                        .a(ignore -> { }, t -> g.a.a_2.b(t, "disable messages error"))
+                        .subscribe(ignore -> { }, t -> timber.log.Timber.e(t, "disable messages error"))
                 )
         );
 

@@ -1,22 +1,22 @@
 package com.brivivel.android.app.fragments.settings;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.fragments.base.BaseLogoutFragment_MembersInjector;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AppSettingsFragment_MembersInjector implements b_2<AppSettingsFragment> {
-  private final a_2<String> appIdProvider;
-  private final a_2<RpcApi> rpcApiProvider;
-  private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+public final class AppSettingsFragment_MembersInjector implements MembersInjector<AppSettingsFragment> {
+  private final Provider<String> appIdProvider;
+  private final Provider<RpcApi> rpcApiProvider;
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
   public AppSettingsFragment_MembersInjector(
-      a_2<String> appIdProvider,
-      a_2<RpcApi> rpcApiProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
+      Provider<String> appIdProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
     assert rpcApiProvider != null;
@@ -25,10 +25,10 @@ public final class AppSettingsFragment_MembersInjector implements b_2<AppSetting
     this.mProfileReactiveDatasetProvider = mProfileReactiveDatasetProvider;
   }
 
-  public static b_2<AppSettingsFragment> create(
-      a_2<String> appIdProvider,
-      a_2<RpcApi> rpcApiProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
+  public static MembersInjector<AppSettingsFragment> create(
+      Provider<String> appIdProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
     return new AppSettingsFragment_MembersInjector(appIdProvider, rpcApiProvider, mProfileReactiveDatasetProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.brivivel.android.app.fragments.settings;
 
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.SwitchCompatFix;
@@ -27,77 +27,77 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.logout, "field 'logout' and method 'onLogoutClick'");
-    target.logout = c_2.c(view, R.id.logout, "field 'logout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'onLogoutClick'");
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLogoutClick();
       }
     });
-    target.privateMessagesSwitch = c_2.b(
+    target.privateMessagesSwitch = Utils.findRequiredViewAsType(
         source, R.id.private_messages_switch, "field 'privateMessagesSwitch'", SwitchCompatFix.class);
-    view = c_2.a(source, R.id.profile_password_edit_settings, "field 'changePassword' and method 'changePassword'");
-    target.changePassword = c_2.c(view, R.id.profile_password_edit_settings, "field 'changePassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_password_edit_settings, "field 'changePassword' and method 'changePassword'");
+    target.changePassword = Utils.castView(view, R.id.profile_password_edit_settings, "field 'changePassword'", TextView.class);
     changePasswordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.changePassword();
       }
     });
-    view = c_2.a(source, R.id.profile_email_edit_settings, "field 'changeEmail' and method 'changeEmail'");
-    target.changeEmail = c_2.c(view, R.id.profile_email_edit_settings, "field 'changeEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_email_edit_settings, "field 'changeEmail' and method 'changeEmail'");
+    target.changeEmail = Utils.castView(view, R.id.profile_email_edit_settings, "field 'changeEmail'", TextView.class);
     changeEmailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.changeEmail(c_2.a(p0, "doClick", 0, "changeEmail", 0));
+      public void doClick(View p0) {
+        target.changeEmail(Utils.castParam(p0, "doClick", 0, "changeEmail", 0));
       }
     });
-    view = c_2.a(source, R.id.privacy_policy, "method 'openPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'openPrivacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.openPrivacyPolicy();
       }
     });
-    view = c_2.a(source, R.id.terms_of_services, "method 'openTermsOfServices'");
+    view = Utils.findRequiredView(source, R.id.terms_of_services, "method 'openTermsOfServices'");
     termsOfServicesView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.openTermsOfServices();
       }
     });
-    view = c_2.a(source, R.id.profile_edit_settings, "method 'onEditProfile'");
+    view = Utils.findRequiredView(source, R.id.profile_edit_settings, "method 'onEditProfile'");
     profileEditView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEditProfile();
       }
     });
-    view = c_2.a(source, R.id.device_manage, "method 'manageDevices'");
+    view = Utils.findRequiredView(source, R.id.device_manage, "method 'manageDevices'");
     deviceManageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.manageDevices();
       }
     });
-    view = c_2.a(source, R.id.notifications_settings, "method 'onEditNotifications'");
+    view = Utils.findRequiredView(source, R.id.notifications_settings, "method 'onEditNotifications'");
     notificationsSettingsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEditNotifications();
       }
     });
 
-    target.logoutColor = b_2.c(source.getContext(), R.color.settings_logout_color);
+    target.logoutColor = ContextCompat.getColor(source.getContext(), R.color.settings_logout_color);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,9 +15,9 @@ public class DevicesManageFragment$ProfileSessionsAdapter$SessionHolder_ViewBind
       View source) {
     this.target = target;
 
-    target.mDeviceName = c_2.b(source, R.id.device_name, "field 'mDeviceName'", TextView.class);
-    target.mLastActive = c_2.b(source, R.id.last_active, "field 'mLastActive'", TextView.class);
-    target.mLogout = c_2.a(source, R.id.device_logout, "field 'mLogout'");
+    target.mDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'mDeviceName'", TextView.class);
+    target.mLastActive = Utils.findRequiredViewAsType(source, R.id.last_active, "field 'mLastActive'", TextView.class);
+    target.mLogout = Utils.findRequiredView(source, R.id.device_logout, "field 'mLogout'");
   }
 
   @Override

@@ -25,12 +25,12 @@ import com.brivivel.android.app.widget.decorators.DividerItemDecoration;
 
 import java.util.Collections;
 
-import org.a.a.r;
+import org.threeten.bp.ZoneId;
 
 public class DevicesManageFragment extends BaseLogoutFragment {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
@@ -62,23 +62,23 @@ public class DevicesManageFragment extends BaseLogoutFragment {
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(android.support.v4.a.b_2.a(getActivity(),
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(android.support.v4.content.ContextCompat.getDrawable(getActivity(),
                 R.drawable.divider_guide_list)));
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.appearance_light_blue, R.color.appearance_green,
                 R.color.appearance_yellow, R.color.appearance_red);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> addOnDestroyViewSubscription(mProfileReactiveDataset.update()
-                .a(rx.a.b.a_2.a())
-                .n()
-                .j()
-                .d(ignored -> mSwipeRefreshLayout.setRefreshing(false))));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .materialize()
+                .first()
+                .subscribe(ignored -> mSwipeRefreshLayout.setRefreshing(false))));
 
         addOnDestroyViewSubscription(mProfileReactiveDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .k(profile -> profile.activeSessions)
-                .a(rx.a.b.a_2.a())
-                .d(list -> {
+                .filter(RxUtils.notNull)
+                .map(profile -> profile.activeSessions)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     Collections.sort(list, (s1, s2) ->
                             s1.current ? -1 : s2.current ? 1 : s1.token.compareTo(s2.token)
                     );
@@ -97,22 +97,22 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         private IdGenerator<String> idGenerator = new IdGenerator<>();
 
         static class SessionHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.device_name)
             TextView mDeviceName;
-            @BindView
+            @BindView(R.id.last_active)
             TextView mLastActive;
-            @BindView
+            @BindView(R.id.device_logout)
             View mLogout;
 
             public SessionHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
 
         private Context context;
 
-        private rx.c.b_2<ProfileSession> logoutListener;
+        private rx.functions.Action1<ProfileSession> logoutListener;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -125,7 +125,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
 
             SessionHolder sessionHolder = (SessionHolder) holder;
 
-            String lastActive = Utils.aLongTimeAgoIn(Utils.nullSafe(() -> org.a.a.c_2.a(session.latestActivity).a(r.a()).d()), context);
+            String lastActive = Utils.aLongTimeAgoIn(Utils.nullSafe(() -> org.threeten.bp.DateTimeUtils.toInstant(session.latestActivity).atZone(ZoneId.systemDefault()).toLocalDateTime()), context);
             String current = context.getString(R.string.current_device);
             String lastActiveExpression = session.current ? current : context.getString(R.string.last_active, lastActive);
 
@@ -147,7 +147,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
             return 0;
         }
 
-        public void setLogoutListener(rx.c.b_2<ProfileSession> logoutListener) {
+        public void setLogoutListener(rx.functions.Action1<ProfileSession> logoutListener) {
             this.logoutListener = logoutListener;
         }
 

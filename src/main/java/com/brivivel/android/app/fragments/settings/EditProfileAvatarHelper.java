@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.g.o;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -23,15 +23,15 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.e_2;
-import com.e.a.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action2;
 
 /*
  * Profile avatar editing logic, aka 'headless fragment' for editing avatar only:
@@ -39,7 +39,7 @@ import rx.c.c_2;
  * - opens picker dialog
  * - runs actual picker
  */
-public class EditProfileAvatarHelper implements e_2 {
+public class EditProfileAvatarHelper implements Callback {
 
     public enum PickerAction {
         CAMERA,
@@ -48,17 +48,17 @@ public class EditProfileAvatarHelper implements e_2 {
         SOCIAL_NETWORK
     }
 
-    @BindView
+    @BindView(R.id.avatar_image_view)
     RoundedImageView avatarImageView;
-    @BindView
+    @BindView(R.id.edit_avatar_image_view_background)
     View editPhotoLayout;
-    @BindView
+    @BindView(R.id.add_photo_view)
     View addPhotoView;
 
     private final AlertDialog pickerDialog;
     private final DialogAdapter dialogAdapter;
     private boolean showDeleteOption;
-    private o<String> socialKeys;
+    private SparseArrayCompat<String> socialKeys;
 
     public interface OnAvatarUpdateListener {
         void onAvatarUrlUpdated(String url);
@@ -66,16 +66,16 @@ public class EditProfileAvatarHelper implements e_2 {
 
     private OnAvatarUpdateListener avatarUpdateListener;
 
-    EditProfileAvatarHelper(View rootView, final c_2<PickerAction, String> listener) {
-        ButterKnife.a(this, rootView);
+    EditProfileAvatarHelper(View rootView, final Action2<PickerAction, String> listener) {
+        ButterKnife.bind(this, rootView);
         dialogAdapter = new DialogAdapter(rootView.getContext(), new ArrayList<>());
         pickerDialog = new AlertDialog.Builder(rootView.getContext())
                 .setAdapter(dialogAdapter, (dialog, which) -> onDialogClick(which, listener))
                 .create();
-        socialKeys = new o<>();
+        socialKeys = new SparseArrayCompat<>();
     }
 
-    private void onDialogClick(int which, c_2<PickerAction, String> listener) {
+    private void onDialogClick(int which, Action2<PickerAction, String> listener) {
         switch (which) {
             case 0:
                 listener.call(PickerAction.CAMERA, null);
@@ -84,10 +84,10 @@ public class EditProfileAvatarHelper implements e_2 {
                 listener.call(PickerAction.GALLERY, null);
                 break;
             default:
-                if (socialKeys.a(which) == null) {
+                if (socialKeys.get(which) == null) {
                     listener.call(PickerAction.DELETE, null);
                 } else {
-                    listener.call(PickerAction.SOCIAL_NETWORK, socialKeys.a(which));
+                    listener.call(PickerAction.SOCIAL_NETWORK, socialKeys.get(which));
                 }
         }
     }
@@ -106,23 +106,23 @@ public class EditProfileAvatarHelper implements e_2 {
     public void updateIcon(String url) {
         if (url == null) {
             showDeleteOption = false;
-            u.a(avatarImageView.getContext())
-                    .a(this);
+            Picasso.with(avatarImageView.getContext())
+                    .cancelTag(this);
             avatarImageView.setImageResource(R.drawable.bg_settings_icon);
             addPhotoView.setVisibility(View.VISIBLE);
             editPhotoLayout.setVisibility(View.GONE);
         } else {
             showDeleteOption = true;
             avatarImageView.setVisibility(View.VISIBLE);
-            u.a(avatarImageView.getContext())
-                    .a(this);
-            u.a(avatarImageView.getContext())
-                    .a(url)
-                    .a(this)
-                    .a(avatarImageView.getDrawable())
-                    .b(R.drawable.bg_settings_icon)
-                    .a()
-                    .a(avatarImageView, this);
+            Picasso.with(avatarImageView.getContext())
+                    .cancelTag(this);
+            Picasso.with(avatarImageView.getContext())
+                    .load(url)
+                    .tag(this)
+                    .placeholder(avatarImageView.getDrawable())
+                    .error(R.drawable.bg_settings_icon)
+                    .fit()
+                    .into(avatarImageView, this);
         }
 
         updatePickerDialog();
@@ -133,14 +133,14 @@ public class EditProfileAvatarHelper implements e_2 {
     }
 
     public void updateSocialNetworks(Profile profile) {
-        socialKeys = new o<>();
+        socialKeys = new SparseArrayCompat<>();
         if (profile != null) {
             for (String s : profile.social.keySet()) {
                 String url = profile.social.get(s);
                 if (!s.equals("brivivel")
                         && !s.equals("chatter")) {
                     if (!TextUtils.isEmpty(url)) {
-                        socialKeys.c(socialKeys.b() + 2, s);
+                        socialKeys.append(socialKeys.size() + 2, s);
                     }
                 }
             }
@@ -154,8 +154,8 @@ public class EditProfileAvatarHelper implements e_2 {
         List<Pair<String, Integer>> items = new ArrayList<>();
         items.add(Pair.create(context.getString(R.string.camera), android.R.drawable.ic_menu_camera));
         items.add(Pair.create(context.getString(R.string.gallery), android.R.drawable.ic_menu_gallery));
-        for (int i = 0; i < socialKeys.b(); i++) {
-            String socialKey = socialKeys.e(i);
+        for (int i = 0; i < socialKeys.size(); i++) {
+            String socialKey = socialKeys.valueAt(i);
             items.add(Pair.create(Utils.getSocialNetworkName(socialKey),
                     Utils.getSocialNetworkIconResource(socialKey)));
         }
@@ -185,7 +185,7 @@ public class EditProfileAvatarHelper implements e_2 {
         fragment.startActivityForResult(intent, 63);
     }
 
-    @OnClick
+    @OnClick(R.id.avatar_image_view)
     public final void onAvatarClick() {
         pickerDialog.show();
     }

@@ -3,8 +3,8 @@ package com.brivivel.android.app.fragments.settings;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -18,17 +18,17 @@ public class EditProfileAvatarHelper_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.avatar_image_view, "field 'avatarImageView' and method 'onAvatarClick'");
-    target.avatarImageView = c_2.c(view, R.id.avatar_image_view, "field 'avatarImageView'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.avatar_image_view, "field 'avatarImageView' and method 'onAvatarClick'");
+    target.avatarImageView = Utils.castView(view, R.id.avatar_image_view, "field 'avatarImageView'", RoundedImageView.class);
     avatarClickTarget = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAvatarClick();
       }
     });
-    target.editPhotoLayout = c_2.a(source, R.id.edit_avatar_image_view_background, "field 'editPhotoLayout'");
-    target.addPhotoView = c_2.a(source, R.id.add_photo_view, "field 'addPhotoView'");
+    target.editPhotoLayout = Utils.findRequiredView(source, R.id.edit_avatar_image_view_background, "field 'editPhotoLayout'");
+    target.addPhotoView = Utils.findRequiredView(source, R.id.add_photo_view, "field 'addPhotoView'");
   }
 
   @Override

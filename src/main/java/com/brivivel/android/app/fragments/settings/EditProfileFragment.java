@@ -31,7 +31,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.MenuTint;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class EditProfileFragment
 
     ProfileEditingPresenter profileEditingPresenter;
     ProfileSocialNetworksPresenter socialNetworksPresenter;
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.progress_wheel) MaterialProgressView progressView;
@@ -111,12 +111,12 @@ public class EditProfileFragment
     }
 
     private void setupToolbar() {
-        Drawable navIcon = Utils.tintedDrawable(getContext(), R.drawable.ic_close, colorsCursor.a().foreground());
+        Drawable navIcon = Utils.tintedDrawable(getContext(), R.drawable.ic_close, colorsCursor.getState().foreground());
         toolbar.setNavigationIcon(navIcon);
         toolbar.setNavigationOnClickListener(view -> closeFragment());
 
-        toolbar.setBackgroundColor(colorsCursor.a().background());
-        toolbar.setTitleTextColor(colorsCursor.a().text());
+        toolbar.setBackgroundColor(colorsCursor.getState().background());
+        toolbar.setTitleTextColor(colorsCursor.getState().text());
 
         boolean completeProfile = scenario == SCENARIO_SE_COMPLETE || scenario == SCENARIO_ME_COMPLETE;
         final int titleRes = completeProfile
@@ -133,7 +133,7 @@ public class EditProfileFragment
             return handled;
         });
 
-        MenuTint.colorIcons(toolbar, colorsCursor.a().foreground());
+        MenuTint.colorIcons(toolbar, colorsCursor.getState().foreground());
     }
 
     private void save(BadgeAttributes info) {
@@ -330,8 +330,8 @@ public class EditProfileFragment
     @Override
     public void onSocialNetworkConnected(SocialPerson socialPerson) {
         editViewHelper.updateBasicInfo(socialPerson);
-        if (!TextUtils.isEmpty(socialPerson.f)) {
-            Uri photoUri = Uri.parse(socialPerson.f);
+        if (!TextUtils.isEmpty(socialPerson.avatarURL)) {
+            Uri photoUri = Uri.parse(socialPerson.avatarURL);
             profileEditingPresenter.uploadAvatar(photoUri, false);
         }
         Toast.makeText(getActivity(), getString(R.string.profile_updated), Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.settings.ProfileEditingPresenter;
 import com.brivivel.android.app.mvp.settings.ProfileSocialNetworksPresenter;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ public final class EditProfileFragment_MembersInjector implements MembersInjecto
 
   private final Provider<ProfileSocialNetworksPresenter> socialNetworksPresenterProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
 
   public EditProfileFragment_MembersInjector(
       Provider<ProfileEditingPresenter> profileEditingPresenterProvider, 
       Provider<ProfileSocialNetworksPresenter> socialNetworksPresenterProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {  
     assert profileEditingPresenterProvider != null;
     this.profileEditingPresenterProvider = profileEditingPresenterProvider;  
     assert socialNetworksPresenterProvider != null;
@@ -31,7 +31,7 @@ public final class EditProfileFragment_MembersInjector implements MembersInjecto
   public static MembersInjector<EditProfileFragment> create(
       Provider<ProfileEditingPresenter> profileEditingPresenterProvider, 
       Provider<ProfileSocialNetworksPresenter> socialNetworksPresenterProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {  
       return new EditProfileFragment_MembersInjector(profileEditingPresenterProvider, socialNetworksPresenterProvider, colorsCursorProvider);
   }
 
@@ -53,7 +53,7 @@ public final class EditProfileFragment_MembersInjector implements MembersInjecto
     instance.socialNetworksPresenter = socialNetworksPresenterProvider.get();
   }
 
-  public static void injectColorsCursor(EditProfileFragment instance, Provider<e_2<AppearanceSettings.Colors>> colorsCursorProvider) {
+  public static void injectColorsCursor(EditProfileFragment instance, Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider) {
     instance.colorsCursor = colorsCursorProvider.get();
   }
 }

@@ -36,21 +36,21 @@ public class EditProfileInfoHelper {
 
     private static final String PARAM_EDITED_USER_INFO = "PARAM_EDITED_DATA";
 
-    @BindView FloatLabelEditText firstNameEditText;
-    @BindView FloatLabelEditText lastNameEditText;
-    @BindView FloatLabelEditText companyEditText;
-    @BindView FloatLabelEditText positionEditText;
-    @BindView FloatLabelEditText phoneEditText;
-    @BindView FloatLabelEditText emailEditText;
-    @BindView FloatLabelEditText websiteEditText;
-    @BindView FloatLabelEditText locationEditText;
-    @BindView FloatLabelEditText bioEditText;
-    @BindView TextView bioLimitTextView;
-    @BindView TextView contactInfoTextView;
+    @BindView(R.id.firstname_edit_text) FloatLabelEditText firstNameEditText;
+    @BindView(R.id.lastname_edit_text) FloatLabelEditText lastNameEditText;
+    @BindView(R.id.company_edit_text) FloatLabelEditText companyEditText;
+    @BindView(R.id.position_edit_text) FloatLabelEditText positionEditText;
+    @BindView(R.id.phone_edit_text) FloatLabelEditText phoneEditText;
+    @BindView(R.id.email_edit_text) FloatLabelEditText emailEditText;
+    @BindView(R.id.website_edit_text) FloatLabelEditText websiteEditText;
+    @BindView(R.id.location_edit_text) FloatLabelEditText locationEditText;
+    @BindView(R.id.bio_edit_text) FloatLabelEditText bioEditText;
+    @BindView(R.id.bio_limit_text_view) TextView bioLimitTextView;
+    @BindView(R.id.contact_info_text_view) TextView contactInfoTextView;
 
-    @BindView FlowLayout interestsTagsLayout;
-    @BindView View interestsLayout;
-    @BindDimen int smallMargin;
+    @BindView(R.id.interests_tags_layout) FlowLayout interestsTagsLayout;
+    @BindView(R.id.interests_layout) View interestsLayout;
+    @BindDimen(R.dimen.margin_small) int smallMargin;
 
     private String avatarUrl;
     private final Map<String, Date> selectedTagsMap = new HashMap<String, Date>();
@@ -135,10 +135,10 @@ public class EditProfileInfoHelper {
     }
 
     public void updateBasicInfo(SocialPerson socialPerson) {
-        Utils.setValueIfEmpty(socialPerson.b, firstNameEditText.getEditText());
-        Utils.setValueIfEmpty(socialPerson.c, lastNameEditText.getEditText());
-        Utils.setValueIfEmpty(socialPerson.d, companyEditText.getEditText());
-        Utils.setValueIfEmpty(socialPerson.e, positionEditText.getEditText());
+        Utils.setValueIfEmpty(socialPerson.firstName, firstNameEditText.getEditText());
+        Utils.setValueIfEmpty(socialPerson.lastName, lastNameEditText.getEditText());
+        Utils.setValueIfEmpty(socialPerson.company, companyEditText.getEditText());
+        Utils.setValueIfEmpty(socialPerson.position, positionEditText.getEditText());
     }
 
     public void setNameIsEmpty() {

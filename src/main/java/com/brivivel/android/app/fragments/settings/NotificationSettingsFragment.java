@@ -52,28 +52,28 @@ public class NotificationSettingsFragment extends BaseAppFragment implements App
         super.onViewCreated(view, savedInstanceState);
         // the profile stores "disable" flags, so the switches show their negation
         addOnDestroyViewSubscription(profileReactiveDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .a(AndroidSchedulers.mainThread())
-                .d(profile -> {
+                .filter(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     pushNotificationsSwitch.setChecked(!Boolean.parseBoolean(profile.settings.get(DISABLE_PUSH)), false);
                     soundsSwitch.setChecked(!Boolean.parseBoolean(profile.settings.get(DISABLE_SOUNDS)), false);
                 }));
 
         pushNotificationsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             addOnDestroyViewSubscription(rpcApi.profileSettings(DISABLE_PUSH, !isChecked)
-                    .b(s -> profileReactiveDataset.update())
-                    .a(profile -> {
+                    .flatMapObservable(s -> profileReactiveDataset.update())
+                    .subscribe(profile -> {
                     }, throwable -> {
-                        g.a.a_2.b(throwable, "disable push error");
+                        timber.log.Timber.e(throwable, "disable push error");
                     }));
         });
         soundsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             addOnDestroyViewSubscription(rpcApi.profileSettings(DISABLE_SOUNDS, !isChecked)
-                    .b(s -> profileReactiveDataset.update())
-                    .a(profile -> {
+                    .flatMapObservable(s -> profileReactiveDataset.update())
+                    .subscribe(profile -> {
                         sharedPreferences.edit().putBoolean(SETTINGS_SOUND_ENABLED, isChecked).apply();
                     }, throwable -> {
-                        g.a.a_2.b(throwable, "disable push error");
+                        timber.log.Timber.e(throwable, "disable push error");
                     }));
         });
     }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -84,7 +84,7 @@ private AugmentedProfileInfoHelper augmentedProfileInfoHelper;
         toolbar.setBackgroundColor(colorsCursor.getState().background());
         toolbar.setTitleTextColor(colorsCursor.getState().text());
         toolbar.setTitle(R.string.update_profile_title);
-        t.d(toolbar, 0f);
+        ViewCompat.setElevation(toolbar, 0f);
     }
 
     private void showProgress(boolean show) {

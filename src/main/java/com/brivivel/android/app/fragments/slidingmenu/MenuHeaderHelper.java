@@ -178,17 +178,17 @@ public class MenuHeaderHelper implements MenuHeaderPresenter.View, Notifications
                 ContentTypes.FRAGMENT, BaseFragmentParams.create(fragment)));
     }
 
-    @OnClick
+    @OnClick(R.id.avatar_image_container)
     public void onAvatarClick() {
         headerPresenter.onUserIconClick();
     }
 
-    @OnClick
+    @OnClick(R.id.messages_container)
     public void onMessagesClick() {
         headerPresenter.onMessageButtonClick();
     }
 
-    @OnClick
+    @OnClick(R.id.notifications_container)
     public void onNotificationsClick() {
         headerPresenter.onNotificationButtonClick();
     }

@@ -79,7 +79,7 @@ public class NavigationFragment extends BaseAppFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Utils.textTint(poweredByBrivivelText, getString(R.string.brivivel), android.support.v4.a.b_2.c(getActivity(), R.color.charcoal_grey));
+        Utils.textTint(poweredByBrivivelText, getString(R.string.brivivel), android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.charcoal_grey));
 
         View header = LayoutInflater
                 .from(getContext())
@@ -251,7 +251,7 @@ public class NavigationFragment extends BaseAppFragment
             checkoutProgressDialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.back_to_events_list_view)
     public void onBackToHomeScreen() {
         final Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setAction("home");
@@ -261,7 +261,7 @@ public class NavigationFragment extends BaseAppFragment
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.footer_container)
     public void onPoweredByBrivivelClick() {
         getBaseActivity().contentSwitcher().switchContent(ContentTypes.POWERED_BY, Empty.create());
     }

@@ -32,7 +32,7 @@ import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
 import com.brivivel.android.app.widget.search.SearchView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
         implements GlobalSearchPresenter.View, AppStageInjectable {
     GlobalSearchPresenter searchPresenter;
     KeenHelper keenHelper;
-    e_2<HubSettings> hubSettingsCursor;
+    Cursor<HubSettings> hubSettingsCursor;
 
     @BindView(R.id.search_recycler_view) RecyclerView recyclerView;
     @BindView(R.id.sticky_layout) StickyHeaderLayout mStickyHeaderLayout;
@@ -84,7 +84,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
             }
         };
         searchAdapter.registerAdapterDataObserver(adapterDataObserver);
-        addOnDestroyViewSubscription(rx.j.e_2.a(()-> {
+        addOnDestroyViewSubscription(rx.subscriptions.Subscriptions.create(()-> {
             searchAdapter.unregisterAdapterDataObserver(adapterDataObserver);
         }));
 
@@ -108,20 +108,20 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     private void setupSubscriptions() {
         addOnDestroyViewSubscription(searchObs
-                .c(2, TimeUnit.SECONDS)
-                .f(query -> !TextUtils.isEmpty(query))
-                .i()
-                .a(query -> {
-                    g.a.a_2.a("app search report for \"%s\"", query);
+                .debounce(2, TimeUnit.SECONDS)
+                .filter(query -> !TextUtils.isEmpty(query))
+                .distinctUntilChanged()
+                .subscribe(query -> {
+                    timber.log.Timber.d("app search report for \"%s\"", query);
                     keenHelper.reportAppSearch(query);
                 }, err -> {
-                    g.a.a_2.b(err, "some error during listening for app search");
+                    timber.log.Timber.e(err, "some error during listening for app search");
                 })
         );
 
         addOnDestroyViewSubscription(mSearchClosedObservable
-                .d(1)
-                .d(closeEvent -> {
+                .take(1)
+                .subscribe(closeEvent -> {
                     if (getBaseActivity() instanceof GuideActivity)
                         ((GuideActivity) getBaseActivity()).switchToStartFragment();
                     else
@@ -156,7 +156,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
         final NotificationDrawableWrapper tintedDrawable = Utils.getNavigationDrawerIcon(getContext());
 
-        android.support.v4.b.a.a_2.a(tintedDrawable, colors.foreground());
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(tintedDrawable, colors.foreground());
 
         toolbar.setNavigationIcon(tintedDrawable);
     }
@@ -190,9 +190,9 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onSearchResult(List<Object> result) {
-        g.a.a_2.a("onSearchResult %s", result.size());
+        timber.log.Timber.d("onSearchResult %s", result.size());
 
-        searchAdapter.updateSettings(hubSettingsCursor.a());
+        searchAdapter.updateSettings(hubSettingsCursor.getState());
         searchAdapter.setItems(result);
 
         mStickyHeaderLayout.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onSearchEmpty(String query) {
-        g.a.a_2.a("onSearchEmpty %s", query);
+        timber.log.Timber.d("onSearchEmpty %s", query);
 
         progressView.hide();
         searchAdapter.setItems(Collections.emptyList());

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.search.GlobalSearchPresenter;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
 
   private final Provider<KeenHelper> keenHelperProvider;
 
-  private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
 
   public SearchFragment_MembersInjector(
       Provider<GlobalSearchPresenter> globalSearchPresenterProvider,
       Provider<KeenHelper> keenHelperProvider,
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     assert globalSearchPresenterProvider != null;
     this.globalSearchPresenterProvider = globalSearchPresenterProvider;
     assert keenHelperProvider != null;
@@ -31,7 +31,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
   public static MembersInjector<SearchFragment> create(
       Provider<GlobalSearchPresenter> globalSearchPresenterProvider,
       Provider<KeenHelper> keenHelperProvider,
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider) {  
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {  
       return new SearchFragment_MembersInjector(
       globalSearchPresenterProvider, keenHelperProvider, hubSettingsCursorProvider);
   }
@@ -57,7 +57,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
   }
 
   public static void injectHubSettingsCursor(
-      SearchFragment instance, Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+      SearchFragment instance, Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
   }
 }

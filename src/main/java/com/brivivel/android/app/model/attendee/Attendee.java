@@ -18,7 +18,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +113,7 @@ public class Attendee implements Parcelable, Followable, TimeLineItem {
                         texts.add(name);
                     }
                 } catch (JSONException e) {
-                    a_2.b(e, "can't parse social metadata:\n%s", v);
+                    Timber.e(e, "can't parse social metadata:\n%s", v);
                 }
             }
         }

@@ -7,13 +7,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 abstract class $$AutoValue_EventCard extends EventCard {
 
     private final String name;
-    private final g_2 startDate;
-    private final g_2 endDate;
+    private final LocalDate startDate;
+    private final LocalDate endDate;
     private final String venue;
     private final String address;
     private final String about;
@@ -32,8 +32,8 @@ abstract class $$AutoValue_EventCard extends EventCard {
 
     $$AutoValue_EventCard(
             String name,
-            g_2 startDate,
-            g_2 endDate,
+            LocalDate startDate,
+            LocalDate endDate,
             String venue,
             String address,
             String about,
@@ -78,12 +78,12 @@ abstract class $$AutoValue_EventCard extends EventCard {
     }
 
     @Override
-    public g_2 startDate() {
+    public LocalDate startDate() {
         return startDate;
     }
 
     @Override
-    public g_2 endDate() {
+    public LocalDate endDate() {
         return endDate;
     }
 

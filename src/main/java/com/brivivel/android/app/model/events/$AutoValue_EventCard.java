@@ -19,14 +19,14 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
 import java.io.IOException;
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
 
   $AutoValue_EventCard(
       String name,
-      g_2 startDate,
-      g_2 endDate,
+      LocalDate startDate,
+      LocalDate endDate,
       String venue,
       String address,
       String about,
@@ -59,12 +59,12 @@ abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
       return this;
     }
 
-    JacksonModule setDefaultStartDate(g_2 defaultStartDate) {
+    JacksonModule setDefaultStartDate(LocalDate defaultStartDate) {
       deserializer.setDefaultStartDate(defaultStartDate);
       return this;
     }
 
-    JacksonModule setDefaultEndDate(g_2 defaultEndDate) {
+    JacksonModule setDefaultEndDate(LocalDate defaultEndDate) {
       deserializer.setDefaultEndDate(defaultEndDate);
       return this;
     }
@@ -147,8 +147,8 @@ abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
 
   static final class JacksonDeserializer extends StdDeserializer<EventCard> {
     private String defaultName;
-    private g_2 defaultStartDate;
-    private g_2 defaultEndDate;
+    private LocalDate defaultStartDate;
+    private LocalDate defaultEndDate;
     private String defaultVenue;
     private String defaultAddress;
     private String defaultAbout;
@@ -174,12 +174,12 @@ abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
       return this;
     }
 
-    JacksonDeserializer setDefaultStartDate(g_2 defaultStartDate) {
+    JacksonDeserializer setDefaultStartDate(LocalDate defaultStartDate) {
       this.defaultStartDate = defaultStartDate;
       return this;
     }
 
-    JacksonDeserializer setDefaultEndDate(g_2 defaultEndDate) {
+    JacksonDeserializer setDefaultEndDate(LocalDate defaultEndDate) {
       this.defaultEndDate = defaultEndDate;
       return this;
     }
@@ -267,8 +267,8 @@ abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
       }
 
       String name__value = defaultName;
-      g_2 startDate__value = defaultStartDate;
-      g_2 endDate__value = defaultEndDate;
+      LocalDate startDate__value = defaultStartDate;
+      LocalDate endDate__value = defaultEndDate;
       String venue__value = defaultVenue;
       String address__value = defaultAddress;
       String about__value = defaultAbout;
@@ -295,12 +295,12 @@ abstract class $AutoValue_EventCard extends $$AutoValue_EventCard {
           }
 
           if (fieldName.equals("startDate")) {
-            startDate__value = jp.readValueAs(g_2.class);
+            startDate__value = jp.readValueAs(LocalDate.class);
             continue;
           }
 
           if (fieldName.equals("endDate")) {
-            endDate__value = jp.readValueAs(g_2.class);
+            endDate__value = jp.readValueAs(LocalDate.class);
             continue;
           }
 

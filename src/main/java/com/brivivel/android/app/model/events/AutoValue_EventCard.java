@@ -9,7 +9,7 @@ import com.brivivel.android.app.model.features.base.Feature;
 
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 final class AutoValue_EventCard extends $AutoValue_EventCard {
   public static final Parcelable.Creator<AutoValue_EventCard> CREATOR = new Parcelable.Creator<AutoValue_EventCard>() {
@@ -17,8 +17,8 @@ final class AutoValue_EventCard extends $AutoValue_EventCard {
     public AutoValue_EventCard createFromParcel(Parcel in) {
       return new AutoValue_EventCard(
         ((in.readInt() == 0) ? in.readString() : null),
-        ((in.readInt() == 0) ? (g_2) in.readSerializable() : null),
-        ((in.readInt() == 0) ? (g_2) in.readSerializable() : null),
+        ((in.readInt() == 0) ? (LocalDate) in.readSerializable() : null),
+        ((in.readInt() == 0) ? (LocalDate) in.readSerializable() : null),
         ((in.readInt() == 0) ? in.readString() : null),
         ((in.readInt() == 0) ? in.readString() : null),
         ((in.readInt() == 0) ? in.readString() : null),
@@ -45,8 +45,8 @@ final class AutoValue_EventCard extends $AutoValue_EventCard {
 
   AutoValue_EventCard(
       String name,
-      g_2 startDate,
-      g_2 endDate,
+      LocalDate startDate,
+      LocalDate endDate,
       String venue,
       String address,
       String about,

@@ -13,12 +13,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 public abstract class EventCard implements Parcelable, SearchableItem {
 
-    public abstract g_2 startDate();
-    public abstract g_2 endDate();
+    public abstract LocalDate startDate();
+    public abstract LocalDate endDate();
     public abstract Image cover();
     public abstract Image banner();
     public abstract boolean codeRequired();

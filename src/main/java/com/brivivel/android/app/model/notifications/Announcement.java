@@ -10,8 +10,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.Date;
 
-import org.a.a.c_2;
-import org.a.a.u;
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.ZonedDateTime;
 
 public class Announcement implements Notification {
 
@@ -46,7 +46,7 @@ public class Announcement implements Notification {
 
     @Override
     public Date getTimeStamp() {
-        return Utils.nullSafe(() -> c_2.a(entry.publishAt.j()), entry.createdAt);
+        return Utils.nullSafe(() -> DateTimeUtils.toDate(entry.publishAt.toInstant()), entry.createdAt);
     }
 
     public static class AnnouncementEntry {
@@ -58,12 +58,12 @@ public class Announcement implements Notification {
         Hidden hidden;
 
         @JsonIgnore
-        u publishAt;
+        ZonedDateTime publishAt;
 
         @JsonProperty("publish")
         public void setPublish(JsonNode publish) {
             if (publish.isObject()) {
-                publishAt = u.a(publish.path("iso8601").asText());
+                publishAt = ZonedDateTime.parse(publish.path("iso8601").asText());
             }
         }
     }

@@ -39,7 +39,7 @@ public class ProfileParcelablePlease {
         target.verified = (Profile.EmailVerified) source.readSerializable();
         target.isBanned = source.readByte() == 1;
         target.badge = (Badge) source.readParcelable(Badge.class.getClassLoader());
-        target.social = (new StringStringMapBagger()).read_2(source);
+        target.social = (new StringStringMapBagger()).read(source);
         boolean hasCreatedAt = source.readByte() == 1;
         if(hasCreatedAt) {
             long createdAtMillis = source.readLong();
@@ -48,7 +48,7 @@ public class ProfileParcelablePlease {
             target.createdAt = null;
         }
 
-        target.settings = (new StringStringMapBagger()).read_2(source);
+        target.settings = (new StringStringMapBagger()).read(source);
         boolean hasActiveSessions = source.readByte() == 1;
         if(hasActiveSessions) {
             ArrayList<ProfileSession> sessionList = new ArrayList<>();

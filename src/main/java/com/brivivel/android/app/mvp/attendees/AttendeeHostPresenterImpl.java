@@ -6,10 +6,10 @@ import com.brivivel.android.app.model.features.fake.FakeAttendeeFeature;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
-import com.f.a.b_2;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -17,17 +17,17 @@ public class AttendeeHostPresenterImpl
         extends BasePresenter<AttendeeHostPresenter.View>
         implements AttendeeHostPresenter {
 
-    private final g_2 dispatcher;
+    private final Dispatcher dispatcher;
     private final AppSettingsProvider appSettingsProvider;
-    private final e_2<Attendees.State> attendeeStateCursor;
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<Attendees.State> attendeeStateCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private String peopleTitle;
 
-    public AttendeeHostPresenterImpl(g_2 dispatcher,
+    public AttendeeHostPresenterImpl(Dispatcher dispatcher,
                                      AppSettingsProvider appSettingsProvider,
-                                     e_2<Attendees.State> attendeeStateCursor,
-                                     e_2<AppearanceSettings.Colors> appColorsCursor) {
+                                     Cursor<Attendees.State> attendeeStateCursor,
+                                     Cursor<AppearanceSettings.Colors> appColorsCursor) {
         this.dispatcher = dispatcher;
         this.appSettingsProvider = appSettingsProvider;
         this.attendeeStateCursor = attendeeStateCursor;
@@ -41,13 +41,13 @@ public class AttendeeHostPresenterImpl
         peopleTitle = FakeAttendeeFeature.getFeatureName(settings, view.getDefaultScreenName());
         final boolean showLeaderboard = settings.showLeaderboard;
 
-        view.setAppColors(appColorsCursor.a());
+        view.setAppColors(appColorsCursor.getState());
         view.setLeaderboardSwitchEnabled(showLeaderboard);
 
-        viewSubscription.a(a_2.a(attendeeStateCursor)
-                .k(st -> st.viewState().selection())
-                .i()
-                .d(sel -> withView(v -> {
+        viewSubscription.add(RxStore.asObservable(attendeeStateCursor)
+                .map(st -> st.viewState().selection())
+                .distinctUntilChanged()
+                .subscribe(sel -> withView(v -> {
                     if (showLeaderboard && sel == Attendees.Selection.leaderboard) {
                         v.setTitle(v.getLeaderboardTitle());
                         v.showLeaderboard();
@@ -60,13 +60,13 @@ public class AttendeeHostPresenterImpl
 
     @Override
     public void switchToLeaderboard() {
-        dispatcher.dispatch(b_2.a(Attendees.AttendeeActions.class)
+        dispatcher.dispatch(Actions.from(Attendees.AttendeeActions.class)
                 .setSelection(Attendees.Selection.leaderboard));
     }
 
     @Override
     public void swithToPeople() {
-        dispatcher.dispatch(b_2.a(Attendees.AttendeeActions.class)
+        dispatcher.dispatch(Actions.from(Attendees.AttendeeActions.class)
                 .setSelection(Attendees.Selection.people));
     }
 
@@ -77,7 +77,7 @@ public class AttendeeHostPresenterImpl
             throw new IllegalStateException("view == null");
         }
 
-        final boolean leaderboardActive = attendeeStateCursor.a().viewState().selection()
+        final boolean leaderboardActive = attendeeStateCursor.getState().viewState().selection()
                 == Attendees.Selection.leaderboard;
 
         view.showPeopleOrLeaderboardDialog(peopleTitle,

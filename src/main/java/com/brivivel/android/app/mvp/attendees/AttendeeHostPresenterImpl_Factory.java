@@ -7,8 +7,8 @@ import dagger.internal.MembersInjectors;
 import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -18,17 +18,17 @@ import javax.inject.Provider;
 public final class AttendeeHostPresenterImpl_Factory
         implements Factory<AttendeeHostPresenterImpl> {
     private final MembersInjector<AttendeeHostPresenterImpl> attendeeHostPresenterImplMembersInjector;
-    private final Provider<g_2> dispatcherProvider;
+    private final Provider<Dispatcher> dispatcherProvider;
     private final Provider<AppSettingsProvider> appSettingsProvider;
-    private final Provider<e_2<Attendees.State>> attendeeStateCursorProvider;
-    private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+    private final Provider<Cursor<Attendees.State>> attendeeStateCursorProvider;
+    private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
     public AttendeeHostPresenterImpl_Factory(
             MembersInjector<AttendeeHostPresenterImpl> attendeeHostPresenterImplMembersInjector,
-            Provider<g_2> dispatcherProvider,
+            Provider<Dispatcher> dispatcherProvider,
             Provider<AppSettingsProvider> appSettingsProvider,
-            Provider<e_2<Attendees.State>> attendeeStateCursorProvider,
-            Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+            Provider<Cursor<Attendees.State>> attendeeStateCursorProvider,
+            Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
         assert attendeeHostPresenterImplMembersInjector != null;
         this.attendeeHostPresenterImplMembersInjector = attendeeHostPresenterImplMembersInjector;
         assert dispatcherProvider != null;
@@ -54,10 +54,10 @@ public final class AttendeeHostPresenterImpl_Factory
 
     public static Factory<AttendeeHostPresenterImpl> create(
             MembersInjector<AttendeeHostPresenterImpl> attendeeHostPresenterImplMembersInjector,
-            Provider<g_2> dispatcherProvider,
+            Provider<Dispatcher> dispatcherProvider,
             Provider<AppSettingsProvider> appSettingsProvider,
-            Provider<e_2<Attendees.State>> attendeeStateCursorProvider,
-            Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+            Provider<Cursor<Attendees.State>> attendeeStateCursorProvider,
+            Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
         return new AttendeeHostPresenterImpl_Factory(
                 attendeeHostPresenterImplMembersInjector,
                 dispatcherProvider,

@@ -51,20 +51,20 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
         final boolean hidePosition = hubSettings.hideProfilePosition;
 
         innerSubscription = new CompositeSubscription();
-        viewSubscription.a(innerSubscription);
+        viewSubscription.add(innerSubscription);
 
         bookmarkController.updateBookmarks();
 
-        viewSubscription.a(attendeesProvider.attendeesStateUpdates()
-                .d(st -> {
+        viewSubscription.add(attendeesProvider.attendeesStateUpdates()
+                .subscribe(st -> {
                     final AttendeeSorting currentSorting =
                             st.sorting().toAttendeeSorting();
 
-                    final List<Attendee> list = Observable.b(st.attendees())
-                            .f(a -> showPreCreated || a.isPrecreatedShowable())
-                            .x()
-                            .w()
-                            .b();
+                    final List<Attendee> list = Observable.from(st.attendees())
+                            .filter(a -> showPreCreated || a.isPrecreatedShowable())
+                            .toList()
+                            .toBlocking()
+                            .single();
 
                     view.showAttendeeList(list,
                             currentSorting,
@@ -72,8 +72,8 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
                             hidePosition);
                 }));
 
-        viewSubscription.a(attendeesProvider.viewStates()
-                .d(st -> {
+        viewSubscription.add(attendeesProvider.viewStates()
+                .subscribe(st -> {
                     view.setReloading(st.loading(), st.hasData());
                     view.setLoadingMore(st.loadingMore());
                     view.showError(st.error() != null);
@@ -82,7 +82,7 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
 
     private Observable<AttendeeSorting> selectedAttendeeFilter() {
         return attendeesProvider.selectedSortingObservable()
-                .k(AttendeesConfig.Sorting::toAttendeeSorting);
+                .map(AttendeesConfig.Sorting::toAttendeeSorting);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
 
     @Override
     public void sortByClicked() {
-        innerSubscription.a(selectedAttendeeFilter()
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(sel -> withView(v -> v.showSortByDialog(sortingVariants, sel))));
+        innerSubscription.add(selectedAttendeeFilter()
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sel -> withView(v -> v.showSortByDialog(sortingVariants, sel))));
     }
 
     private List<AttendeeSorting> createSortingOptions(final HubSettings hubSettings) {
@@ -134,8 +134,8 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
 
     @Override
     public void onSignupClicked() {
-        innerSubscription.a(flowUtils.loginActionRequired()
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<FlowUtils.LoginAction>) action -> withView(v -> v.handleLoginAction(action))));
+        innerSubscription.add(flowUtils.loginActionRequired()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<FlowUtils.LoginAction>) action -> withView(v -> v.handleLoginAction(action))));
     }
 }

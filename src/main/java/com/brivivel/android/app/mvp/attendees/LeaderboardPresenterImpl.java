@@ -7,10 +7,10 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
-import com.f.a.b_2;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -20,15 +20,15 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
         implements LeaderboardPresenter {
 
     private final LeaderboardActions actionCreator =
-            b_2.a(LeaderboardActions.class);
+            Actions.from(LeaderboardActions.class);
 
-    private final e_2<Leaderboard.State> leaderboardCursor;
-    private final g_2 dispatcher;
+    private final Cursor<Leaderboard.State> leaderboardCursor;
+    private final Dispatcher dispatcher;
     private final AppSettingsProvider appSettingsProvider;
     private final MyAttendeeDataset myAttendeeDataset;
 
-    public LeaderboardPresenterImpl(e_2<Leaderboard.State> leaderboardCursor,
-                                    g_2 dispatcher,
+    public LeaderboardPresenterImpl(Cursor<Leaderboard.State> leaderboardCursor,
+                                    Dispatcher dispatcher,
                                     AppSettingsProvider appSettingsProvider,
                                     MyAttendeeDataset myAttendeeDataset) {
 
@@ -41,12 +41,12 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscription) {
         final Observable<Leaderboard.State> leaderboardState =
-                a_2.a(leaderboardCursor);
+                RxStore.asObservable(leaderboardCursor);
 
-        viewSubscription.a(
-                Observable.a(
+        viewSubscription.add(
+                Observable.combineLatest(
                         myAttendeeDataset.getUpdates()
-                                .k(user -> user != null ? user.id : null),
+                                .map(user -> user != null ? user.id : null),
 
                         leaderboardState,
 
@@ -65,13 +65,13 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
                             return false;
                         }
                 )
-                        .a(AndroidSchedulers.mainThread())
-                        .d(has -> withView(v -> v.setExplanationFooterVisible(!has)))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(has -> withView(v -> v.setExplanationFooterVisible(!has)))
         );
 
-        viewSubscription.a(
+        viewSubscription.add(
                 leaderboardState
-                        .d(st -> withView(v -> {
+                        .subscribe(st -> withView(v -> {
                             v.setItems(st.items());
                             v.setLoading(st.viewState().isLoading(), st.viewState().isInitialized());
                             v.setError(st.viewState().error() != null);

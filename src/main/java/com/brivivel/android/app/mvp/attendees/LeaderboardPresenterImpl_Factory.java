@@ -7,8 +7,8 @@ import dagger.internal.MembersInjectors;
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -18,18 +18,18 @@ import javax.inject.Provider;
 public final class LeaderboardPresenterImpl_Factory
         implements Factory<LeaderboardPresenterImpl> {
     private final MembersInjector<LeaderboardPresenterImpl> leaderboardPresenterImplMembersInjector;
-    private final Provider<e_2<Leaderboard.State>>
+    private final Provider<Cursor<Leaderboard.State>>
     leaderboardCursorProvider;
-    private final Provider<g_2> dispatcherProvider;
+    private final Provider<Dispatcher> dispatcherProvider;
     private final Provider<AppSettingsProvider> appSettingsProvider;
     private final Provider<MyAttendeeDataset> myAttendeeDatasetProvider;
 
     public LeaderboardPresenterImpl_Factory(
             MembersInjector<LeaderboardPresenterImpl>
                     leaderboardPresenterImplMembersInjector,
-            Provider<e_2<Leaderboard.State>>
+            Provider<Cursor<Leaderboard.State>>
                     leaderboardCursorProvider,
-            Provider<g_2> dispatcherProvider,
+            Provider<Dispatcher> dispatcherProvider,
             Provider<AppSettingsProvider> appSettingsProvider,
             Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {
         assert leaderboardPresenterImplMembersInjector != null;
@@ -59,9 +59,9 @@ public final class LeaderboardPresenterImpl_Factory
     create(
             MembersInjector<LeaderboardPresenterImpl>
                     leaderboardPresenterImplMembersInjector,
-            Provider<e_2<Leaderboard.State>>
+            Provider<Cursor<Leaderboard.State>>
                     leaderboardCursorProvider,
-            Provider<g_2> dispatcherProvider,
+            Provider<Dispatcher> dispatcherProvider,
             Provider<AppSettingsProvider> appSettingsProvider,
             Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {
         return new LeaderboardPresenterImpl_Factory(

@@ -8,7 +8,7 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import java.util.Collections;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendeesPresenter.View>
@@ -17,7 +17,7 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
     private final RpcApi rpcApi;
     private final HubSettingsReactiveDataset settingsDataset;
 
-    private d_2 attendeesSearchSub;
+    private SerialSubscription attendeesSearchSub;
 
     public MentionAttendeesPresenterImpl(HubSettingsReactiveDataset settingsDataset,
                                          RpcApi rpcApi) {
@@ -27,12 +27,12 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
 
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription subs) {
-        attendeesSearchSub = new d_2();
-        subs.a(attendeesSearchSub);
+        attendeesSearchSub = new SerialSubscription();
+        subs.add(attendeesSearchSub);
 
-        subs.a(settingsDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .d(AttendeesSettingsAction.create(view))
+        subs.add(settingsDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AttendeesSettingsAction.create(view))
         );
     }
 
@@ -55,10 +55,10 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
             String formatterName = name.subSequence(1, name.length()).toString();
             formatterName = formatterName.trim();
             if (formatterName.length() > 0) {
-                attendeesSearchSub.a(rpcApi.attendeeTypeAheadSearch(formatterName, 50)
-                        .c(response -> response.items)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(attendeePrototypes -> withView(view -> view.showAttendees(attendeePrototypes)),
+                attendeesSearchSub.set(rpcApi.attendeeTypeAheadSearch(formatterName, 50)
+                        .map(response -> response.items)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(attendeePrototypes -> withView(view -> view.showAttendees(attendeePrototypes)),
                                 throwable -> withView(View::showLoadingError))
                 );
             } else {

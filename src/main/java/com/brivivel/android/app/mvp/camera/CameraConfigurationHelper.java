@@ -7,8 +7,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.preference.PreferenceManager;
 
-import com.github.florent37.camerafragment.a.a_2;
-import com.github.florent37.camerafragment.a.b_2;
+import com.github.florent37.camerafragment.configuration.ConfigurationProvider;
+import com.github.florent37.camerafragment.configuration.ConfigurationProviderImpl;
 
 public class CameraConfigurationHelper implements SensorEventListener {
 
@@ -17,18 +17,18 @@ public class CameraConfigurationHelper implements SensorEventListener {
     private static final String CAMERA_PREF_GRID_ENABLED = "com.brivivel.android.app.camera_grid";
 
     private final SharedPreferences sharedPreferences;
-    private final b_2 configurationProvider;
+    private final ConfigurationProviderImpl configurationProvider;
 
     private boolean guideGridEnabled;
 
     public CameraConfigurationHelper(Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        configurationProvider = new b_2();
-        configurationProvider.c(101);
-        configurationProvider.a(14);
-        configurationProvider.f(273);
-        configurationProvider.b(getFlashModePreference());
-        configurationProvider.d(getCameraPreference());
+        configurationProvider = new ConfigurationProviderImpl();
+        configurationProvider.setMediaAction(101);
+        configurationProvider.setMediaQuality(14);
+        configurationProvider.setDeviceDefaultOrientation(273);
+        configurationProvider.setFlashMode(getFlashModePreference());
+        configurationProvider.setCameraFace(getCameraPreference());
         guideGridEnabled = getGridPreference();
     }
 
@@ -44,7 +44,7 @@ public class CameraConfigurationHelper implements SensorEventListener {
         return sharedPreferences.getBoolean(CAMERA_PREF_GRID_ENABLED, false);
     }
 
-    public a_2 getConfigurationProvider() {
+    public ConfigurationProvider getConfigurationProvider() {
         return configurationProvider;
     }
 
@@ -58,7 +58,7 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public void switchFlash() {
-        if (configurationProvider.g() == 1) {
+        if (configurationProvider.getFlashMode() == 1) {
             setFlashMode(2);
         } else {
             setFlashMode(1);
@@ -66,7 +66,7 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public void switchCamera() {
-        if (configurationProvider.h() == 6) {
+        if (configurationProvider.getCameraFace() == 6) {
             setCameraFace(7);
         } else {
             setCameraFace(6);
@@ -74,15 +74,15 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public int getFlashMode() {
-        return configurationProvider.g();
+        return configurationProvider.getFlashMode();
     }
 
     public boolean isFlashEnabled() {
-        return configurationProvider.g() == 1;
+        return configurationProvider.getFlashMode() == 1;
     }
 
     public void setFlashMode(int flash) {
-        configurationProvider.b(flash);
+        configurationProvider.setFlashMode(flash);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (flash == 1) editor.putBoolean(CAMERA_PREF_FLASH_ENABLED, true);
         else editor.putBoolean(CAMERA_PREF_FLASH_ENABLED, false);
@@ -90,15 +90,15 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public int getCameraFace() {
-        return configurationProvider.h();
+        return configurationProvider.getCameraFace();
     }
 
     public boolean isFronCameraEnabled() {
-        return configurationProvider.h() == 6;
+        return configurationProvider.getCameraFace() == 6;
     }
 
     public void setCameraFace(int cameraFace) {
-        configurationProvider.d(cameraFace);
+        configurationProvider.setCameraFace(cameraFace);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (cameraFace == 6) editor.putBoolean(CAMERA_PREF_USE_FRONT, true);
         else editor.putBoolean(CAMERA_PREF_USE_FRONT, false);
@@ -110,19 +110,19 @@ public class CameraConfigurationHelper implements SensorEventListener {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (event.values[0] < 4.0f && event.values[0] > -4.0f) {
                 if (event.values[1] > 0.0f) {
-                    configurationProvider.e(90);
-                    configurationProvider.g(configurationProvider.i() != 273 ? 90 : 0);
+                    configurationProvider.setSensorPosition(90);
+                    configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() != 273 ? 90 : 0);
                 } else if (event.values[1] < 0.0f) {
-                    configurationProvider.e(270);
-                    configurationProvider.g(configurationProvider.i() == 273 ? 180 : 270);
+                    configurationProvider.setSensorPosition(270);
+                    configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() == 273 ? 180 : 270);
                 }
             } else if (event.values[1] < 4.0f && event.values[1] > -4.0f) {
                 if (event.values[0] > 0) {
-                    configurationProvider.e(0);
-                    configurationProvider.g(configurationProvider.i() == 273 ? 90 : 180);
+                    configurationProvider.setSensorPosition(0);
+                    configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() == 273 ? 90 : 180);
                 } else if (event.values[0] < 0) {
-                    configurationProvider.e(180);
-                    configurationProvider.g(configurationProvider.i() == 273 ? 270 : 0);
+                    configurationProvider.setSensorPosition(180);
+                    configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() == 273 ? 270 : 0);
                 }
             }
         }

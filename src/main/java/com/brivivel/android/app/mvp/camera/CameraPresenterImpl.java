@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.utils.PhotoUtils;
-import com.github.florent37.camerafragment.internal.a.b.a_2;
+import com.github.florent37.camerafragment.internal.controller.view.CameraView;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import rx.subscriptions.CompositeSubscription;
 
 public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
-        implements CameraPresenter, a_2 {
+        implements CameraPresenter, CameraView {
 
     private final Context applicationContext;
     private final SensorManager sensorManager;
     private final CameraConfigurationHelper cameraConfigurationHelper;
 
-    private com.github.florent37.camerafragment.internal.a.a_2 cameraController;
+    private com.github.florent37.camerafragment.internal.controller.CameraController cameraController;
     private AtomicBoolean cameraStateUpdate;
     private CompositeSubscription innerSubscription;
 
@@ -40,13 +40,13 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     private void createCameraController() {
-        cameraController = new com.github.florent37.camerafragment.internal.a.a.a_2(applicationContext, this,
+        cameraController = new com.github.florent37.camerafragment.internal.controller.impl.Camera1Controller(applicationContext, this,
                 cameraConfigurationHelper.getConfigurationProvider());
-        cameraController.a(null);
-        cameraController.b(cameraConfigurationHelper.getFlashMode());
+        cameraController.onCreate(null);
+        cameraController.setFlashMode(cameraConfigurationHelper.getFlashMode());
 
         if (isFrontCameraEnabled()) {
-            cameraController.a(cameraConfigurationHelper.getCameraFace());
+            cameraController.switchCamera(cameraConfigurationHelper.getCameraFace());
         }
     }
 
@@ -55,7 +55,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     private boolean isFrontCameraExists() {
-        return cameraController.d() > 1;
+        return cameraController.getNumberOfCameras() > 1;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
             if (currentFlashState == CameraFlashState.IN_USE && !enable
                     || currentFlashState == CameraFlashState.AVAILABLE && enable) {
                 cameraConfigurationHelper.switchFlash();
-                cameraController.b(cameraConfigurationHelper.getFlashMode());
+                cameraController.setFlashMode(cameraConfigurationHelper.getFlashMode());
                 withView(v -> v.onFlashStateUpdated(getFlashState()));
             }
             cameraStateUpdate.set(false);
@@ -90,13 +90,13 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     public void switchCamera() {
         if (cameraStateUpdate.compareAndSet(false, true)) {
             cameraConfigurationHelper.switchCamera();
-            cameraController.a(cameraConfigurationHelper.getCameraFace());
+            cameraController.switchCamera(cameraConfigurationHelper.getCameraFace());
         }
     }
 
     @Override
     public void startCameraPreview() {
-        cameraController.a();
+        cameraController.onResume();
         sensorManager.registerListener(cameraConfigurationHelper,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -109,8 +109,8 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
 
     @Override
     public void stopCameraPreview() {
-        innerSubscription.c();
-        cameraController.b();
+        innerSubscription.clear();
+        cameraController.onPause();
         sensorManager.unregisterListener(cameraConfigurationHelper);
         cameraStateUpdate.set(false);
     }
@@ -118,7 +118,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     @Override
     public void takePhoto() {
         if (cameraStateUpdate.compareAndSet(false, true)) {
-            cameraController.a(null,
+            cameraController.takePhoto(null,
                     PhotoUtils.getDefaultPhotoDirectory().getAbsolutePath(),
                     PhotoUtils.createDefaultPhotoName());
         }
@@ -127,7 +127,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     @Override
     public void detachView() {
         super.detachView();
-        cameraController.c();
+        cameraController.onDestroy();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     @Override
-    public void updateCameraPreview(com.github.florent37.camerafragment.internal.c.b_2 size, android.view.View cameraPreview) {
-        double aspectRatio = (double) size.b() / size.a();
+    public void updateCameraPreview(com.github.florent37.camerafragment.internal.utils.Size size, android.view.View cameraPreview) {
+        double aspectRatio = (double) size.getHeight() / size.getWidth();
         withView(view -> {
             view.onCameraViewUpdated(cameraPreview, aspectRatio, isFrontCameraEnabled());
             view.onFlashStateUpdated(getFlashState());
@@ -153,11 +153,11 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     @Override
-    public void onPhotoTaken(byte[] bytes, com.github.florent37.camerafragment.b.a_2 callback) {
+    public void onPhotoTaken(byte[] bytes, com.github.florent37.camerafragment.listeners.CameraFragmentResultListener callback) {
         new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
-        File photoFile = cameraController.e();
+        File photoFile = cameraController.getOutputFile();
         PhotoUtils.scanFile(applicationContext, photoFile.getAbsolutePath());
-        withView(view -> view.onPhotoCaptured(Uri.fromFile(cameraController.e())));
+        withView(view -> view.onPhotoCaptured(Uri.fromFile(cameraController.getOutputFile())));
         cameraStateUpdate.set(false);
     }
 
@@ -165,7 +165,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     @Override
-    public void onVideoRecordStop(com.github.florent37.camerafragment.b.a_2 callback) {
+    public void onVideoRecordStop(com.github.florent37.camerafragment.listeners.CameraFragmentResultListener callback) {
     }
 
 }

@@ -19,6 +19,6 @@ public interface CropperPresenter extends Presenter<CropperPresenter.View> {
 
     void cropImage();
 
-    void saveImage(CropImageView.a_2 cropResult);
+    void saveImage(CropImageView.CropResult cropResult);
 
 }

@@ -29,7 +29,7 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View> i
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription subs) {
         innerSubscription = new CompositeSubscription();
-        subs.a(innerSubscription);
+        subs.add(innerSubscription);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View> i
         this.originPhotoUri = originPhotoUri;
         this.replaceFile = replaceFile;
 
-        innerSubscription.a(PhotoUtils.checkFormatSupport(applicationContext, this.originPhotoUri)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onImageFormatSupport)
+        innerSubscription.add(PhotoUtils.checkFormatSupport(applicationContext, this.originPhotoUri)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onImageFormatSupport)
         );
     }
 
@@ -57,11 +57,11 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View> i
     }
 
     @Override
-    public void saveImage(CropImageView.a_2 cropResult) {
-        if (cropResult.a()) {
+    public void saveImage(CropImageView.CropResult cropResult) {
+        if (cropResult.isSuccessful()) {
             String croppedFilePath = getCroppedFilePath();
-            innerSubscription.a(PhotoUtils.savePhoto(applicationContext, croppedFilePath, cropResult.b())
-                    .a(this::onPhotoSaved, this::onPhotoSaveError));
+            innerSubscription.add(PhotoUtils.savePhoto(applicationContext, croppedFilePath, cropResult.getBitmap())
+                    .subscribe(this::onPhotoSaved, this::onPhotoSaveError));
         }
     }
 
@@ -75,7 +75,7 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View> i
     }
 
     private void onPhotoSaveError(Throwable throwable) {
-        g.a.a_2.b(throwable, "photo not saved");
+        timber.log.Timber.e(throwable, "photo not saved");
         withView(View::onImageSaveError);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface ChatPresenter extends Presenter<ChatPresenter.View> {
 
     void init(Badge opponent);
-    void updateMessages(rx.c.a_2 submit);
+    void updateMessages(rx.functions.Action0 submit);
     void sendMessage(String text);
     void clearMessages();
     void blockOpponent();

@@ -27,7 +27,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     private final ProfileReactiveDataset profileReactiveDataset;
     private final AppSettingsProvider appSettingsProvider;
 
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private CompositeSubscription innerSubscription;
 
@@ -72,7 +72,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
             BriefcaseHelper briefcaseHelper,
             MyAttendeeDataset myAttendeeDataset,
             AppSettingsProvider appSettingsProvider,
-            e_2<AppearanceSettings.Colors> appColorsCursor,
+            Cursor<AppearanceSettings.Colors> appColorsCursor,
             ProfileReactiveDataset profileReactiveDataset) {
 
         notificationManager = ((NotificationManager) (context.getSystemService(Context.NOTIFICATION_SERVICE)));
@@ -92,12 +92,12 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscription) {
         innerSubscription = new CompositeSubscription();
-        viewSubscription.a(innerSubscription);
+        viewSubscription.add(innerSubscription);
 
-        Observable<AppearanceSettings.Colors> colors = com.f.a.c.a_2.a(appColorsCursor)
-                .a(com.b.b.a.a_2.a());
-        viewSubscription.a(
-                colors.d(
+        Observable<AppearanceSettings.Colors> colors = com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
+        viewSubscription.add(
+                colors.subscribe(
                         view::onAppColorsChanged
                 )
         );
@@ -109,16 +109,16 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         Observable<Attendee> meObservable = createMeObservable();
         Observable<Attendee> opponentObservable = createOpponentObservable(opponent);
 
-        Observable<Triple<Attendee, Attendee, HubSettings>> opponentAttendeeAndSettings = Observable.a(
+        Observable<Triple<Attendee, Attendee, HubSettings>> opponentAttendeeAndSettings = Observable.combineLatest(
                 meObservable,
                 opponentObservable,
                 hubSettings,
                 Triple::create
         );
 
-        innerSubscription.a(opponentAttendeeAndSettings
-                .a(AndroidSchedulers.mainThread())
-                .d(  optionalTuple -> {
+        innerSubscription.add(opponentAttendeeAndSettings
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(  optionalTuple -> {
 
                     Triple<Attendee, Attendee, HubSettings> triple = optionalTuple;
                     me = triple.first;
@@ -136,8 +136,8 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
         // falls back to an attendee built from the badge when the fetch fails
         return rpcApi.attendeeFetch(id)
-                .b()
-                .m(resp -> {
+                .toObservable()
+                .onErrorReturn(resp -> {
                     Attendee attendee = new Attendee();
                     attendee.badge = badge;
                     attendee.profile = new Profile();
@@ -159,7 +159,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
     private Observable<Attendee> createMeObservable() {
         return Observable
-                .a(
+                .combineLatest(
                         myAttendeeDataset
                                 .getUpdates(),
                         profileReactiveDataset
@@ -176,34 +176,34 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
     private void monitorBlocks() {
         Observable<Boolean> opponentBlockedMe = chatBlockReactiveDataset.getUpdates()
-                .h(blocks -> Observable
-                        .b(blocks)
-                        .f(block -> !block.hidden.status()
+                .flatMap(blocks -> Observable
+                        .from(blocks)
+                        .filter(block -> !block.hidden.status()
                                 && block.ownerId.equals(opponent.profile.id))
-                        .k(block -> true)
-                        .c(false));
+                        .map(block -> true)
+                        .defaultIfEmpty(false));
 
         Observable<Boolean> iBlockedOpponent = briefcaseHelper
                 .getBriefcaseObservable()
-                .h(env -> Observable
-                        .b(env)
-                        .b(ChatBlockBriefcase.class)
-                        .f(chatBlock -> !chatBlock.hidden.status()
+                .flatMap(env -> Observable
+                        .from(env)
+                        .ofType(ChatBlockBriefcase.class)
+                        .filter(chatBlock -> !chatBlock.hidden.status()
                                 && ((ChatBlockBriefcase.ChatBlockAttrs) ((ChatBlockBriefcase) chatBlock).attrs).profileId
                                 .equals(opponent.profile.id))
-                        .k(chatBlock -> true)
-                        .c(false));
+                        .map(chatBlock -> true)
+                        .defaultIfEmpty(false));
 
-        Observable<Pair<Boolean, Boolean>> blocks = Observable.a(
+        Observable<Pair<Boolean, Boolean>> blocks = Observable.combineLatest(
                 opponentBlockedMe,
                 iBlockedOpponent,
                 Pair::create)
-                .i();
+                .distinctUntilChanged();
 
-        innerSubscription.a(
+        innerSubscription.add(
                 blocks
-                        .a(AndroidSchedulers.mainThread())
-                        .d(states -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(states -> {
                             chatBlockState = isMessagingDisabled()
                                     ? BlockType.MESSAGING_DISABLED
                                     : states.second ? BlockType.BLOCKED_BY_ME
@@ -228,18 +228,18 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         Observable<List<Message>> msgUpdates =
             chatReactiveDataset
                 .getConversationUpdates(opponent.badge.id)
-                .i();
+                .distinctUntilChanged();
 
-        Observable<List<ChatItem>> messages = Observable.a(
+        Observable<List<ChatItem>> messages = Observable.combineLatest(
                 msgUpdates,
                 waitingMessages.getObservable(),
                 this::createChatItems
         );
 
         innerSubscription
-                .a(messages
-                        .a(AndroidSchedulers.mainThread())
-                        .d(items -> {
+                .add(messages
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(items -> {
                             withView(view -> view.onMessagesReceived(items));
                             markRead();
                         }));
@@ -325,13 +325,13 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     @Override
-    public void updateMessages(rx.c.a_2 submit) {
+    public void updateMessages(rx.functions.Action0 submit) {
         String afterId = submittedMessages.isEmpty() ? null : submittedMessages.get(0).id;
         chatReactiveDataset
                 .update(null, afterId, LOAD_MESSAGE_LIMIT)
-                .a(AndroidSchedulers.mainThread())
-                .a(submit)
-                .a(RxUtils.nop());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(submit)
+                .subscribe(RxUtils.nop());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.brivivel.android.app.providers.datasets.ChatReactiveDataset;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class ChatPresenterImpl_Factory implements Factory<ChatPresenterImp
   private final Provider<BriefcaseHelper> briefcaseHelperProvider;
   private final Provider<MyAttendeeDataset> myAttendeeDatasetProvider;
   private final Provider<AppSettingsProvider> appSettingsProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
 
   public ChatPresenterImpl_Factory(
@@ -39,7 +39,7 @@ public final class ChatPresenterImpl_Factory implements Factory<ChatPresenterImp
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider) {  
     assert chatPresenterImplMembersInjector != null;
     this.chatPresenterImplMembersInjector = chatPresenterImplMembersInjector;
@@ -88,7 +88,7 @@ public final class ChatPresenterImpl_Factory implements Factory<ChatPresenterImp
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider) {  
     return new ChatPresenterImpl_Factory(
         chatPresenterImplMembersInjector, 

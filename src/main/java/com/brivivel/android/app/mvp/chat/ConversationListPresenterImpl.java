@@ -21,21 +21,21 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class ConversationListPresenterImpl extends BasePresenter<ConversationListPresenter.View> implements ConversationListPresenter {
 
     private final Context context;
     private final AppMetadataHelper appMetadataHelper;
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
     private final ProfileReactiveDataset profileReactiveDataset;
     private final ChatReactiveDataset chatReactiveDataset;
     private final BriefcaseHelper briefcaseHelper;
@@ -43,14 +43,14 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     private final AttendeesProvider attendeesProvider;
 
     private CompositeSubscription innerSubscription;
-    private d_2 loginSubscription;
+    private SerialSubscription loginSubscription;
     private Badge myBadge;
     @EventId String eventId;
-    private d_2 refreshSubscription;
+    private SerialSubscription refreshSubscription;
 
     ConversationListPresenterImpl(Context context,
                                   AppMetadataHelper appMetadataHelper,
-                                  e_2<AppearanceSettings.Colors> appColorsCursor,
+                                  Cursor<AppearanceSettings.Colors> appColorsCursor,
                                   ProfileReactiveDataset profileReactiveDataset,
                                   ChatReactiveDataset chatReactiveDataset,
                                   BriefcaseHelper briefcaseHelper,
@@ -69,25 +69,25 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     @Override
     protected void bindViewSubscriptions(ConversationListPresenter.View view, CompositeSubscription viewSubscription) {
         innerSubscription = new CompositeSubscription();
-        loginSubscription = new d_2();
-        refreshSubscription = new d_2();
-        viewSubscription.a(innerSubscription);
-        viewSubscription.a(loginSubscription);
-        viewSubscription.a(refreshSubscription);
+        loginSubscription = new SerialSubscription();
+        refreshSubscription = new SerialSubscription();
+        viewSubscription.add(innerSubscription);
+        viewSubscription.add(loginSubscription);
+        viewSubscription.add(refreshSubscription);
 
-        viewSubscription.a(
-                com.f.a.c.a_2.a(appColorsCursor)
-                        .a(com.b.b.a.a_2.a())
-                        .d(ConversationListAppColorsAction.create(view))
+        viewSubscription.add(
+                com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                        .compose(com.jakewharton.rx.transformer.ReplayingShare.instance())
+                        .subscribe(ConversationListAppColorsAction.create(view))
         );
 
-        viewSubscription.a(
+        viewSubscription.add(
                 profileReactiveDataset
                         .getUpdates()
-                        .k(profile -> profile.badge)
-                        .g(RxUtils.notNull)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(myBadge -> {
+                        .map(profile -> profile.badge)
+                        .first(RxUtils.notNull)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(myBadge -> {
                             this.myBadge = myBadge;
                             loadConversations();
                             refresh();
@@ -101,40 +101,40 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     private void loadConversations() {
 
         Observable<Map<String, String>> chatClearObservable = briefcaseHelper.getBriefcaseObservable()
-                .h(briefcaseList -> Observable.b(briefcaseList)
-                        .b(ChatClearBriefcase.class)
-                        .a(briefcase -> briefcase.attrs.badge, briefcase -> briefcase.attrs.version));
+                .flatMap(briefcaseList -> Observable.from(briefcaseList)
+                        .ofType(ChatClearBriefcase.class)
+                        .toMap(briefcase -> briefcase.attrs.badge, briefcase -> briefcase.attrs.version));
 
         Observable<Map<String, String>> chatReadObservable = briefcaseHelper.getBriefcaseObservable()
-                .h(briefcaseList -> Observable.b(briefcaseList)
-                        .b(ChatReadBriefcase.class)
-                        .a(briefcase -> briefcase.attrs.badge, briefcase -> briefcase.attrs.last));
+                .flatMap(briefcaseList -> Observable.from(briefcaseList)
+                        .ofType(ChatReadBriefcase.class)
+                        .toMap(briefcase -> briefcase.attrs.badge, briefcase -> briefcase.attrs.last));
 
-        Observable<Triple<List<Message>, Map<String, String>, Map<String, String>>> messages = Observable.a(
+        Observable<Triple<List<Message>, Map<String, String>, Map<String, String>>> messages = Observable.combineLatest(
                 chatReactiveDataset.getUpdates(),
                 chatClearObservable,
                 chatReadObservable,
                 Triple::create
         );
 
-        innerSubscription.a(
-                messages.o(triple -> Observable.b(triple.first)
+        innerSubscription.add(
+                messages.switchMap(triple -> Observable.from(triple.first)
                         // Group messages by opponent
-                        .j(message -> getOpponent(message).id)
+                        .groupBy(message -> getOpponent(message).id)
 
                         // Collect each opponent's messages, preferring the later one by creation date
-                        .h(map -> map.a((message1, message2) -> message1.entry.createdAt.getTime() <= message2.entry.createdAt.getTime() ? message2 : message1)
-                                .x())
+                        .flatMap(map -> map.reduce((message1, message2) -> message1.entry.createdAt.getTime() <= message2.entry.createdAt.getTime() ? message2 : message1)
+                                .toList())
 
                         // Build a Conversation per opponent
-                        .k(messages1 -> new Conversation(messages1, getOpponent(messages1.get(0)), notRead(messages1.get(0), triple.third))
-                ).f(conversationListItem -> !isCleared(conversationListItem.getLastMessage(), triple.second))
-                        .x()
+                        .map(messages1 -> new Conversation(messages1, getOpponent(messages1.get(0)), notRead(messages1.get(0), triple.third))
+                ).filter(conversationListItem -> !isCleared(conversationListItem.getLastMessage(), triple.second))
+                        .toList()
                 )
 
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .d(conversations -> {
+                        .subscribe(conversations -> {
                             withView(view -> view.onConversationsReceived(conversations));
                         })
         );
@@ -159,20 +159,20 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
 
     private void notifyError(Throwable e, String logMessage, int resId) {
         withView(view -> view.onLoadingError(context.getString(resId)));
-        g.a.a_2.b(e, logMessage);
+        timber.log.Timber.e(e, logMessage);
     }
 
     @Override
     public void refresh() {
-        refreshSubscription.a(
-                Observable.d(
+        refreshSubscription.set(
+                Observable.mergeDelayError(
                         chatReactiveDataset.update(null, null, -1),
                         profileReactiveDataset.update()
                 )
-                        .m(e -> null)
-                        .m()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(o -> {
+                        .onErrorReturn(e -> null)
+                        .last()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(o -> {
                             withView(View::onRefreshed);
                         }, t -> {
                             notifyError(t, "conversation refresh error", R.string.can_not_load_conversations);
@@ -183,7 +183,7 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     @Override
     public void startNewConversation(BaseAppActivity activity) {
 
-        loginSubscription.a(flowUtils.loginedAction(() -> {
+        loginSubscription.set(flowUtils.loginedAction(() -> {
             AttendeeAvailableFilters availableFilters = attendeesProvider.availableFilters();
             withView(view -> view.onStartNewConversation(AttendeeFilteredListParams.forSelection(availableFilters, myBadge.id)));
         }, activity));

@@ -13,7 +13,7 @@ import com.brivivel.android.app.providers.datasets.ChatReactiveDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class ConversationListPresenterImpl_Factory implements Factory<Conv
   private final MembersInjector<ConversationListPresenterImpl> conversationListPresenterImplMembersInjector;
   private final Provider<Context> contextProvider;
   private final Provider<AppMetadataHelper> appMetadataHelperProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
   private final Provider<ChatReactiveDataset> chatReactiveDatasetProvider;
   private final Provider<BriefcaseHelper> briefcaseHelperProvider;
@@ -32,7 +32,7 @@ public final class ConversationListPresenterImpl_Factory implements Factory<Conv
       MembersInjector<ConversationListPresenterImpl> conversationListPresenterImplMembersInjector,
       Provider<Context> contextProvider,
       Provider<AppMetadataHelper> appMetadataHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<ChatReactiveDataset> chatReactiveDatasetProvider,
       Provider<BriefcaseHelper> briefcaseHelperProvider,
@@ -77,7 +77,7 @@ public final class ConversationListPresenterImpl_Factory implements Factory<Conv
       MembersInjector<ConversationListPresenterImpl> conversationListPresenterImplMembersInjector,
       Provider<Context> contextProvider,
       Provider<AppMetadataHelper> appMetadataHelperProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<ChatReactiveDataset> chatReactiveDatasetProvider,
       Provider<BriefcaseHelper> briefcaseHelperProvider,

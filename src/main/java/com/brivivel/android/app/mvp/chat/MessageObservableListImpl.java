@@ -35,7 +35,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     @Override
     public void add(Message message) {
         messages.add(message);
-        onUpdate.a(messages);
+        onUpdate.onNext(messages);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     @Override
     public void remove(Message message) {
         if (messages.remove(message)) {
-            presenters.c(keyFor(message));
+            presenters.remove(keyFor(message));
         }
     }
 
@@ -60,8 +60,8 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     public void clear() {
         if (!messages.isEmpty()) {
             messages.clear();
-            presenters.c();
-            onUpdate.a(messages);
+            presenters.clear();
+            onUpdate.onNext(messages);
         }
     }
 
@@ -74,7 +74,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     public MessagePresenter findPresenterFor(Message message) {
         long key = keyFor(message);
         if (presenters.indexOfKey(key) < 0) {
-            presenters.c(key, createMessagePresenter(message));
+            presenters.put(key, createMessagePresenter(message));
         }
         return presenters.get(key);
     }

@@ -32,7 +32,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscription) {
         innerSubscription = new CompositeSubscription();
-        viewSubscription.a(innerSubscription);
+        viewSubscription.add(innerSubscription);
         view.onCreateView(message);
 
         notifyMessageStateChanged();
@@ -57,10 +57,10 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
             String meId = message.entry.fromBadge.id;
             String opponentId = message.entry.toBadge.id;
 
-            innerSubscription.a(
+            innerSubscription.add(
                     rpcApi.chatSend(meId, opponentId, message.entry.text)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     rev -> {
                                         message.id = rev.id;
                                         message.rev = rev.rev;

@@ -27,17 +27,17 @@ public abstract class BaseEventsPresenter extends BasePresenter<EventsPresenter.
 
         view.setIsEmpty(true);
 
-        subscriptions.a(getEventsStateUpdates()
-                .k(s -> s.yourEvents().loading())
-                .i()
-                .a(AndroidSchedulers.mainThread())
-                .d(b -> withView(v -> v.setReloading(b))));
+        subscriptions.add(getEventsStateUpdates()
+                .map(s -> s.yourEvents().loading())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> withView(v -> v.setReloading(b))));
 
-        subscriptions.a(getEventsStateUpdates()
-                .k(EventsState::yourEvents)
-                .i()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onLocalEventsState,
+        subscriptions.add(getEventsStateUpdates()
+                .map(EventsState::yourEvents)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLocalEventsState,
                         e -> withView(View::showError)));
     }
 

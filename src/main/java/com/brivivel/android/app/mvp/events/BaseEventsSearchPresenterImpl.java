@@ -21,9 +21,9 @@ import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i.b_2;
-import rx.j.d_2;
-import rx.j.e_2;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<EventsSearchPresenter.View>
@@ -32,9 +32,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
     private final String appId;
     private final SharedPreferences sharedPreferences;
 
-    private final b_2<Func1<SearchState, SearchState>> actions = b_2.y();
+    private final PublishSubject<Func1<SearchState, SearchState>> actions = PublishSubject.create();
     private final Observable<SearchState> eventsStateObservable;
-    private final d_2 serialSubscription;
+    private final SerialSubscription serialSubscription;
     private SearchState currentState;
 
     //region constructor
@@ -44,18 +44,18 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
         this.sharedPreferences = sharedPreferences;
 
         currentState = SearchState.empty();
-        serialSubscription = new d_2();
+        serialSubscription = new SerialSubscription();
         this.eventsStateObservable = actions
-                .b(SearchState.empty(), (state, reducer1) -> reducer1.call(state));
+                .scan(SearchState.empty(), (state, reducer1) -> reducer1.call(state));
     }
     //endregion
 
     //region implementation
     @Override
     protected void bindViewSubscriptions(EventsSearchPresenter.View view, CompositeSubscription subscriptions) {
-        subscriptions.a(eventsStateObservable
-                .a(AndroidSchedulers.mainThread())
-                .d(state -> {
+        subscriptions.add(eventsStateObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
                     currentState = state;
                     view.renderEvents(state.events());
                     view.setReloading(state.isReloading());
@@ -90,8 +90,8 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                     .build());
 
             Subscription subscription = searchCall(query)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(streamResponse -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(streamResponse -> {
                         reduce(state -> state.toBuilder()
                                 .isReloading(false)
                                 .events(streamResponse.items())
@@ -100,9 +100,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                                 .build());
                     }, e -> reduce(state -> state.toBuilder().isReloading(false).build()));
 
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         } else {
-            serialSubscription.a(e_2.a());
+            serialSubscription.set(Subscriptions.empty());
             reduce(state -> SearchState.empty());
         }
     }
@@ -114,8 +114,8 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
             reduce(eventsState -> eventsState.toBuilder().isLoading(true).build());
 
             Subscription subscription = fetchNextPage(state.cursor())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(eventStreamResponse -> reduce(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(eventStreamResponse -> reduce(s -> {
                         List<Event> nextPageEvents = new ArrayList<>(s.events());
                         nextPageEvents.addAll(eventStreamResponse.items());
 
@@ -127,7 +127,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                                 .build();
                     }));
 
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
     }
 
     private void reduce(Func1<SearchState, SearchState> reducer) {
-        actions.a(reducer);
+        actions.onNext(reducer);
     }
 
 

@@ -21,14 +21,14 @@ import com.brivivel.android.app.ui.navigation.params.EventCardParams;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Locale;
 import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.View>
@@ -37,7 +37,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     @ForApplication
     SharedPreferences appSharedPreferences;
 
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
     EventsProvider eventsProvider;
 
     private final FlowUtils flowUtils;
@@ -45,7 +45,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     private final ProfileReactiveDataset profileReactiveDataset;
     private final Context context;
 
-    private d_2 innerSubscription;
+    private SerialSubscription innerSubscription;
 
     private EventCardParams eventCardParams;
     private Event loadedEvent;
@@ -58,7 +58,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
         this.flowUtils = flowUtils;
         this.profileReactiveDataset = profileReactiveDataset;
 
-        innerSubscription = new d_2();
+        innerSubscription = new SerialSubscription();
     }
 
     @Override
@@ -69,17 +69,17 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription subscriptions) {
-        view.setAppColors(appColorsCursor.a());
+        view.setAppColors(appColorsCursor.getState());
 
         if (null != eventCardParams) {
-            subscriptions.a(eventsProvider
+            subscriptions.add(eventsProvider
                             .getLocalEventsUpdates()
-                            .h(upcomingEvents -> Observable.b(upcomingEvents)
-                                    .f(localEvent -> localEvent.id().equals(eventCardParams.eventId())))
-                            .f(loadedEvent)
-                            .h()
-                            .a(AndroidSchedulers.mainThread())
-                            .d(event -> {
+                            .flatMap(upcomingEvents -> Observable.from(upcomingEvents)
+                                    .filter(localEvent -> localEvent.id().equals(eventCardParams.eventId())))
+                            .startWith(loadedEvent)
+                            .distinct()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(event -> {
                                 loadedEvent = event;
 
                                 withView(view1 -> view1.onEventReceived(loadedEvent));
@@ -110,10 +110,10 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     @Override
     public void checkIn(boolean needCompleteProfile) {
         if (null != loadedEvent) {
-            innerSubscription.a(flowUtils
+            innerSubscription.set(flowUtils
                     .loginActionRequired()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(loginAction -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loginAction -> {
                         if (loginAction == FlowUtils.LoginAction.EditProfile) {
                             if (loadedEvent.attendee() != null &&
                                     loadedEvent.attendee().checkedIn) {
@@ -135,14 +135,14 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     }
 
     private void performCheckIn(final boolean checkedIn) {
-        innerSubscription.a(joinHelper
+        innerSubscription.set(joinHelper
                 .join(loadedEvent.id(), eventCardParams.providedEventCode())
-                .a(RxUtils.explainRpcErrors(
+                .lift(RxUtils.explainRpcErrors(
                         "Checkin is closed by invitations list",
                         context.getString(R.string.error_not_in_invite_list)))
-                .c(response -> eventsProvider.reloadAll())
-                .a(AndroidSchedulers.mainThread())
-                .a(joinResponse -> {
+                .doOnSuccess(response -> eventsProvider.reloadAll())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(joinResponse -> {
                     EventCardPresenterImpl.this.joinResponse = joinResponse;
                     openEvent(checkedIn);
                 }, RxUtils.handleRpcError(
@@ -176,10 +176,10 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     }
 
     private void notifyEmailVerificationRequired() {
-        innerSubscription.a(profileReactiveDataset
+        innerSubscription.set(profileReactiveDataset
                 .getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .a(profile -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     withView(view -> view.onEmailVerificationRequired(profile
                             .social
                             .get("brivivel")));
@@ -222,7 +222,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     @Override
     public void detachView() {
-        innerSubscription.a(rx.j.e_2.a());
+        innerSubscription.set(rx.subscriptions.Subscriptions.empty());
         super.detachView();
     }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -14,13 +14,13 @@ public final class EventCardPresenterImpl_MembersInjector
     implements MembersInjector<EventCardPresenterImpl> {
   private final Provider<SharedPreferences> appSharedPreferencesProvider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   private final Provider<EventsProvider> eventsProvider;
 
   public EventCardPresenterImpl_MembersInjector(
       Provider<SharedPreferences> appSharedPreferencesProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<EventsProvider> eventsProvider) {
     assert appSharedPreferencesProvider != null;
     this.appSharedPreferencesProvider = appSharedPreferencesProvider;
@@ -32,7 +32,7 @@ public final class EventCardPresenterImpl_MembersInjector
 
   public static MembersInjector<EventCardPresenterImpl> create(
       Provider<SharedPreferences> appSharedPreferencesProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<EventsProvider> eventsProvider) {
     return new EventCardPresenterImpl_MembersInjector(
         appSharedPreferencesProvider, appColorsCursorProvider, eventsProvider);
@@ -56,7 +56,7 @@ public final class EventCardPresenterImpl_MembersInjector
 
   public static void injectAppColorsCursor(
       EventCardPresenterImpl instance,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 

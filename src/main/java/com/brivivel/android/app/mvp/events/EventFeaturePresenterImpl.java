@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
 import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
 import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
 import com.brivivel.android.app.mvp.BasePresenter;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -14,11 +14,11 @@ import rx.subscriptions.CompositeSubscription;
 public class EventFeaturePresenterImpl extends BasePresenter<EventFeaturePresenter.View>
                                        implements EventFeaturePresenter {
 
-    private final e_2<AppearanceSettings.Colors> appColors;
+    private final Cursor<AppearanceSettings.Colors> appColors;
 
     private Feature feature;
 
-    EventFeaturePresenterImpl(e_2<AppearanceSettings.Colors> appColors) {
+    EventFeaturePresenterImpl(Cursor<AppearanceSettings.Colors> appColors) {
         this.appColors = appColors;
     }
 
@@ -30,10 +30,10 @@ public class EventFeaturePresenterImpl extends BasePresenter<EventFeaturePresent
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription subscriptions) {
 
-        subscriptions.a(com.f.a.c.a_2
-                .a(appColors)
-                .a(AndroidSchedulers.mainThread())
-                .d(this::showFeature));
+        subscriptions.add(com.yheriatovych.reductor.rx.RxStore
+                .asObservable(appColors)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFeature));
     }
 
     private void showFeature(AppearanceSettings.Colors appColors) {

@@ -16,18 +16,18 @@ import com.brivivel.android.app.ui.navigation.params.AttendeeParams;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.b.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.functions.Action1;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class MenuHeaderPresenterImpl extends BasePresenter<MenuHeaderPresenter.View>
         implements MenuHeaderPresenter {
 
-    private d_2 innerSubscription;
+    private SerialSubscription innerSubscription;
 
     private final ProfileReactiveDataset profileReactiveDataset;
     private final MyAttendeeDataset myAttendeeDataset;
@@ -54,20 +54,20 @@ public class MenuHeaderPresenterImpl extends BasePresenter<MenuHeaderPresenter.V
 
     @Override
     protected void bindViewSubscriptions(final View view, final CompositeSubscription viewSubscriptions) {
-        innerSubscription = new d_2();
-        viewSubscriptions.a(innerSubscription);
+        innerSubscription = new SerialSubscription();
+        viewSubscriptions.add(innerSubscription);
 
-        viewSubscriptions.a(flowUtils.loginActionRequired().a(
+        viewSubscriptions.add(flowUtils.loginActionRequired().subscribe(
                 (Action1<FlowUtils.LoginAction>) action -> profileCompletionAction = action));
 
-        viewSubscriptions.a(
-            Observable.c(
-                profileReactiveDataset.update().h(Observable.c()),
+        viewSubscriptions.add(
+            Observable.merge(
+                profileReactiveDataset.update().onErrorResumeNext(Observable.empty()),
                 profileReactiveDataset.getUpdates()
             )
-            .a(a_2.a())
-            .a(AndroidSchedulers.a())
-            .d(this::onProfileReceived)
+            .compose(ReplayingShare.instance())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onProfileReceived)
         );
     }
 
@@ -82,12 +82,12 @@ public class MenuHeaderPresenterImpl extends BasePresenter<MenuHeaderPresenter.V
     }
 
     private void loadUserAttendee() {
-        innerSubscription.a(
+        innerSubscription.set(
                 myAttendeeDataset.getUpdates()
-                        .j()
-                        .f(RxUtils.notNull)
-                        .a(AndroidSchedulers.a())
-                        .d(attendee -> {
+                        .first()
+                        .filter(RxUtils.notNull)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(attendee -> {
                             userAttendee = attendee;
                         })
         );

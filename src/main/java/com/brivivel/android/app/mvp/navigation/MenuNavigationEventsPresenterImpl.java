@@ -39,33 +39,33 @@ public class MenuNavigationEventsPresenterImpl extends BasePresenter<MenuNavigat
         this.rpcApi = rpcApi;
         this.keenHelper = keenHelper;
 
-        appConfigObservable = configsProvider.appStageConfigUpdates().b(1).a();
+        appConfigObservable = configsProvider.appStageConfigUpdates().replay(1).refCount();
     }
 
     @Override
     protected void bindViewSubscriptions(final View view, final CompositeSubscription viewSubscriptions) {
         innerSubscription = new CompositeSubscription();
-        viewSubscriptions.a(innerSubscription);
+        viewSubscriptions.add(innerSubscription);
 
         setupEvents(viewSubscriptions);
     }
 
     private void setupEvents(final CompositeSubscription viewSubscriptions) {
-        viewSubscriptions.a(
+        viewSubscriptions.add(
             appConfigObservable
-                .f(config -> !config.data.isEventOrSingleEvent())
-                .o(config -> eventsProvider.getLocalEventsUpdates())
-                .a(Schedulers.c())
+                .filter(config -> !config.data.isEventOrSingleEvent())
+                .switchMap(config -> eventsProvider.getLocalEventsUpdates())
+                .observeOn(Schedulers.computation())
                 //show events user is checked in
-                .h(list -> Observable.b(list)
-                    .f(event -> {
+                .flatMap(list -> Observable.from(list)
+                    .filter(event -> {
                         final Attendee attendee = event.attendee();
                         return attendee != null && attendee.checkedIn && event.access() && Utils.isHappeningNow(event);
                     })
-                    .x()
+                    .toList()
                 )
-                .a(AndroidSchedulers.a())
-                .d(events -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(events -> {
                     Utils.sortEventsByLRU(events, globalPreferences);
 
                     withView(view -> view.onEventsReceived(events));
@@ -83,15 +83,15 @@ public class MenuNavigationEventsPresenterImpl extends BasePresenter<MenuNavigat
 
     @Override
     public void checkout(final Event event) {
-        innerSubscription.a(
+        innerSubscription.add(
             rpcApi.checkoutEvent(event.id())
-                  .b(() -> {
+                  .doOnCompleted(() -> {
                       keenHelper.reportCheckout(event.id());
                       eventsProvider.reloadLocal();
                   })
-                  .a()
-                  .a(AndroidSchedulers.a())
-                  .c(() -> withView(View::onEventCheckout))
+                  .onErrorComplete()
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(() -> withView(View::onEventCheckout))
         );
     }
 }

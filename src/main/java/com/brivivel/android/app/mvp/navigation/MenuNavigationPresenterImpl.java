@@ -19,7 +19,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.b.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -48,25 +48,25 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         this.profileReactiveDataset = profileReactiveDataset;
         this.navigationProvider = navigationProvider;
 
-        profileObservable = Observable.c(
-                profileReactiveDataset.update().h(Observable.c()),
+        profileObservable = Observable.merge(
+                profileReactiveDataset.update().onErrorResumeNext(Observable.empty()),
                 profileReactiveDataset.getUpdates()
-        ).a(a_2.a());
+        ).compose(ReplayingShare.instance());
     }
 
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscriptions) {
         innerSubscription = new CompositeSubscription();
-        viewSubscriptions.a(innerSubscription);
+        viewSubscriptions.add(innerSubscription);
 
-        viewSubscriptions.a(appSettingsProvider.hubSettingsUpdates()
-                .a(AndroidSchedulers.a())
-                .d(hubSettings -> view.onShowFooter(hubSettings.showPoweredBy))
+        viewSubscriptions.add(appSettingsProvider.hubSettingsUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hubSettings -> view.onShowFooter(hubSettings.showPoweredBy))
         );
 
-        viewSubscriptions.a(navigationProvider.getNavigationSelectionUpdates()
-            .a(AndroidSchedulers.a())
-            .d(view::setDefaultSelectedFeature)
+        viewSubscriptions.add(navigationProvider.getNavigationSelectionUpdates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(view::setDefaultSelectedFeature)
         );
 
         view.showBackToEvents(!appMetadataHelper.isSingle() && eventId != null);
@@ -75,50 +75,50 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
     }
 
     private void setupFeatures(final CompositeSubscription viewSubscriptions) {
-        viewSubscriptions.a(Observable.a(
-            appMetadataHelper.isSingle() ? Observable.b(false) :
+        viewSubscriptions.add(Observable.combineLatest(
+            appMetadataHelper.isSingle() ? Observable.just(false) :
                 eventsProvider.getEventsStateUpdates()
-                    .k(eventsState -> eventsState.yourEvents().hasHidden()),
-            Observable.b(
-                Observable.b(false),
+                    .map(eventsState -> eventsState.yourEvents().hasHidden()),
+            Observable.concat(
+                Observable.just(false),
                 appSettingsProvider.hubSettingsUpdates()
-                    .o(hubSettings -> !hubSettings.leadsEnabled ?
-                        Observable.b(false) :
-                        Observable.c(
-                                    profileReactiveDataset.update().h(Observable.c()),
+                    .switchMap(hubSettings -> !hubSettings.leadsEnabled ?
+                        Observable.just(false) :
+                        Observable.merge(
+                                    profileReactiveDataset.update().onErrorResumeNext(Observable.empty()),
                                     profileReactiveDataset.getUpdates()
-                                ).a(a_2.a())
-                                .f(RxUtils.notNull)
-                                .k(profile -> profile.verified != Profile.EmailVerified.UNVERIFIED
+                                ).compose(ReplayingShare.instance())
+                                .filter(RxUtils.notNull)
+                                .map(profile -> profile.verified != Profile.EmailVerified.UNVERIFIED
                                                 && profile.isComplete()
                                 )
                     )
             ),
             Pair::create
         )
-            .d(booleanPair -> navigationProvider.updateItemsVisibility(
+            .subscribe(booleanPair -> navigationProvider.updateItemsVisibility(
                     booleanPair.first, // yourEvents.hasHidden
                     booleanPair.second // leads
                 )
             )
         );
 
-        viewSubscriptions.a(navigationProvider.getBasicNavigationUpdates()
-                        .i()
-                        .a(AndroidSchedulers.a())
-                        .d(basicFeatures -> withView(v -> v.onBasicFeaturesReceived(basicFeatures)))
+        viewSubscriptions.add(navigationProvider.getBasicNavigationUpdates()
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(basicFeatures -> withView(v -> v.onBasicFeaturesReceived(basicFeatures)))
         );
 
-        viewSubscriptions.a(navigationProvider.getCustomFeaturesUpdates()
-                        .i()
-                        .a(AndroidSchedulers.a())
-                        .d(customFeatures -> withView(v -> v.onCustomFeaturesReceived(customFeatures)))
+        viewSubscriptions.add(navigationProvider.getCustomFeaturesUpdates()
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(customFeatures -> withView(v -> v.onCustomFeaturesReceived(customFeatures)))
         );
 
-        viewSubscriptions.a(navigationProvider.getEventNavigationUpdates()
-                        .i()
-                        .a(AndroidSchedulers.a())
-                        .d(eventFeatures -> withView(v -> v.onEventFeaturesReceived(eventFeatures)))
+        viewSubscriptions.add(navigationProvider.getEventNavigationUpdates()
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(eventFeatures -> withView(v -> v.onEventFeaturesReceived(eventFeatures)))
         );
     }
 
@@ -145,10 +145,10 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
             final String url = feature.webview.url;
             final Uri uri = Uri.parse(url);
             if (Utils.areFeaturePlaceholdersPresent(uri)) {
-                innerSubscription.a(profileObservable.j()
-                        .a(AndroidSchedulers.a())
-                        .k(profile -> Utils.replaceUrlParamsWithContactInfo(profile, uri))
-                        .d(this::openUrlInBrowser)
+                innerSubscription.add(profileObservable.first()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(profile -> Utils.replaceUrlParamsWithContactInfo(profile, uri))
+                        .subscribe(this::openUrlInBrowser)
                 );
             } else {
                 openUrlInBrowser(url);

@@ -20,7 +20,7 @@ import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
-import rx.j.d_2;
+import rx.internal.util.UtilityFunctions;
+import rx.subscriptions.SerialSubscription;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
@@ -43,7 +43,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private final NotificationManager notificationManager;
 
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private final ReminderHelper reminderHelper;
     private final BriefcaseHelper briefcaseHelper;
@@ -58,7 +58,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private final EventsProvider eventsProvider;
 
-    private d_2 refreshSubscription;
+    private SerialSubscription refreshSubscription;
     private CompositeSubscription syncSubscription;
 
     private final Map<NotificationContainer, List<Notification>> notificationMap;
@@ -68,7 +68,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private final NotificationTimeComparator notificationTimeComparator;
 
-    NotificationsListPresenterImpl(Context context, e_2<AppearanceSettings.Colors> appColorsCursor,
+    NotificationsListPresenterImpl(Context context, Cursor<AppearanceSettings.Colors> appColorsCursor,
                                    ReminderHelper reminderHelper, BriefcaseHelper briefcaseHelper,
                                    AppMetadataHelper appMetadataHelper, NotificationsReactiveDataset notificationsReactiveDataset,
                                    FlowUtils flowUtils, EventsProvider eventsProvider) {
@@ -90,15 +90,15 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription subscriptions) {
-        refreshSubscription = new d_2();
+        refreshSubscription = new SerialSubscription();
         syncSubscription = new CompositeSubscription();
-        subscriptions.a(refreshSubscription);
-        subscriptions.a(syncSubscription);
+        subscriptions.add(refreshSubscription);
+        subscriptions.add(syncSubscription);
 
-        subscriptions.a(
-                com.f.a.c.a_2
-                        .a(appColorsCursor)
-                        .a(com.b.b.a.a_2.a()).d(AppColorsSetter.create(view))
+        subscriptions.add(
+                com.yheriatovych.reductor.rx.RxStore
+                        .asObservable(appColorsCursor)
+                        .compose(com.jakewharton.rx.transformer.ReplayingShare.instance()).subscribe(AppColorsSetter.create(view))
         );
 
         updateNotifications(subscriptions);
@@ -109,18 +109,18 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         // maps the event id (briefcase id without its "nc:clear" prefix and separator) to the cleared version
         final Observable<Map<NotificationContainer, List<Notification>>> mapObs = createNotificationsMap(
                 briefcaseHelper.getBriefcaseObservable()
-                        .o(
-                                allBriefcases -> Observable.b(allBriefcases)
-                                        .b(NotificationClearBriefcase.class)
-                                        .a(aBriefcase -> {
+                        .switchMap(
+                                allBriefcases -> Observable.from(allBriefcases)
+                                        .ofType(NotificationClearBriefcase.class)
+                                        .toMap(aBriefcase -> {
                                                     String fullId = aBriefcase.id;
                                                     String prefix = "nc:clear";
                                                     return fullId.substring(prefix.length() + 1);
                                                 }
                                                 ,  aBriefcase -> aBriefcase.attrs.version)));
-        subscriptions.a(Observable.a(readMarkSubject, mapObs, Pair::create)
-                .a(AndroidSchedulers.mainThread())
-                .a(readMarkAndNotifications -> {
+        subscriptions.add(Observable.combineLatest(readMarkSubject, mapObs, Pair::create)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(readMarkAndNotifications -> {
                     notificationMap.clear();
                     notificationMap.putAll(readMarkAndNotifications.second);
                     withView(View::onRefreshed);
@@ -148,22 +148,22 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
             Observable<Map<String, String>> readMarks
     ) {
         return
-                Observable.a(notificationsReactiveDataset.getUpdates(), readMarks,
+                Observable.combineLatest(notificationsReactiveDataset.getUpdates(), readMarks,
                         (allNotifications, visibilityVerges) ->
-                                Observable.b(allNotifications)
-                                        .f(notification ->
+                                Observable.from(allNotifications)
+                                        .filter(notification ->
                                                 isVisibleForUser(visibilityVerges, notification)
                                         )
-                                        .j(Notification::getEvent)
-                                        .h(Observable::x)
-                                        .c(this::sort)
-                                        .a(
+                                        .groupBy(Notification::getEvent)
+                                        .flatMap(Observable::toList)
+                                        .sorted(this::sort)
+                                        .toMap(
                                                 this::containerSelector,
                                                 value -> value,
                                                 LinkedHashMap::new
                                         )
                 )
-                .h(q.b());
+                .flatMap(UtilityFunctions.identity());
     }
 
     private NotificationContainer containerSelector(List<Notification> notifications) {
@@ -188,44 +188,44 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     }
 
     private void updateNotificationsReminder(CompositeSubscription subscriptions) {
-        subscriptions.a(briefcaseHelper.getBriefcaseObservable()
-                .o(allBriefcases -> Observable
-                        .b(allBriefcases)
-                        .b(NotificationReadBriefcase.class)
-                        .k(aBriefcase -> aBriefcase.attrs.version)
-                        .a("", (otherId, previousId) ->
+        subscriptions.add(briefcaseHelper.getBriefcaseObservable()
+                .switchMap(allBriefcases -> Observable
+                        .from(allBriefcases)
+                        .ofType(NotificationReadBriefcase.class)
+                        .map(aBriefcase -> aBriefcase.attrs.version)
+                        .reduce("", (otherId, previousId) ->
                                 otherId.compareTo(previousId) >= 0 ? otherId : previousId)
-                ).c("")
-                .a(this::setLastReadMark, throwable ->
-                        Timber.b(throwable, "error while ncRead retrieving")
+                ).defaultIfEmpty("")
+                .subscribe(this::setLastReadMark, throwable ->
+                        Timber.e(throwable, "error while ncRead retrieving")
                 )
         );
-        subscriptions.a(reminderHelper.updateReminderNotifications());
-        subscriptions.a(notificationsReactiveDataset.getUpdates()
-                .f(list -> !list.isEmpty())
-                .k(list -> {
+        subscriptions.add(reminderHelper.updateReminderNotifications());
+        subscriptions.add(notificationsReactiveDataset.getUpdates()
+                .filter(list -> !list.isEmpty())
+                .map(list -> {
                     Collections.sort(list, notificationTimeComparator);
                     return list.get(0).getId();
                 })
-                .a(this::readNotifications, throwable -> Timber.b(throwable, "error while ncRead saving"))
+                .subscribe(this::readNotifications, throwable -> Timber.e(throwable, "error while ncRead saving"))
         );
     }
 
     private void setLastReadMark(String id) {
-        if (!TextUtils.equals(readMarkSubject.A(), id)) {
+        if (!TextUtils.equals(readMarkSubject.getValue(), id)) {
             readMarkSubject.onNext(id);
         }
     }
 
     private void readNotifications(String id) {
-        if (!id.equals(readSubject.A())) {
+        if (!id.equals(readSubject.getValue())) {
             briefcaseHelper.saveLocal(new NotificationReadBriefcase(id));
             readSubject.onNext(id);
         }
     }
 
     private void removeSystemNotifications() {
-        if (!TextUtils.isEmpty(readMarkSubject.A())) {
+        if (!TextUtils.isEmpty(readMarkSubject.getValue())) {
             for (Map.Entry<NotificationContainer, List<Notification>> entry : notificationMap.entrySet()) {
                 removeSystemNotifications(entry.getValue());
             }
@@ -234,7 +234,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     // cancels the system notifications that are newer than the read mark
     private void removeSystemNotifications(List<Notification> notifications) {
-        String lastBriefcaseId = readMarkSubject.A();
+        String lastBriefcaseId = readMarkSubject.getValue();
         for (Notification notification : notifications) {
             if (lastBriefcaseId.compareTo(notification.getId()) >= 0) {
                 break;
@@ -245,10 +245,10 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     @Override
     public void refresh() {
-        refreshSubscription.a(
+        refreshSubscription.set(
                 notificationsReactiveDataset.update()
-                        .a(AndroidSchedulers.mainThread())
-                        .a((result) -> withView(View::onRefreshed),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((result) -> withView(View::onRefreshed),
                                 (throwable) -> withView(view -> view.onNotificationsUpdateError(throwable))
                         )
         );
@@ -258,34 +258,34 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     public void clearNotifications(NotificationContainer container) {
         final List<Notification> notifications = notificationMap.remove(container);
         briefcaseHelper.clearNotification(notifications.get(0));
-        withView(view -> view.onNotificationsReceived(notificationMap, readMarkSubject.A()));
+        withView(view -> view.onNotificationsReceived(notificationMap, readMarkSubject.getValue()));
     }
 
     @Override
     public void startAutoSync() {
-        Observable<Long> pollTimer = Observable.a(1L, 60L, TimeUnit.SECONDS);
-        syncSubscription.a(pollTimer
-                .h(o -> notificationsReactiveDataset.update())
-                .a(notifications -> Timber.a("notification updated"), throwable -> Timber.b(throwable, "notification update error"))
+        Observable<Long> pollTimer = Observable.interval(1L, 60L, TimeUnit.SECONDS);
+        syncSubscription.add(pollTimer
+                .flatMap(o -> notificationsReactiveDataset.update())
+                .subscribe(notifications -> Timber.d("notification updated"), throwable -> Timber.e(throwable, "notification update error"))
         );
 
-        syncSubscription.a(
+        syncSubscription.add(
                 Observable
-                        .a(pollTimer, readSubject, (o, s) -> RxUtils.nop())
-                        .h(z -> flowUtils.loginedStateUpdates())
-                        .f(logined -> logined)
-                        .o(logined -> briefcaseHelper.sync())
-                        .a(briefcases ->
-                                Timber.a("Briefcase synced, numbers of breifcases = %d", briefcases.size())
+                        .combineLatest(pollTimer, readSubject, (o, s) -> RxUtils.nop())
+                        .flatMap(z -> flowUtils.loginedStateUpdates())
+                        .filter(logined -> logined)
+                        .switchMap(logined -> briefcaseHelper.sync())
+                        .subscribe(briefcases ->
+                                Timber.d("Briefcase synced, numbers of breifcases = %d", briefcases.size())
                                 , throwable -> {
-                                    Timber.b(throwable, "Silent briefcase sync error");
+                                    Timber.e(throwable, "Silent briefcase sync error");
                                 })
         );
     }
 
     @Override
     public void stopAutoSync() {
-        syncSubscription.c();
+        syncSubscription.clear();
     }
 
     @Override

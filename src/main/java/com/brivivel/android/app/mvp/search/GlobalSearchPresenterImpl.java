@@ -10,7 +10,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.SearchEngine;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,24 +18,24 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresenter.View> implements GlobalSearchPresenter {
 
     private final RpcApi rpcApi;
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
-    private final e_2<HubSettings> hubSettingsCursor;
-    private final e_2<AppConfigs.State> configCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<HubSettings> hubSettingsCursor;
+    private final Cursor<AppConfigs.State> configCursor;
 
-    private d_2 innerSubscription;
+    private SerialSubscription innerSubscription;
 
     private SearchEngine searchEngine;
 
     GlobalSearchPresenterImpl(RpcApi rpcApi,
-                              e_2<AppearanceSettings.Colors> appColorsCursor,
-                              e_2<HubSettings> hubSettingsCursor,
-                              e_2<AppConfigs.State> configCursor) {
+                              Cursor<AppearanceSettings.Colors> appColorsCursor,
+                              Cursor<HubSettings> hubSettingsCursor,
+                              Cursor<AppConfigs.State> configCursor) {
         this.appColorsCursor = appColorsCursor;
         this.rpcApi = rpcApi;
         this.hubSettingsCursor = hubSettingsCursor;
@@ -44,12 +44,12 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
 
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscriptions) {
-        innerSubscription = new d_2();
-        viewSubscriptions.a(innerSubscription);
+        innerSubscription = new SerialSubscription();
+        viewSubscriptions.add(innerSubscription);
 
-        viewSubscriptions.a(
-                com.f.a.c.a_2.a(appColorsCursor)
-                        .d(AppColorsApplier.forView(view)));
+        viewSubscriptions.add(
+                com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                        .subscribe(AppColorsApplier.forView(view)));
     }
 
     @Override
@@ -67,22 +67,22 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
     @Override
     public void observeQueryUpdates(Observable<String> stringObservable) {
         if (searchEngine != null) {
-            innerSubscription.a(
-                    stringObservable.c(200, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .o(query -> {
+            innerSubscription.set(
+                    stringObservable.debounce(200, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .switchMap(query -> {
                                 Observable<Pair<List<Object>, String>> resultFlow;
                                 if (TextUtils.isEmpty(query)) {
                                     resultFlow = Observable.just(Pair.create(Collections.emptyList(), query));
                                 } else {
                                     withView(GlobalSearchPresenter.View::showProgress);
                                     resultFlow = searchEngine.newSearch(query.toLowerCase())
-                                            .k(list -> Pair.create(list, query));
+                                            .map(list -> Pair.create(list, query));
                                 }
                                 return resultFlow;
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .a((result) -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((result) -> {
                                 if (result.first == null || result.first.isEmpty()) {
                                     withView(view -> view.onSearchEmpty(result.second));
                                 } else {

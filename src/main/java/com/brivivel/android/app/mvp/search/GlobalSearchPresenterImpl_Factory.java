@@ -8,23 +8,23 @@ import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class GlobalSearchPresenterImpl_Factory implements Factory<GlobalSearchPresenterImpl> {
   private final MembersInjector<GlobalSearchPresenterImpl> globalSearchPresenterImplMembersInjector;
   private final Provider<RpcApi> rpcApiProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
-  private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
-  private final Provider<e_2<AppConfigs.State>> configCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<Cursor<AppConfigs.State>> configCursorProvider;
 
   public GlobalSearchPresenterImpl_Factory(
       MembersInjector<GlobalSearchPresenterImpl> globalSearchPresenterImplMembersInjector,
       Provider<RpcApi> rpcApiProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider) {
     assert globalSearchPresenterImplMembersInjector != null;
     this.globalSearchPresenterImplMembersInjector = globalSearchPresenterImplMembersInjector;
     assert rpcApiProvider != null;
@@ -51,9 +51,9 @@ public final class GlobalSearchPresenterImpl_Factory implements Factory<GlobalSe
   public static Factory<GlobalSearchPresenterImpl> create(
       MembersInjector<GlobalSearchPresenterImpl> globalSearchPresenterImplMembersInjector,
       Provider<RpcApi> rpcApiProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<e_2<AppConfigs.State>> configCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<Cursor<AppConfigs.State>> configCursorProvider) {
     return new GlobalSearchPresenterImpl_Factory(
         globalSearchPresenterImplMembersInjector,
         rpcApiProvider,

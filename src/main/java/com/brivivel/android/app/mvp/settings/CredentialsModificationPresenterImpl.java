@@ -7,7 +7,7 @@ import com.brivivel.android.app.providers.SecurityApiException;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -16,14 +16,14 @@ public class CredentialsModificationPresenterImpl
         extends BasePresenter<CredentialsModificationPresenter.View>
         implements CredentialsModificationPresenter {
 
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
     private final RpcApi rpcApi;
     private final ProfileReactiveDataset profileReactiveDataset;
     private CompositeSubscription innerSubscription;
 
     private final CredentialsValidator validator;
 
-    CredentialsModificationPresenterImpl(e_2<AppearanceSettings.Colors> appColorsCursor,
+    CredentialsModificationPresenterImpl(Cursor<AppearanceSettings.Colors> appColorsCursor,
                                          ProfileReactiveDataset profileReactiveDataset,
                                          RpcApi rpcApi) {
 
@@ -37,21 +37,21 @@ public class CredentialsModificationPresenterImpl
     @Override
     protected void bindViewSubscriptions(View view, CompositeSubscription viewSubscriptions) {
         innerSubscription = new CompositeSubscription();
-        viewSubscriptions.a(innerSubscription);
+        viewSubscriptions.add(innerSubscription);
 
-        viewSubscriptions.a(
-                com.f.a.c.a_2.a(appColorsCursor)
-                        .a(com.b.b.a.a_2.a())
-                        .d(view::setAppColors));
+        viewSubscriptions.add(
+                com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                        .compose(com.jakewharton.rx.transformer.ReplayingShare.instance())
+                        .subscribe(view::setAppColors));
     }
 
     @Override
     public void loadProfile() {
-        innerSubscription.a(profileReactiveDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .a(
+        innerSubscription.add(profileReactiveDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         profile -> withView(view -> view.setProfile(profile)),
-                        throwable -> g.a.a_2.b(throwable, "unable to load profile")
+                        throwable -> timber.log.Timber.e(throwable, "unable to load profile")
                 ));
     }
 
@@ -61,11 +61,11 @@ public class CredentialsModificationPresenterImpl
         if (validationResult != ValidationResult.SUCCESS) {
             withView(view -> view.onCredentialsValidationFailed(validationResult));
         } else {
-            innerSubscription.a(rpcApi
+            innerSubscription.add(rpcApi
                     .profileConnect(email, password)
-                    .b(s -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .flatMapObservable(s -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             profile -> withView(View::onCredentialsModified),
                             throwable -> handleError(throwable)
                     ));
@@ -97,11 +97,11 @@ public class CredentialsModificationPresenterImpl
         if (validationResult != ValidationResult.SUCCESS) {
             withView(view -> view.onCredentialsValidationFailed(validationResult));
         } else {
-            innerSubscription.a(rpcApi
+            innerSubscription.add(rpcApi
                     .profileChangeCredentials(email, password)
-                    .b(s -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .flatMapObservable(s -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             profile -> withView(View::onCredentialsModified),
                             throwable -> handleError(throwable)
                     ));
@@ -114,10 +114,10 @@ public class CredentialsModificationPresenterImpl
         if (validationResult != ValidationResult.SUCCESS) {
             withView(view -> view.onCredentialsValidationFailed(validationResult));
         } else {
-            innerSubscription.a(rpcApi
+            innerSubscription.add(rpcApi
                     .profileChangePassword(oldPassword, newPassword)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             s -> withView(View::onCredentialsModified),
                             throwable -> handleError(throwable)
                     ));

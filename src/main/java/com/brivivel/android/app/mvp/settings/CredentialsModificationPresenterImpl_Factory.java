@@ -7,19 +7,19 @@ import dagger.internal.MembersInjectors;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
 public final class CredentialsModificationPresenterImpl_Factory implements Factory<CredentialsModificationPresenterImpl> {
   private final MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
   private final Provider<RpcApi> rpcApiProvider;
 
   public CredentialsModificationPresenterImpl_Factory(
       MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<RpcApi> rpcApiProvider) {
     assert credentialsModificationPresenterImplMembersInjector != null;
@@ -44,7 +44,7 @@ public final class CredentialsModificationPresenterImpl_Factory implements Facto
 
   public static Factory<CredentialsModificationPresenterImpl> create(
       MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<RpcApi> rpcApiProvider) {
     return new CredentialsModificationPresenterImpl_Factory(

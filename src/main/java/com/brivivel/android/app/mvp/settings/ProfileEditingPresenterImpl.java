@@ -17,7 +17,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 import uploader.ImageUploader;
@@ -49,22 +49,22 @@ public class ProfileEditingPresenterImpl
     private final Context context;
     private final OkHttpClient okHttpClient;
     private final RpcApi rpcApi;
-    private final e_2<AppSettings.State> appSettingsCursor;
+    private final Cursor<AppSettings.State> appSettingsCursor;
     private final ProfileReactiveDataset profileReactiveDataset;
     private final BadgeTagsReactiveDataset badgeTagsReactiveDataset;
     private final MyAttendeeDataset myAttendeeDataset;
 
-    private final rx.i.a_2<String> avatarObservable;
+    private final rx.subjects.BehaviorSubject<String> avatarObservable;
 
     private CompositeSubscription innerSubscription;
-    private d_2 avatarUploadSubscription;
+    private SerialSubscription avatarUploadSubscription;
 
     private BadgeAttributes initialBadgeAttributes;
 
     ProfileEditingPresenterImpl(Context context,
                                 RpcApi rpcApi,
                                 OkHttpClient okHttpClient,
-                                e_2<AppSettings.State> appSettingsCursor,
+                                Cursor<AppSettings.State> appSettingsCursor,
                                 ProfileReactiveDataset profileReactiveDataset,
                                 BadgeTagsReactiveDataset badgeTagsReactiveDataset,
                                 MyAttendeeDataset myAttendeeDataset) {
@@ -76,18 +76,18 @@ public class ProfileEditingPresenterImpl
         this.badgeTagsReactiveDataset = badgeTagsReactiveDataset;
         this.myAttendeeDataset = myAttendeeDataset;
 
-        this.avatarObservable = rx.i.a_2.y();
+        this.avatarObservable = rx.subjects.BehaviorSubject.create();
     }
 
     @Override
     protected void bindViewSubscriptions(final View view, CompositeSubscription viewSubscriptions) {
         this.innerSubscription = new CompositeSubscription();
-        this.avatarUploadSubscription = new d_2();
+        this.avatarUploadSubscription = new SerialSubscription();
 
         viewSubscriptions.add(innerSubscription);
         viewSubscriptions.add(avatarUploadSubscription);
 
-        final HubSettings settings = appSettingsCursor.a().settings();
+        final HubSettings settings = appSettingsCursor.getState().settings();
 
         innerSubscription.add(
             avatarObservable
@@ -145,9 +145,9 @@ public class ProfileEditingPresenterImpl
             initialBadgeAttributes = badge;
         }
 
-        String avatarUri = avatarObservable.A();
+        String avatarUri = avatarObservable.getValue();
 
-        if (avatarObservable.z()) {
+        if (avatarObservable.hasValue()) {
             if (!TextUtils.isEmpty(avatarUri)) {
                 if (!avatarUri.equals(badge.icon) && !ImageUploader.isUploadedUrl(avatarUri)) {
                     uploadImage(Uri.parse(avatarUri));
@@ -219,14 +219,14 @@ public class ProfileEditingPresenterImpl
 
         innerSubscription.add(
             avatarObservable
-                .f(attrs.icon)
-                .f(new Func1<String, Boolean>() {
+                .startWith(attrs.icon)
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String avatar) {
                         return TextUtils.isEmpty(avatar) || ImageUploader.isUploadedUrl(avatar);
                     }
                 })
-                .o(new Func1<String, Observable<Parcelable>>() {
+                .switchMap(new Func1<String, Observable<Parcelable>>() {
                     @Override
                     public Observable<Parcelable> call(String uploadedFileUri) {
                         if (uploadedFileUri != null) {
@@ -243,19 +243,19 @@ public class ProfileEditingPresenterImpl
                             .flatMapObservable(new Func1<String, Observable<Parcelable>>() {
                                 @Override
                                 public Observable<Parcelable> call(String result) {
-                                    return Observable.d(
+                                    return Observable.mergeDelayError(
                                         profileReactiveDataset.update(),
                                         myAttendeeDataset.update()
                                     );
                                 }
                             })
-                            .m(new Func1<Throwable, Parcelable>() {
+                            .onErrorReturn(new Func1<Throwable, Parcelable>() {
                                 @Override
                                 public Parcelable call(Throwable throwable) {
                                     return null;
                                 }
                             })
-                            .m();
+                            .last();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -285,9 +285,9 @@ public class ProfileEditingPresenterImpl
 
     @Override
     public void uploadAvatar(Uri avatarUri, boolean force) {
-        if (force || avatarObservable.A() == null) {
+        if (force || avatarObservable.getValue() == null) {
             String avatarUriStr = avatarUri.toString();
-            avatarObservable.a(TextUtils.isEmpty(avatarUriStr) ? null : avatarUriStr);
+            avatarObservable.onNext(TextUtils.isEmpty(avatarUriStr) ? null : avatarUriStr);
 
             if (!TextUtils.isEmpty(avatarUriStr)) {
                 uploadImage(avatarUri);
@@ -296,7 +296,7 @@ public class ProfileEditingPresenterImpl
     }
 
     private void uploadImage(Uri avatarUri) {
-        avatarUploadSubscription.a(
+        avatarUploadSubscription.set(
             downloadImage(avatarUri)
                 .flatMap(new Func1<byte[], Single<URL>>() {
                     @Override
@@ -304,16 +304,16 @@ public class ProfileEditingPresenterImpl
                         return ImageUploader.upload(bytes, okHttpClient);
                     }
                 })
-                .a()
+                .cache()
                 .subscribe(new Action1<URL>() {
                     @Override
                     public void call(URL url) {
-                        avatarObservable.a(url.toString());
+                        avatarObservable.onNext(url.toString());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
-                        avatarObservable.a((String) null);
+                        avatarObservable.onNext((String) null);
 
                         withView(new Action1<View>() {
                             @Override

@@ -11,7 +11,7 @@ import com.brivivel.android.app.providers.datasets.BadgeTagsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ProfileEditingPresenterImpl_Factory implements Factory<Profil
   private final Provider<Context> contextProvider;
   private final Provider<RpcApi> rpcApiProvider;
   private final Provider<OkHttpClient> okHttpClientProvider;
-  private final Provider<e_2<AppSettings.State>> appSettingsCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> appSettingsCursorProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
   private final Provider<BadgeTagsReactiveDataset> badgeTagsReactiveDatasetProvider;
   private final Provider<MyAttendeeDataset> myAttendeeDatasetProvider;
@@ -32,7 +32,7 @@ public final class ProfileEditingPresenterImpl_Factory implements Factory<Profil
       Provider<Context> contextProvider,
       Provider<RpcApi> rpcApiProvider,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<e_2<AppSettings.State>> appSettingsCursorProvider,
+      Provider<Cursor<AppSettings.State>> appSettingsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<BadgeTagsReactiveDataset> badgeTagsReactiveDatasetProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {  
@@ -72,7 +72,7 @@ public final class ProfileEditingPresenterImpl_Factory implements Factory<Profil
       Provider<Context> contextProvider,
       Provider<RpcApi> rpcApiProvider,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<e_2<AppSettings.State>> appSettingsCursorProvider,
+      Provider<Cursor<AppSettings.State>> appSettingsCursorProvider,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
       Provider<BadgeTagsReactiveDataset> badgeTagsReactiveDatasetProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {  

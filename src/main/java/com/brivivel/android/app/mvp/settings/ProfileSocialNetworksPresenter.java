@@ -3,18 +3,18 @@ package com.brivivel.android.app.mvp.settings;
 import android.net.Uri;
 
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.c.b_2;
-import com.androidsocialnetworks.lib.c.f_2;
-import com.androidsocialnetworks.lib.g_2;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.Presenter;
 
 public interface ProfileSocialNetworksPresenter
-    extends b_2, f_2, Presenter<ProfileSocialNetworksPresenter.View> {
+    extends OnLoginCompleteListener, OnRequestSocialPersonCompleteListener, Presenter<ProfileSocialNetworksPresenter.View> {
 
-    void attachSocialManager(g_2 socialManager);
+    void attachSocialManager(SocialNetworkManager socialManager);
 
     void connectToNetwork(SocialNetwork sn, String method);
 

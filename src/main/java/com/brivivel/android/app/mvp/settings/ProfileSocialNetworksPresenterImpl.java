@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.c.b_2;
-import com.androidsocialnetworks.lib.c.f_2;
-import com.androidsocialnetworks.lib.g_2;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.exceptions.ExplainedException;
@@ -18,7 +18,7 @@ import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.utils.rx.SocialManagerUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.j.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
@@ -40,15 +40,15 @@ public class ProfileSocialNetworksPresenterImpl
         implements ProfileSocialNetworksPresenter {
 
     private final ProfileReactiveDataset profileReactiveDataset;
-    private final e_2<AppSettings.State> appSettingsCursor;
+    private final Cursor<AppSettings.State> appSettingsCursor;
     private final RpcApi rpcApi;
     private final ObjectMapper mapper;
 
-    private g_2 socialNetworkManager;
-    private d_2 actionSubscription;
+    private SocialNetworkManager socialNetworkManager;
+    private SerialSubscription actionSubscription;
 
     ProfileSocialNetworksPresenterImpl(ProfileReactiveDataset profileReactiveDataset,
-                                       e_2<AppSettings.State> appSettingsCursor,
+                                       Cursor<AppSettings.State> appSettingsCursor,
                                        ObjectMapper mapper, RpcApi rpcApi) {
         this.profileReactiveDataset = profileReactiveDataset;
         this.appSettingsCursor = appSettingsCursor;
@@ -58,7 +58,7 @@ public class ProfileSocialNetworksPresenterImpl
 
     @Override
     protected void bindViewSubscriptions(final View view, CompositeSubscription viewSubscriptions) {
-        this.actionSubscription = new d_2();
+        this.actionSubscription = new SerialSubscription();
 
         viewSubscriptions.add(actionSubscription);
 
@@ -72,7 +72,7 @@ public class ProfileSocialNetworksPresenterImpl
                             @Override
                             public void call(View view) {
                                 view.onSocialDataUpdated(
-                                    appSettingsCursor.a().settings(), profile);
+                                    appSettingsCursor.getState().settings(), profile);
                             }
                         });
                     }
@@ -81,35 +81,35 @@ public class ProfileSocialNetworksPresenterImpl
     }
 
     @Override
-    public void attachSocialManager(g_2 socialManager) {
+    public void attachSocialManager(SocialNetworkManager socialManager) {
         this.socialNetworkManager = socialManager;
 
-        for (com.androidsocialnetworks.lib.d_2 s : this.socialNetworkManager.g()) {
-            ((com.androidsocialnetworks.lib.d_2) s).b((b_2) this);
-            ((com.androidsocialnetworks.lib.d_2) s).b((f_2) this);
+        for (com.androidsocialnetworks.lib.SocialNetwork s : this.socialNetworkManager.getInitializedSocialNetworks()) {
+            ((com.androidsocialnetworks.lib.SocialNetwork) s).setOnLoginCompleteListener((OnLoginCompleteListener) this);
+            ((com.androidsocialnetworks.lib.SocialNetwork) s).setOnRequestCurrentPersonCompleteListener((OnRequestSocialPersonCompleteListener) this);
         }
     }
 
     @Override
     public void connectToNetwork(final SocialNetwork sn, final String method) {
-        withSocialManager(new Action1<g_2>() {
+        withSocialManager(new Action1<SocialNetworkManager>() {
             @Override
-            public void call(g_2 socialManager) {
-                com.androidsocialnetworks.lib.d_2 s =
+            public void call(SocialNetworkManager socialManager) {
+                com.androidsocialnetworks.lib.SocialNetwork s =
                         Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, sn);
 
-                if (s.j()) {
-                    s.b();
-                    s.n();
+                if (s.isConnected()) {
+                    s.cancelGetCurrentPersonRequest();
+                    s.requestCurrentPerson();
                 } else {
-                    s.a();
-                    s.k();
+                    s.cancelLoginRequest();
+                    s.requestLogin();
                 }
             }
         });
     }
 
-    private void withSocialManager(Action1<g_2> b) {
+    private void withSocialManager(Action1<SocialNetworkManager> b) {
         if (this.socialNetworkManager != null) {
             b.call(this.socialNetworkManager);
         }
@@ -117,15 +117,15 @@ public class ProfileSocialNetworksPresenterImpl
 
     @Override
     public void disconnectFromNetwork(final SocialNetwork sn, final String method) {
-        withSocialManager(new Action1<g_2>() {
+        withSocialManager(new Action1<SocialNetworkManager>() {
             @Override
-            public void call(g_2 socialManager) {
-                final com.androidsocialnetworks.lib.d_2 s =
+            public void call(SocialNetworkManager socialManager) {
+                final com.androidsocialnetworks.lib.SocialNetwork s =
                         Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, sn);
 
                 Single<String> disconnectFromNetwork =
                         rpcApi.profileDisconnect(sn, method)
-                                .a(RxUtils.mapError(new Func1<Throwable, Throwable>() {
+                                .lift(RxUtils.mapError(new Func1<Throwable, Throwable>() {
                                     @Override
                                     public Throwable call(Throwable throwable) {
                                         if (throwable instanceof JsonRpcException
@@ -138,11 +138,11 @@ public class ProfileSocialNetworksPresenterImpl
                                 .doOnSuccess(new Action1<String>() {
                                     @Override
                                     public void call(String result) {
-                                        s.l();
+                                        s.logout();
                                     }
                                 });
 
-                actionSubscription.a(
+                actionSubscription.set(
                     disconnectFromNetwork
                         .flatMapObservable(new Func1<String, Observable<Profile>>() {
                             @Override
@@ -179,12 +179,12 @@ public class ProfileSocialNetworksPresenterImpl
 
     @Override
     public void getUserAvatar(final SocialNetwork sn) {
-        final com.androidsocialnetworks.lib.d_2 s =
+        final com.androidsocialnetworks.lib.SocialNetwork s =
                 Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, sn);
 
-        actionSubscription.a(
+        actionSubscription.set(
             SocialManagerUtils.loginObservable(s)
-                .h(new Func1<Integer, Observable<SocialPerson>>() {
+                .flatMap(new Func1<Integer, Observable<SocialPerson>>() {
                     @Override
                     public Observable<SocialPerson> call(Integer networkId) {
                         return SocialManagerUtils.requestPersonObservable(s);
@@ -196,7 +196,7 @@ public class ProfileSocialNetworksPresenterImpl
                         return Utils.nullSafe(new Func0<Uri>() {
                             @Override
                             public Uri call() {
-                                return Uri.parse(socialPerson.f);
+                                return Uri.parse(socialPerson.avatarURL);
                             }
                         });
                     }
@@ -241,7 +241,7 @@ public class ProfileSocialNetworksPresenterImpl
                 res = map.get("first_name") + " " + map.get("last_name");
             }
         } catch (Exception e) {
-            Timber.b(e, "Error while parsing social values");
+            Timber.e(e, "Error while parsing social values");
         }
 
         if (TextUtils.isEmpty(res)) {
@@ -253,11 +253,11 @@ public class ProfileSocialNetworksPresenterImpl
 
     @Override
     public final void onError(final int networkId, String id, final String error, Object data) {
-        withSocialManager(new Action1<g_2>() {
+        withSocialManager(new Action1<SocialNetworkManager>() {
             @Override
-            public void call(g_2 socialManager) {
-                com.androidsocialnetworks.lib.d_2 s = socialManager.a(networkId);
-                s.l();
+            public void call(SocialNetworkManager socialManager) {
+                com.androidsocialnetworks.lib.SocialNetwork s = socialManager.getSocialNetwork(networkId);
+                s.logout();
 
                 withView(new Action1<View>() {
                     @Override
@@ -273,35 +273,35 @@ public class ProfileSocialNetworksPresenterImpl
 
     @Override
     public final void onLoginSuccess(final int networkId) {
-        withSocialManager(new Action1<g_2>() {
+        withSocialManager(new Action1<SocialNetworkManager>() {
             @Override
-            public void call(g_2 socialManager) {
-                socialManager.a(networkId).b();
-                socialManager.a(networkId).n();
+            public void call(SocialNetworkManager socialManager) {
+                socialManager.getSocialNetwork(networkId).cancelGetCurrentPersonRequest();
+                socialManager.getSocialNetwork(networkId).requestCurrentPerson();
             }
         });
     }
 
     @Override
     public final void onRequestSocialPersonSuccess(final int networkId, final SocialPerson socialPerson) {
-        withSocialManager(new Action1<g_2>() {
+        withSocialManager(new Action1<SocialNetworkManager>() {
             @Override
-            public void call(g_2 socialManager) {
-                final com.androidsocialnetworks.lib.d_2 s = socialManager.a(networkId);
+            public void call(SocialNetworkManager socialManager) {
+                final com.androidsocialnetworks.lib.SocialNetwork s = socialManager.getSocialNetwork(networkId);
 
                 Single<String> profileConnectAndFill =
                     Utils.profileConnectAndFill(socialPerson, s, rpcApi, mapper)
-                        .a(RxUtils.explainRpcErrors(
+                        .lift(RxUtils.explainRpcErrors(
                             "Social network is linked to another account",
                             "This Social Network is linked to another account"))
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                s.l();
+                                s.logout();
                             }
                         });
 
-                actionSubscription.a(
+                actionSubscription.set(
                     profileConnectAndFill
                         .flatMapObservable(new Func1<String, Observable<Profile>>() {
                             @Override

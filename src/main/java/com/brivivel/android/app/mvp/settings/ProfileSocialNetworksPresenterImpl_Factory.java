@@ -7,7 +7,7 @@ import dagger.internal.MembersInjectors;
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import javax.inject.Provider;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class ProfileSocialNetworksPresenterImpl_Factory implements Factory<ProfileSocialNetworksPresenterImpl> {
   private final MembersInjector<ProfileSocialNetworksPresenterImpl> profileSocialNetworksPresenterImplMembersInjector;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
-  private final Provider<e_2<AppSettings.State>> appSettingsCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> appSettingsCursorProvider;
   private final Provider<ObjectMapper> mapperProvider;
   private final Provider<RpcApi> rpcApiProvider;
 
   public ProfileSocialNetworksPresenterImpl_Factory(
       MembersInjector<ProfileSocialNetworksPresenterImpl> profileSocialNetworksPresenterImplMembersInjector,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> appSettingsCursorProvider,
+      Provider<Cursor<AppSettings.State>> appSettingsCursorProvider,
       Provider<ObjectMapper> mapperProvider,
       Provider<RpcApi> rpcApiProvider) {  
     assert profileSocialNetworksPresenterImplMembersInjector != null;
@@ -50,7 +50,7 @@ public final class ProfileSocialNetworksPresenterImpl_Factory implements Factory
   public static Factory<ProfileSocialNetworksPresenterImpl> create(
       MembersInjector<ProfileSocialNetworksPresenterImpl> profileSocialNetworksPresenterImplMembersInjector,
       Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
-      Provider<e_2<AppSettings.State>> appSettingsCursorProvider,
+      Provider<Cursor<AppSettings.State>> appSettingsCursorProvider,
       Provider<ObjectMapper> mapperProvider,
       Provider<RpcApi> rpcApiProvider) {  
     return new ProfileSocialNetworksPresenterImpl_Factory(

@@ -10,7 +10,7 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.Utils;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import rx.Completable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -69,7 +69,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
                                     e -> {
                                         withView(v -> v.onError(context.getString(R.string.network_error),
                                                 e.getMessage()));
-                                        a_2.b(e, "unable to like");
+                                        Timber.e(e, "unable to like");
                                     }
                             )
             );
@@ -98,7 +98,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
                     .subscribe(
                             () -> withView(v -> v.onPostStateUpdated(true)),
                             e -> {
-                                a_2.b(e, "unable to hide content");
+                                Timber.e(e, "unable to hide content");
                                 withView(v -> v.onError(context.getString(R.string.error), context.getString(R.string.can_not_hide)));
                             })
         ));
@@ -112,7 +112,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
                     .subscribe(
                             () -> withView(v -> v.onPostStateUpdated(false)),
                             e -> {
-                                a_2.b(e, "unable to unhide content");
+                                Timber.e(e, "unable to unhide content");
                                 withView(v -> v.onError(context.getString(R.string.error), context.getString(R.string.can_not_unhide)));
                             })
         ));
@@ -134,7 +134,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
                     .subscribe(
                             () -> withView(View::onComplain),
                             e -> {
-                                a_2.b(e, "unable to mark as inaproppriate");
+                                Timber.e(e, "unable to mark as inaproppriate");
                                 withView(v -> v.onError(context.getString(R.string.error), context.getString(R.string.unknown_error)));
                             }
                     )

@@ -3,9 +3,9 @@ package com.brivivel.android.app.providers.datasets;
 import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,32 +15,32 @@ public class AppConfigsProvider {
 
     private static final long DELAY_BETWEEN_MODIFICATION_CHECK = TimeUnit.SECONDS.toMillis(30);
 
-    private final g_2 dispatcher;
-    private final e_2<AppConfigs.State> appConfigsCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<AppConfigs.State> appConfigsCursor;
 
-    public AppConfigsProvider(g_2 dispatcher, e_2<AppConfigs.State> appConfigsCursor) {
+    public AppConfigsProvider(Dispatcher dispatcher, Cursor<AppConfigs.State> appConfigsCursor) {
         this.dispatcher = dispatcher;
         this.appConfigsCursor = appConfigsCursor;
     }
 
     public void reload() {
-        final AppStageConfig currentAppStageConfig = appConfigsCursor.a().appConfig();
+        final AppStageConfig currentAppStageConfig = appConfigsCursor.getState().appConfig();
         final String currentHashVersion = currentAppStageConfig != null ? Long.toString(currentAppStageConfig.hash) : "0";
         dispatcher.dispatch(AppConfigs.actions.reload(currentHashVersion));
     }
 
     public AppStageConfig getAppStageConfig() {
-        return appConfigsCursor.a().appConfig();
+        return appConfigsCursor.getState().appConfig();
     }
 
     public Observable<AppConfigs.ViewState> viewState() {
-        return a_2.a(appConfigsCursor)
+        return RxStore.asObservable(appConfigsCursor)
                 .map(AppConfigs.State::viewState)
-                .i();
+                .distinctUntilChanged();
     }
 
     public Observable<AppConfigs.State> configsUpdates() {
-        final AppConfigs.ViewState viewState = appConfigsCursor.a().viewState();
+        final AppConfigs.ViewState viewState = appConfigsCursor.getState().viewState();
 
         final boolean checkNotModifiedIfTime =
                 !viewState.hasData()
@@ -50,7 +50,7 @@ public class AppConfigsProvider {
             reload();
         }
 
-        return a_2.a(appConfigsCursor);
+        return RxStore.asObservable(appConfigsCursor);
     }
 
     public Observable<AppStageConfig> appStageConfigUpdates() {

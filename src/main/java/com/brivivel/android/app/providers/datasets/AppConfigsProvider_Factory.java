@@ -3,19 +3,19 @@ package com.brivivel.android.app.providers.datasets;
 import dagger.internal.Factory;
 
 import com.brivivel.android.app.data.reductor.AppConfigs;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
 public final class AppConfigsProvider_Factory implements Factory<AppConfigsProvider> {
-  private final Provider<g_2> dispatcherProvider;
-  private final Provider<e_2<AppConfigs.State>>
+  private final Provider<Dispatcher> dispatcherProvider;
+  private final Provider<Cursor<AppConfigs.State>>
       appConfigsCursorProvider;
 
   public AppConfigsProvider_Factory(
-      Provider<g_2> dispatcherProvider,
-      Provider<e_2<AppConfigs.State>>
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppConfigs.State>>
           appConfigsCursorProvider) {
     assert dispatcherProvider != null;
     this.dispatcherProvider = dispatcherProvider;
@@ -31,8 +31,8 @@ public final class AppConfigsProvider_Factory implements Factory<AppConfigsProvi
   }
 
   public static Factory<AppConfigsProvider> create(
-      Provider<g_2> dispatcherProvider,
-      Provider<e_2<AppConfigs.State>>
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppConfigs.State>>
           appConfigsCursorProvider) {
       return new AppConfigsProvider_Factory(
         dispatcherProvider, appConfigsCursorProvider);

@@ -5,20 +5,20 @@ import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import rx.Observable;
 
 public class AppSettingsProvider {
 
-    private final g_2 dispatcher;
-    private final e_2<AppSettings.State> appSettingsCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<AppSettings.State> appSettingsCursor;
     private final AppConfigsProvider appConfigsProvider;
 
-    public AppSettingsProvider(g_2 dispatcher,
-                               e_2<AppSettings.State> appSettingsCursor,
+    public AppSettingsProvider(Dispatcher dispatcher,
+                               Cursor<AppSettings.State> appSettingsCursor,
                                AppConfigsProvider appConfigsProvider) {
         this.dispatcher = dispatcher;
         this.appSettingsCursor = appSettingsCursor;
@@ -30,17 +30,17 @@ public class AppSettingsProvider {
     }
 
     public HubSettings getHubSettings() {
-        return appSettingsCursor.a().settings();
+        return appSettingsCursor.getState().settings();
     }
 
     public Observable<AppSettings.State> settingsUpdates() {
-        final AppSettings.ViewState viewState = appSettingsCursor.a().viewState();
+        final AppSettings.ViewState viewState = appSettingsCursor.getState().viewState();
 
         if (!viewState.hasData() && !viewState.loading()) {
             reload();
         }
 
-        return a_2.a(appSettingsCursor);
+        return RxStore.asObservable(appSettingsCursor);
     }
 
     public Observable<HubSettings> hubSettingsUpdates() {

@@ -3,20 +3,20 @@ package com.brivivel.android.app.providers.datasets;
 import dagger.internal.Factory;
 
 import com.brivivel.android.app.data.reductor.AppSettings;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
 public final class AppSettingsProvider_Factory implements Factory<AppSettingsProvider> {
-  private final Provider<g_2> dispatcherProvider;
-  private final Provider<e_2<AppSettings.State>>
+  private final Provider<Dispatcher> dispatcherProvider;
+  private final Provider<Cursor<AppSettings.State>>
       appSettingsCursorProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
 
   public AppSettingsProvider_Factory(
-      Provider<g_2> dispatcherProvider,
-      Provider<e_2<AppSettings.State>>
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppSettings.State>>
           appSettingsCursorProvider,
       Provider<AppConfigsProvider> appConfigsProvider) {
     assert dispatcherProvider != null;
@@ -36,8 +36,8 @@ public final class AppSettingsProvider_Factory implements Factory<AppSettingsPro
   }
 
   public static Factory<AppSettingsProvider> create(
-      Provider<g_2> dispatcherProvider,
-      Provider<e_2<AppSettings.State>>
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppSettings.State>>
           appSettingsCursorProvider,
       Provider<AppConfigsProvider> appConfigsProvider) {
       return new AppSettingsProvider_Factory(

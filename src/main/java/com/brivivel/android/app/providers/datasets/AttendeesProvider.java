@@ -4,12 +4,12 @@ import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
 import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
 import com.brivivel.android.app.model.attendee.AttendeesConfig;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.concurrent.TimeUnit;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -17,30 +17,30 @@ public class AttendeesProvider {
 
     private static final long DELAY_BETWEEN_FAILED_REQUEST_RETRY = TimeUnit.SECONDS.toMillis(1);
 
-    private final e_2<Attendees.State> attendeesCursor;
-    private final g_2 dispatcher;
+    private final Cursor<Attendees.State> attendeesCursor;
+    private final Dispatcher dispatcher;
 
-    public AttendeesProvider(e_2<Attendees.State> attendeesCursor, g_2 dispatcher) {
+    public AttendeesProvider(Cursor<Attendees.State> attendeesCursor, Dispatcher dispatcher) {
         this.attendeesCursor = attendeesCursor;
         this.dispatcher = dispatcher;
     }
 
     public Observable<Attendees.State> attendeesStateUpdates() {
-        final Attendees.State currentState = attendeesCursor.a();
+        final Attendees.State currentState = attendeesCursor.getState();
         final Attendees.ViewState viewState = currentState.viewState();
 
         final boolean shouldKickInitialLoading =
-                !viewState.hasData() || currentState.attendees().d();
+                !viewState.hasData() || currentState.attendees().isEmpty();
 
         if (shouldKickInitialLoading && !viewState.loading()) {
-            a_2.a("reloading for sorting [%s]", currentState.sorting());
+            Timber.d("reloading for sorting [%s]", currentState.sorting());
             reload();
         }
-        return com.f.a.c.a_2.a(attendeesCursor);
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(attendeesCursor);
     }
 
     public void loadMore() {
-        final Attendees.ViewState viewState = attendeesCursor.a().viewState();
+        final Attendees.ViewState viewState = attendeesCursor.getState().viewState();
         if (!viewState.loadingMore()
                 && System.currentTimeMillis() - viewState.lastFailedRequest()
                 > DELAY_BETWEEN_FAILED_REQUEST_RETRY) {
@@ -75,17 +75,17 @@ public class AttendeesProvider {
     }
 
     public Observable<Attendees.ViewState> viewStates() {
-        return com.f.a.c.a_2.a(attendeesCursor)
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(attendeesCursor)
                 .map(Attendees.State::viewState)
-                .i();
+                .distinctUntilChanged();
     }
 
     public Observable<AttendeesConfig.Sorting> selectedSortingObservable() {
-        return com.f.a.c.a_2.a(attendeesCursor)
+        return com.yheriatovych.reductor.rx.RxStore.asObservable(attendeesCursor)
                 .map(Attendees.State::sorting);
     }
 
     public AttendeeAvailableFilters availableFilters() {
-        return attendeesCursor.a().attendeeAvailableFilters();
+        return attendeesCursor.getState().attendeeAvailableFilters();
     }
 }

@@ -3,20 +3,20 @@ package com.brivivel.android.app.providers.datasets;
 import dagger.internal.Factory;
 
 import com.brivivel.android.app.data.reductor.Attendees;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
 public final class AttendeesProvider_Factory implements Factory<AttendeesProvider> {
-  private final Provider<e_2<Attendees.State>>
+  private final Provider<Cursor<Attendees.State>>
       attendeesCursorProvider;
-  private final Provider<g_2> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
   public AttendeesProvider_Factory(
-      Provider<e_2<Attendees.State>>
+      Provider<Cursor<Attendees.State>>
           attendeesCursorProvider,
-      Provider<g_2> dispatcherProvider) {
+      Provider<Dispatcher> dispatcherProvider) {
     assert attendeesCursorProvider != null;
     this.attendeesCursorProvider = attendeesCursorProvider;
     assert dispatcherProvider != null;
@@ -31,9 +31,9 @@ public final class AttendeesProvider_Factory implements Factory<AttendeesProvide
   }
 
   public static Factory<AttendeesProvider> create(
-      Provider<e_2<Attendees.State>>
+      Provider<Cursor<Attendees.State>>
           attendeesCursorProvider,
-      Provider<g_2> dispatcherProvider) {
+      Provider<Dispatcher> dispatcherProvider) {
       return new AttendeesProvider_Factory(
         attendeesCursorProvider, dispatcherProvider);
   }

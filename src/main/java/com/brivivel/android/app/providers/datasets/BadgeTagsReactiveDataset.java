@@ -36,6 +36,6 @@ public class BadgeTagsReactiveDataset extends ReactivePersistentDataset<List<Bad
     @Override
     protected Observable<List<BadgeTag>> fetchRemote(List<BadgeTag> cached, Void action) {
         return rpcApi.badgeTagsList()
-                .b((BadgeTagsListResponse response) -> Observable.just(response.items));
+                .flatMapObservable((BadgeTagsListResponse response) -> Observable.just(response.items));
     }
 }

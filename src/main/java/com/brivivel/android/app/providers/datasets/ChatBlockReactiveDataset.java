@@ -34,7 +34,7 @@ public class ChatBlockReactiveDataset extends ReactivePersistentDataset<List<Cha
     @Override
     protected Observable<List<ChatBlockBriefcase>> fetchRemote(List<ChatBlockBriefcase> cached, Void action) {
         return rpcApi.chatFetchBlocks()
-                .b()
+                .toObservable()
                 .map(response -> response.items)
                 .onErrorResumeNext(error -> error instanceof JsonRpcException ?
                         Observable.just(Collections.<ChatBlockBriefcase>emptyList()) :

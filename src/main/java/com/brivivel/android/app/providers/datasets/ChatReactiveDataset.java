@@ -21,7 +21,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Single;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 @AppStageScope
 public class ChatReactiveDataset extends ReactivePersistentDataset<List<Message>, ItemStreamer.LoadAction> {
@@ -52,21 +52,21 @@ public class ChatReactiveDataset extends ReactivePersistentDataset<List<Message>
     }
 
     public Observable<List<Message>> getConversationUpdates(String conversationId) {
-        return Observable.a(
+        return Observable.combineLatest(
                 mBriefcaseHelperLazy.get().getBriefcaseObservable()
-                        .h(briefcases -> Observable.from(briefcases)
+                        .flatMap(briefcases -> Observable.from(briefcases)
                                 .ofType(ChatClearBriefcase.class)
                                 .filter(briefcase -> briefcase.getBadgeId().equals(conversationId))
                                 .map(briefcase -> briefcase.attrs.version)
-                                .c("0")),
+                                .defaultIfEmpty("0")),
                 getUpdates()
                         .map(msgsBriefcases -> Observable.from(msgsBriefcases)
                                 .filter(msgBriefcase -> msgBriefcase.entry.fromBadge.id.equals(conversationId) ||
                                         msgBriefcase.entry.toBadge.id.equals(conversationId))
                         ),
                 (version, messages) -> messages.filter(message -> version.compareTo(message.id) < 0)
-                        .x()
-        ).h(q.b());
+                        .toList()
+        ).flatMap(UtilityFunctions.identity());
     }
 
     public Observable<List<Message>> update(String conversationId, String version, int limit) {

@@ -6,28 +6,28 @@ import com.brivivel.android.app.data.reductor.meta.EventsState;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
-import rx.b_2;
-import rx.internal.util.q;
+import rx.Completable;
+import rx.internal.util.UtilityFunctions;
 
 public class EventsProvider {
 
     private final RpcApi rpcApi;
     private final KeenHelper keenHelper;
-    private final g_2 dispatcher;
+    private final Dispatcher dispatcher;
 
-    private final e_2<EventsState> eventsStateCursor;
+    private final Cursor<EventsState> eventsStateCursor;
 
     public EventsProvider(RpcApi rpcApi, KeenHelper keenHelper,
-                          g_2 dispatcher,
-                          e_2<EventsState> eventsStateCursor) {
+                          Dispatcher dispatcher,
+                          Cursor<EventsState> eventsStateCursor) {
         this.rpcApi = rpcApi;
         this.keenHelper = keenHelper;
         this.dispatcher = dispatcher;
@@ -44,8 +44,8 @@ public class EventsProvider {
     }
 
     public Observable<Boolean> eventsEditStateUpdates() {
-        return a_2.a(eventsStateCursor)
-                .k(s -> s.viewState().editState());
+        return RxStore.asObservable(eventsStateCursor)
+                .map(s -> s.viewState().editState());
     }
 
     public void reloadLocal() {
@@ -59,12 +59,12 @@ public class EventsProvider {
     }
 
     public void reloadUpcoming() {
-        Events.PaginatedEventsState upcoming = eventsStateCursor.a().upcomingEvents();
+        Events.PaginatedEventsState upcoming = eventsStateCursor.getState().upcomingEvents();
         reload(upcoming, Events.upcomingEventsActions);
     }
 
     public void reloadPast() {
-        Events.PaginatedEventsState past = eventsStateCursor.a().pastEvents();
+        Events.PaginatedEventsState past = eventsStateCursor.getState().pastEvents();
         reload(past, Events.pastEventsActions);
     }
 
@@ -79,36 +79,36 @@ public class EventsProvider {
     }
 
     public void loadMoreUpcoming() {
-        Events.PaginatedEventsState upcomingEvents = eventsStateCursor.a().upcomingEvents();
+        Events.PaginatedEventsState upcomingEvents = eventsStateCursor.getState().upcomingEvents();
         loadMore(upcomingEvents, Events.upcomingEventsActions);
     }
 
     public void loadMorePast() {
-        Events.PaginatedEventsState pastEvents = eventsStateCursor.a().pastEvents();
+        Events.PaginatedEventsState pastEvents = eventsStateCursor.getState().pastEvents();
         loadMore(pastEvents, Events.pastEventsActions);
     }
 
     public EventsState getCurrentState() {
-        return eventsStateCursor.a();
+        return eventsStateCursor.getState();
     }
 
     public Observable<EventsState> getEventsStateUpdates() {
-        return a_2.a(eventsStateCursor);
+        return RxStore.asObservable(eventsStateCursor);
     }
 
-    private Observable<List<Event>> getPaginatedEventsUpdates(e_2<Events.PaginatedEventsState> eventsStateCursor,
+    private Observable<List<Event>> getPaginatedEventsUpdates(Cursor<Events.PaginatedEventsState> eventsStateCursor,
                                                               Events.PaginatedEventsActions actions) {
 
-        Events.PaginatedEventsState state = eventsStateCursor.a();
+        Events.PaginatedEventsState state = eventsStateCursor.getState();
         if (state.isEmpty() && !state.isReloading()) {
             dispatcher.dispatch(actions.reload());
         }
-        return a_2.a(eventsStateCursor)
-                .k(state1 -> state1.events().a());
+        return RxStore.asObservable(eventsStateCursor)
+                .map(state1 -> state1.events().asList());
     }
 
     public Observable<List<Event>> getUpcomingEventsUpdates() {
-        return getPaginatedEventsUpdates(com.f.a.f_2.a(eventsStateCursor, EventsState::upcomingEvents),
+        return getPaginatedEventsUpdates(com.yheriatovych.reductor.Cursors.map(eventsStateCursor, EventsState::upcomingEvents),
                 Events.upcomingEventsActions);
     }
 
@@ -117,9 +117,9 @@ public class EventsProvider {
      */
     public Observable.Transformer<List<Event>, List<Event>> getIgnoredEventsFilter() {
         return source ->
-                Observable.a(source, getIgnoredEventsUpdates(), (eventsList, ignored) ->
-                        Observable.b(eventsList)
-                                .f(event -> {
+                Observable.combineLatest(source, getIgnoredEventsUpdates(), (eventsList, ignored) ->
+                        Observable.from(eventsList)
+                                .filter(event -> {
                                     if (event.suggested() && !event.checkedIn()) {
                                         for (String ignoredId : ignored) {
                                             if (ignoredId.equals(event.id())) return false;
@@ -127,39 +127,39 @@ public class EventsProvider {
                                     }
                                     return true;
                                 })
-                                .x()
+                                .toList()
                 )
-                        .h(q.b());
+                        .flatMap(UtilityFunctions.identity());
     }
 
     public Observable<List<Event>> getPastEventsUpdates() {
-        return getPaginatedEventsUpdates(com.f.a.f_2.a(eventsStateCursor, EventsState::pastEvents),
+        return getPaginatedEventsUpdates(com.yheriatovych.reductor.Cursors.map(eventsStateCursor, EventsState::pastEvents),
                 Events.pastEventsActions);
     }
 
     public Observable<List<Event>> getLocalEventsUpdates() {
-        Events.LocalEventsState localEventsState = eventsStateCursor.a().yourEvents();
-        if (localEventsState.events().d() && !localEventsState.loading()) {
+        Events.LocalEventsState localEventsState = eventsStateCursor.getState().yourEvents();
+        if (localEventsState.events().isEmpty() && !localEventsState.loading()) {
             dispatcher.dispatch(Events.localEventsActions.load());
         }
-        return getEventsStateUpdates().k(state -> state.yourEvents().events().a());
+        return getEventsStateUpdates().map(state -> state.yourEvents().events().asList());
     }
 
     public Observable<List<String>> getIgnoredEventsUpdates() {
         Observable<EventsState> stateObservable = getEventsStateUpdates();
-        return stateObservable.k(state -> state.ignoredEvents().a());
+        return stateObservable.map(state -> state.ignoredEvents().asList());
     }
 
     public List<String> getIgnoredEvents() {
-        return eventsStateCursor.a().ignoredEvents().a();
+        return eventsStateCursor.getState().ignoredEvents().asList();
     }
 
     public Set<String> getUserEvents() {
-        return eventsStateCursor.a().userEvents().c();
+        return eventsStateCursor.getState().userEvents().asSet();
     }
 
     public List<Event> getLocalEvents() {
-        return eventsStateCursor.a().yourEvents().events().a();
+        return eventsStateCursor.getState().yourEvents().events().asList();
     }
 
     public void eventIgnore(Event event) {
@@ -168,13 +168,13 @@ public class EventsProvider {
         }
     }
 
-    public b_2 eventCheckout(Event event) {
+    public Completable eventCheckout(Event event) {
         return rpcApi.checkoutEvent(event.id())
-                .b(() -> {
+                .doOnCompleted(() -> {
                     keenHelper.reportCheckout(event.id());
                     reloadAll();
                 })
-                .a();
+                .onErrorComplete();
     }
 
 }

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import com.brivivel.android.app.data.reductor.meta.EventsState;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -15,13 +15,13 @@ public final class EventsProvider_Factory implements Factory<EventsProvider> {
     private final Provider<RpcApi> rpcApiProvider;
     private final Provider<KeenHelper> keenHelperProvider;
 
-    private final Provider<g_2> dispatcherProvider;
-    private final Provider<e_2<EventsState>> eventsStateCursorProvider;
+    private final Provider<Dispatcher> dispatcherProvider;
+    private final Provider<Cursor<EventsState>> eventsStateCursorProvider;
 
     public EventsProvider_Factory(Provider<RpcApi> rpcApiProvider,
                                   Provider<KeenHelper> keenHelperProvider,
-                                  Provider<g_2> dispatcherProvider,
-                                  Provider<e_2<EventsState>> eventsStateCursorProvider) {
+                                  Provider<Dispatcher> dispatcherProvider,
+                                  Provider<Cursor<EventsState>> eventsStateCursorProvider) {
         assert rpcApiProvider != null;
         this.rpcApiProvider = rpcApiProvider;
 
@@ -43,8 +43,8 @@ public final class EventsProvider_Factory implements Factory<EventsProvider> {
 
     public static Factory<EventsProvider> create(Provider<RpcApi> rpcApiProvider,
                                                  Provider<KeenHelper> keenHelperProvider,
-                                                 Provider<g_2> dispatcherProvider,
-                                                 Provider<e_2<EventsState>> eventsStateCursorProvider) {
+                                                 Provider<Dispatcher> dispatcherProvider,
+                                                 Provider<Cursor<EventsState>> eventsStateCursorProvider) {
         return new EventsProvider_Factory(rpcApiProvider,
                 keenHelperProvider,
                 dispatcherProvider,

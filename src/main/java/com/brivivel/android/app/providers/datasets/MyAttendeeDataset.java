@@ -31,14 +31,14 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
     @Override
     protected Observable<Attendee> fetch(Attendee prevData, Void id) {
         return rpcApi.attendeeMe()
-                .c(attendee -> {
+                .doOnSuccess(attendee -> {
                     // remember the id of the current user's attendee
                     if (attendee != null) {
                         mSharedPreferences.edit().putString("myAttendeeId", attendee.id).apply();
                     }
                 })
-                .b()
-                .l(e -> e instanceof JsonRpcException ?
-                        Observable.b((Attendee) null) : Observable.b(e));
+                .toObservable()
+                .onErrorResumeNext(e -> e instanceof JsonRpcException ?
+                        Observable.just((Attendee) null) : Observable.error(e));
     }
 }

@@ -15,9 +15,9 @@ import com.brivivel.android.app.model.features.fake.HomeFeature;
 import com.brivivel.android.app.model.features.fake.TimeLineFeature;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.utils.Triple;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,16 +29,16 @@ public class NavigationProvider {
 
     private final Context context;
 
-    private final g_2 dispatcher;
+    private final Dispatcher dispatcher;
 
-    private final e_2<AppNavigation.State> appNavigationCursor;
+    private final Cursor<AppNavigation.State> appNavigationCursor;
 
     private final Observable<HubSettings> hubSettingsObservable;
     private final Observable<ConfigDetails> appConfigsDetalsObservable;
 
 
-    public NavigationProvider(Context context, g_2 dispatcher,
-                              e_2<AppNavigation.State> appNavigationCursor,
+    public NavigationProvider(Context context, Dispatcher dispatcher,
+                              Cursor<AppNavigation.State> appNavigationCursor,
                               AppConfigsProvider appConfigsProvider,
                               AppSettingsProvider appSettingsProvider) {
         this.context = context;
@@ -48,26 +48,26 @@ public class NavigationProvider {
 
         hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
         appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates()
-                .k(config -> config.data);
+                .map(config -> config.data);
     }
 
     public Observable<String> getNavigationSelectionUpdates() {
-        return a_2.a(appNavigationCursor)
-                .k(AppNavigation.State::selectedFeatureId)
-                .i();
+        return RxStore.asObservable(appNavigationCursor)
+                .map(AppNavigation.State::selectedFeatureId)
+                .distinctUntilChanged();
     }
 
     private Observable<AppNavigation.State> getNavigationStateUpdates() {
-        return a_2.a(appNavigationCursor);
+        return RxStore.asObservable(appNavigationCursor);
     }
 
     public Observable<List<Feature>> getBasicNavigationUpdates() {
-        return Observable.a(getNavigationStateUpdates(),
+        return Observable.combineLatest(getNavigationStateUpdates(),
                 appConfigsDetalsObservable,
                 hubSettingsObservable,
                 Triple::create)
-                .a(rx.g.a_2.b())
-                .k(data -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(data -> {
                     final AppNavigation.State state = data.first;
                     final ConfigDetails details = data.second;
                     final HubSettings hubSettings = data.third;
@@ -97,13 +97,13 @@ public class NavigationProvider {
 
     public Observable<List<Feature>> getEventNavigationUpdates() {
         return appConfigsDetalsObservable
-                .f(ConfigDetails::isEventOrSingleEvent)
-                .k(details -> Collections.singletonList(new EventSearchFeature(context)));
+                .filter(ConfigDetails::isEventOrSingleEvent)
+                .map(details -> Collections.singletonList(new EventSearchFeature(context)));
     }
 
     public Observable<List<Feature>> getCustomFeaturesUpdates() {
         return appConfigsDetalsObservable
-                .k(details -> details.features);
+                .map(details -> details.features);
     }
 
     public void selectDefault(String prevSelected) {

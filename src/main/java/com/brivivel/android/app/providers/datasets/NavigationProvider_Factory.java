@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 import com.brivivel.android.app.data.reductor.AppNavigation;
-import com.f.a.e_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ public final class NavigationProvider_Factory implements Factory<NavigationProvi
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<g_2> dispatcherProvider;
-    private final Provider<e_2<AppNavigation.State>> appNavigationCursorProvider;
+    private final Provider<Dispatcher> dispatcherProvider;
+    private final Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider;
     private final Provider<AppConfigsProvider> appConfigsProvider;
     private final Provider<AppSettingsProvider> appSettingsProvider;
 
     public NavigationProvider_Factory(Provider<Context> contextProvider,
-                                      Provider<g_2> dispatcherProvider,
-                                      Provider<e_2<AppNavigation.State>> appNavigationCursorProvider,
+                                      Provider<Dispatcher> dispatcherProvider,
+                                      Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider,
                                       Provider<AppConfigsProvider> appConfigsProvider,
                                       Provider<AppSettingsProvider> appSettingsProvider) {
         assert contextProvider != null;
@@ -48,8 +48,8 @@ public final class NavigationProvider_Factory implements Factory<NavigationProvi
     }
 
     public static Factory<NavigationProvider> create(Provider<Context> contextProvider,
-                                                     Provider<g_2> dispatcherProvider,
-                                                     Provider<e_2<AppNavigation.State>> appNavigationCursorProvider,
+                                                     Provider<Dispatcher> dispatcherProvider,
+                                                     Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider,
                                                      Provider<AppConfigsProvider> appConfigsProvider,
                                                      Provider<AppSettingsProvider> appSettingsProvider) {
         return new NavigationProvider_Factory(contextProvider,

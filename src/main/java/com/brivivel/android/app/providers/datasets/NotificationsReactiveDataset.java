@@ -35,7 +35,7 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
 
         // RPC errors fall back to an empty notification list
         notificationStreamer = ItemStreamer.createStreamer(request -> rpcApi.notifyFetch(request)
-                .e(e -> e instanceof JsonRpcException ? Single.a(NotificationListResponse.empty()) : Single.a(e)));
+                .onErrorResumeNext(e -> e instanceof JsonRpcException ? Single.just(NotificationListResponse.empty()) : Single.error(e)));
     }
 
     @Override

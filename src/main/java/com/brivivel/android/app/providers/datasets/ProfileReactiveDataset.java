@@ -10,8 +10,8 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import rx.c.h;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 @AppStageScope
 public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, Void> {
@@ -28,9 +28,9 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
     }
 
     @Override
-    protected f_2<Profile> fetchRemote(Profile cached, Void action) {
+    protected Observable<Profile> fetchRemote(Profile cached, Void action) {
         return rpcApi.myProfile()
-                .c(new rx.c.b_2<Profile>() {
+                .doOnSuccess(new rx.functions.Action1<Profile>() {
                     @Override
                     public void call(Profile profile) {
                         if (profile != null) {
@@ -41,15 +41,15 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
                         }
                     }
                 })
-                .b()
-                .l(new h<Throwable, f_2<? extends Profile>>() {
+                .toObservable()
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends Profile>>() {
                     @Override
-                    public f_2<? extends Profile> call(Throwable throwable) {
+                    public Observable<? extends Profile> call(Throwable throwable) {
                         if (throwable instanceof JsonRpcException) {
-                            return f_2.b((Profile) null);
+                            return Observable.just((Profile) null);
                         }
 
-                        return f_2.b(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

@@ -3,25 +3,25 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.a.d_2;
-import c.a.f_2;
-import c.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ProfileReactiveDataset_Factory implements d_2<ProfileReactiveDataset> {
-  private final b_2<ProfileReactiveDataset> profileReactiveDatasetMembersInjector;
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<ObjectMapper> mapperProvider;
-  private final a_2<Handler> writeHandlerProvider;
+public final class ProfileReactiveDataset_Factory implements Factory<ProfileReactiveDataset> {
+  private final MembersInjector<ProfileReactiveDataset> profileReactiveDatasetMembersInjector;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<ObjectMapper> mapperProvider;
+  private final Provider<Handler> writeHandlerProvider;
 
   public ProfileReactiveDataset_Factory(
-      b_2<ProfileReactiveDataset> profileReactiveDatasetMembersInjector, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider) {
+      MembersInjector<ProfileReactiveDataset> profileReactiveDatasetMembersInjector, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider) {
     assert profileReactiveDatasetMembersInjector != null;
     this.profileReactiveDatasetMembersInjector = profileReactiveDatasetMembersInjector;
     assert sharedPreferencesProvider != null;
@@ -34,15 +34,15 @@ public final class ProfileReactiveDataset_Factory implements d_2<ProfileReactive
 
   @Override
   public ProfileReactiveDataset get() {
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         profileReactiveDatasetMembersInjector, new ProfileReactiveDataset(sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get()));
   }
 
-  public static d_2<ProfileReactiveDataset> create(
-      b_2<ProfileReactiveDataset> profileReactiveDatasetMembersInjector, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider) {  
+  public static Factory<ProfileReactiveDataset> create(
+      MembersInjector<ProfileReactiveDataset> profileReactiveDatasetMembersInjector, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider) {  
     return new ProfileReactiveDataset_Factory(profileReactiveDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider);
   }
 }

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.providers.datasets;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ProfileReactiveDataset_MembersInjector implements b_2<ProfileReactiveDataset> {
-  private final a_2<RpcApi> rpcApiProvider;
+public final class ProfileReactiveDataset_MembersInjector implements MembersInjector<ProfileReactiveDataset> {
+  private final Provider<RpcApi> rpcApiProvider;
 
-  public ProfileReactiveDataset_MembersInjector(a_2<RpcApi> rpcApiProvider) {    
+  public ProfileReactiveDataset_MembersInjector(Provider<RpcApi> rpcApiProvider) {    
     assert rpcApiProvider != null;
     this.rpcApiProvider = rpcApiProvider;
   }
 
-  public static b_2<ProfileReactiveDataset> create(a_2<RpcApi> rpcApiProvider) {    
+  public static MembersInjector<ProfileReactiveDataset> create(Provider<RpcApi> rpcApiProvider) {    
     return new ProfileReactiveDataset_MembersInjector(rpcApiProvider);
   }
 
@@ -26,7 +26,7 @@ public final class ProfileReactiveDataset_MembersInjector implements b_2<Profile
     instance.rpcApi = rpcApiProvider.get();
   }
 
-  public static void injectRpcApi(ProfileReactiveDataset instance, a_2<RpcApi> rpcApiProvider) {
+  public static void injectRpcApi(ProfileReactiveDataset instance, Provider<RpcApi> rpcApiProvider) {
     instance.rpcApi = rpcApiProvider.get();
   }
 }

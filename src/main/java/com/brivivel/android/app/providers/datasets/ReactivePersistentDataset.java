@@ -11,19 +11,19 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import rx.a.b.b_2;
-import rx.c.h;
-import rx.f_2;
-import rx.g.a_2;
-import rx.i_2;
-import rx.m;
+import rx.android.schedulers.HandlerScheduler;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Scheduler;
+import rx.Subscription;
 
 public abstract class ReactivePersistentDataset<Data, Action> {
 
     final protected SharedPreferences preferences;
     final protected String key;
     final protected ObjectMapper mapper;
-    final protected i_2 scheduler;
+    final protected Scheduler scheduler;
     private final JavaType javaType;
 
     private final ConcurrentHashMap<Action, Long> lastRequestTimes = new ConcurrentHashMap<>();
@@ -41,31 +41,31 @@ public abstract class ReactivePersistentDataset<Data, Action> {
         this.preferences = preferences;
         this.javaType = javaType;
         this.mapper = mapper;
-        this.scheduler = b_2.a(writeHandler);
+        this.scheduler = HandlerScheduler.from(writeHandler);
     }
 
-    public f_2<Data> getUpdates() {
-        return f_2.b(getCached()
-                        .l(new rx.c.h<Throwable, f_2<Data>>() {
+    public Observable<Data> getUpdates() {
+        return Observable.concat(getCached()
+                        .onErrorResumeNext(new Func1<Throwable, Observable<Data>>() {
                             @Override
-                            public f_2<Data> call(Throwable throwable) {
+                            public Observable<Data> call(Throwable throwable) {
                                 return update();
                             }
                         })
-                        .h(f_2.c()),
+                        .onErrorResumeNext(Observable.empty()),
                 RxUtils.getSharedPrefUpdateObservable(preferences, key)
-                        .a(a_2.b())
-                        .a(new rx.c.h<String, f_2<? extends Data>>() {
+                        .observeOn(Schedulers.io())
+                        .concatMap(new Func1<String, Observable<? extends Data>>() {
                             @Override
-                            public f_2<? extends Data> call(String s) {
+                            public Observable<? extends Data> call(String s) {
                                 return getCached()
-                                        .h(f_2.c());
+                                        .onErrorResumeNext(Observable.empty());
                             }
                         })
         );
     }
 
-    public f_2<Data> update(final Action action) {
+    public Observable<Data> update(final Action action) {
         final long now = System.currentTimeMillis();
         if (action == null) {
             lastRequestTime = now;
@@ -73,21 +73,21 @@ public abstract class ReactivePersistentDataset<Data, Action> {
             lastRequestTimes.put(action, now);
         }
 
-        f_2<Data> remote = getCached()
-                .m(new h<Throwable, Data>() {
+        Observable<Data> remote = getCached()
+                .onErrorReturn(new Func1<Throwable, Data>() {
                     @Override
                     public Data call(Throwable throwable) {
                         return null;
                     }
                 })
-                .h(new h<Data, f_2<? extends Data>>() {
+                .flatMap(new Func1<Data, Observable<? extends Data>>() {
                     @Override
-                    public f_2<? extends Data> call(Data cachedObject) {
+                    public Observable<? extends Data> call(Data cachedObject) {
                         return fetchRemote(cachedObject, action);
                     }
                 })
-                .a(scheduler)
-                .c(new rx.c.b_2<Data>() {
+                .observeOn(scheduler)
+                .doOnNext(new rx.functions.Action1<Data>() {
                     @Override
                     public void call(final Data result) {
 
@@ -101,60 +101,60 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                 cachedJson = jsonString;
 
                                 while (!preferences.edit().putString(key, jsonString).commit()) {
-                                    g.a.a_2.a("changes didn't committed for %s, retrying...", key);
+                                    timber.log.Timber.d("changes didn't committed for %s, retrying...", key);
                                 }
-                                g.a.a_2.a("changes committed for key=%s, action=%s", key, action);
+                                timber.log.Timber.d("changes committed for key=%s, action=%s", key, action);
                             } catch (JsonProcessingException e) {
-                                g.a.a_2.b(e, "can not save updated result %s for key %s", result, key);
+                                timber.log.Timber.e(e, "can not save updated result %s for key %s", result, key);
                             }
                         } else {
-                            g.a.a_2.a("result received, but request is outdated. key=%s, action=%s", key, action);
+                            timber.log.Timber.d("result received, but request is outdated. key=%s, action=%s", key, action);
                         }
                     }
                 })
-                .a(a_2.b())
-                .e();
+                .observeOn(Schedulers.io())
+                .cache();
 
-        m subscription =
-                remote.a(new rx.c.b_2<Data>() {
+        Subscription subscription =
+                remote.subscribe(new rx.functions.Action1<Data>() {
                     @Override
                     public void call(Data data) {
                         // results are handled by the doOnNext step above
                     }
-                }, new rx.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        g.a.a_2.b(throwable, "error happened while updating '%s'", key);
+                        timber.log.Timber.e(throwable, "error happened while updating '%s'", key);
                     }
                 });
 
         //unsubscribe if subscriber unsubscribed
-        return remote.b(UnsubscribeAction.fromSubscription(subscription));
+        return remote.doOnUnsubscribe(UnsubscribeAction.fromSubscription(subscription));
     }
 
-    public f_2<Data> update() {
+    public Observable<Data> update() {
         return update(null);
     }
 
-    public f_2<Data> getCached() {
+    public Observable<Data> getCached() {
         final String cacheString;
-        f_2<Data> res;
+        Observable<Data> res;
         if (preferences.contains(key)) {
             cacheString = preferences.getString(key, null);
 
             if ("null".equals(cacheString)) {
-                return f_2.b((Data) null);
+                return Observable.just((Data) null);
             }
         } else {
             cacheString = null;
         }
         if (cacheString == null) {
-            res = f_2.b(new RuntimeException("nothing was saved yet"));
+            res = Observable.error(new RuntimeException("nothing was saved yet"));
         } else if (cacheString.equals(cachedJson)) {
-            res = f_2.b(cachedValue);
+            res = Observable.just(cachedValue);
         } else {
             final String yaString = cacheString;
-            res = RxUtils.async(new Callable<Data>() {
+            res = RxUtils.async(new rx.functions.Func0<Data>() {
                 @Override
                 public Data call() {
                     try {
@@ -163,16 +163,16 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                         cachedJson = yaString;
                         return result;
                     } catch (Exception e) {
-                        g.a.a_2.b(e, "error happened");
+                        timber.log.Timber.e(e, "error happened");
                         preferences.edit().remove(key).apply();
                         throw new RuntimeException(e);
                     }
                 }
-            }, a_2.c());
+            }, Schedulers.computation());
         }
         return res;
     }
 
-    protected abstract f_2<Data> fetchRemote(Data cachedObject, Action action);
+    protected abstract Observable<Data> fetchRemote(Data cachedObject, Action action);
 
 }

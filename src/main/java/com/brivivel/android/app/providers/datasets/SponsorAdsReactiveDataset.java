@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 @AppStageScope
 public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Advertisement>, Void> {
@@ -39,7 +39,7 @@ public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Ad
     }
 
     @Override
-    protected f_2<List<Advertisement>> fetchRemote(List<Advertisement> list, Void action) {
+    protected Observable<List<Advertisement>> fetchRemote(List<Advertisement> list, Void action) {
         String maxRev = list == null || list.size() == 0 ? null : Collections.max(list, new Comparator<Advertisement>() {
             @Override
             public int compare(Advertisement lhs, Advertisement rhs) {
@@ -47,35 +47,35 @@ public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Ad
             }
         }).rev;
 
-        return f_2.b(
+        return Observable.concat(
                 loadAllAds(maxRev),
-                list != null ? f_2.b(list) : f_2.<Advertisement>c()
+                list != null ? Observable.from(list) : Observable.<Advertisement>empty()
         )
-                .c(new rx.c.h<Advertisement, Object>() {
+                .distinct(new rx.functions.Func1<Advertisement, Object>() {
                     @Override
                     public Object call(Advertisement advertisement) {
                         return advertisement.id;
                     }
                 })
-                .x();
+                .toList();
     }
 
-    private f_2<Advertisement> loadAllAds(String maxRev) {
+    private Observable<Advertisement> loadAllAds(String maxRev) {
         return RxUtils.loadAllfromLastRev(
                 maxRev,
-                new rx.c.h<String, f_2<List<Advertisement>>>() {
+                new rx.functions.Func1<String, Observable<List<Advertisement>>>() {
                     @Override
-                    public f_2<List<Advertisement>> call(String cursor) {
+                    public Observable<List<Advertisement>> call(String cursor) {
                         return rpcApi.adsAll(cursor)
-                                .b(new rx.c.h<AdsListResponse, f_2<List<Advertisement>>>() {
+                                .flatMapObservable(new rx.functions.Func1<AdsListResponse, Observable<List<Advertisement>>>() {
                                     @Override
-                                    public f_2<List<Advertisement>> call(AdsListResponse response) {
-                                        return f_2.<List<Advertisement>>b(response.items);
+                                    public Observable<List<Advertisement>> call(AdsListResponse response) {
+                                        return Observable.<List<Advertisement>>just(response.items);
                                     }
                                 });
                     }
                 },
-                new rx.c.h<Advertisement, String>() {
+                new rx.functions.Func1<Advertisement, String>() {
                     @Override
                     public String call(Advertisement advertisement) {
                         return advertisement.rev;

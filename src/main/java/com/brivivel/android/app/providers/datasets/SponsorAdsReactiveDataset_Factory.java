@@ -3,28 +3,28 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.a.d_2;
-import c.a.f_2;
-import c.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class SponsorAdsReactiveDataset_Factory implements d_2<SponsorAdsReactiveDataset> {
-  private final b_2<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector;
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<ObjectMapper> mapperProvider;
-  private final a_2<Handler> writeHandlerProvider;
-  private final a_2<RpcApi> rpcApiProvider;
+public final class SponsorAdsReactiveDataset_Factory implements Factory<SponsorAdsReactiveDataset> {
+  private final MembersInjector<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<ObjectMapper> mapperProvider;
+  private final Provider<Handler> writeHandlerProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
   public SponsorAdsReactiveDataset_Factory(
-      b_2<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider, 
-      a_2<RpcApi> rpcApiProvider) {
+      MembersInjector<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider, 
+      Provider<RpcApi> rpcApiProvider) {
     assert sponsorAdsReactiveDatasetMembersInjector != null;
     this.sponsorAdsReactiveDatasetMembersInjector = sponsorAdsReactiveDatasetMembersInjector;
     assert sharedPreferencesProvider != null;
@@ -39,16 +39,16 @@ public final class SponsorAdsReactiveDataset_Factory implements d_2<SponsorAdsRe
 
   @Override
   public SponsorAdsReactiveDataset get() {
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         sponsorAdsReactiveDatasetMembersInjector, new SponsorAdsReactiveDataset(sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get(), rpcApiProvider.get()));
   }
 
-  public static d_2<SponsorAdsReactiveDataset> create(
-      b_2<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider, 
-      a_2<RpcApi> rpcApiProvider) {  
+  public static Factory<SponsorAdsReactiveDataset> create(
+      MembersInjector<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetMembersInjector, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider, 
+      Provider<RpcApi> rpcApiProvider) {  
     return new SponsorAdsReactiveDataset_Factory(sponsorAdsReactiveDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider, rpcApiProvider);
   }
 }

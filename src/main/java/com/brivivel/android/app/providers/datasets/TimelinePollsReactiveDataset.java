@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class TimelinePollsReactiveDataset extends ReactivePersistentDataset<List<QuickPollTimeLineItem>, Void> {
 
@@ -35,12 +35,12 @@ public class TimelinePollsReactiveDataset extends ReactivePersistentDataset<List
     }
 
     @Override
-    protected f_2<List<QuickPollTimeLineItem>> fetchRemote(List<QuickPollTimeLineItem> quickPollTimeLineItems, Void action) {
+    protected Observable<List<QuickPollTimeLineItem>> fetchRemote(List<QuickPollTimeLineItem> quickPollTimeLineItems, Void action) {
         return rpcApi.pollsForTimeline()
-                .b(new rx.c.h<PollsListResponse, f_2<List<QuickPollTimeLineItem>>>() {
+                .flatMapObservable(new rx.functions.Func1<PollsListResponse, Observable<List<QuickPollTimeLineItem>>>() {
                     @Override
-                    public f_2<List<QuickPollTimeLineItem>> call(PollsListResponse response) {
-                        return f_2.<List<QuickPollTimeLineItem>>b(response.items);
+                    public Observable<List<QuickPollTimeLineItem>> call(PollsListResponse response) {
+                        return Observable.<List<QuickPollTimeLineItem>>just(response.items);
                     }
                 });
     }

@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 @AppStageScope
 public class TimelineReactiveDataset extends ReactivePersistentDataset<List<AbstractTimeLineContentItem>, ItemStreamer.LoadAction> {
@@ -39,13 +39,13 @@ public class TimelineReactiveDataset extends ReactivePersistentDataset<List<Abst
     }
 
     @Override
-    protected f_2<List<AbstractTimeLineContentItem>> fetchRemote(List<AbstractTimeLineContentItem> cache, ItemStreamer.LoadAction action) {
+    protected Observable<List<AbstractTimeLineContentItem>> fetchRemote(List<AbstractTimeLineContentItem> cache, ItemStreamer.LoadAction action) {
         return timelineStreamer
                 .applyAction(cache, action,
                         item -> Utils.nullSafe(() -> !item.getContent().hidden.status(), false));
     }
 
-    public f_2<List<AbstractTimeLineContentItem>> update(String ts, String prev, int limit) {
+    public Observable<List<AbstractTimeLineContentItem>> update(String ts, String prev, int limit) {
         return update(new ItemStreamer.LoadAction(ts, prev, limit));
     }
 }

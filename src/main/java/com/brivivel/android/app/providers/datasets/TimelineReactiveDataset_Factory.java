@@ -3,28 +3,28 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import c.a.d_2;
-import c.a.f_2;
-import c.b_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class TimelineReactiveDataset_Factory implements d_2<TimelineReactiveDataset> {
-  private final b_2<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector;
-  private final a_2<RpcApi> rpcApiProvider;
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<ObjectMapper> mapperProvider;
-  private final a_2<Handler> writeHandlerProvider;
+public final class TimelineReactiveDataset_Factory implements Factory<TimelineReactiveDataset> {
+  private final MembersInjector<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector;
+  private final Provider<RpcApi> rpcApiProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<ObjectMapper> mapperProvider;
+  private final Provider<Handler> writeHandlerProvider;
 
   public TimelineReactiveDataset_Factory(
-      b_2<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector, 
-      a_2<RpcApi> rpcApiProvider, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider) {
+      MembersInjector<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector, 
+      Provider<RpcApi> rpcApiProvider, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider) {
     assert timelineReactiveDatasetMembersInjector != null;
     this.timelineReactiveDatasetMembersInjector = timelineReactiveDatasetMembersInjector;
     assert rpcApiProvider != null;
@@ -39,16 +39,16 @@ public final class TimelineReactiveDataset_Factory implements d_2<TimelineReacti
 
   @Override
   public TimelineReactiveDataset get() {
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         timelineReactiveDatasetMembersInjector, new TimelineReactiveDataset(rpcApiProvider.get(), sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get()));
   }
 
-  public static d_2<TimelineReactiveDataset> create(
-      b_2<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector, 
-      a_2<RpcApi> rpcApiProvider, 
-      a_2<SharedPreferences> sharedPreferencesProvider, 
-      a_2<ObjectMapper> mapperProvider, 
-      a_2<Handler> writeHandlerProvider) {  
+  public static Factory<TimelineReactiveDataset> create(
+      MembersInjector<TimelineReactiveDataset> timelineReactiveDatasetMembersInjector, 
+      Provider<RpcApi> rpcApiProvider, 
+      Provider<SharedPreferences> sharedPreferencesProvider, 
+      Provider<ObjectMapper> mapperProvider, 
+      Provider<Handler> writeHandlerProvider) {  
     return new TimelineReactiveDataset_Factory(timelineReactiveDatasetMembersInjector, rpcApiProvider, sharedPreferencesProvider, mapperProvider, writeHandlerProvider);
   }
 }

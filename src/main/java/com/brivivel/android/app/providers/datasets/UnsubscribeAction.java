@@ -1,12 +1,12 @@
 package com.brivivel.android.app.providers.datasets;
 
-import rx.c.a_2;
-import rx.m;
+import rx.functions.Action0;
+import rx.Subscription;
 
-final class UnsubscribeAction implements a_2 {
-    private final m subscription;
+final class UnsubscribeAction implements Action0 {
+    private final Subscription subscription;
 
-    private UnsubscribeAction(m subscription) {
+    private UnsubscribeAction(Subscription subscription) {
         this.subscription = subscription;
     }
 
@@ -15,12 +15,12 @@ final class UnsubscribeAction implements a_2 {
      * @param s -- input subscription
      * @return -- result action
      */
-    static a_2 fromSubscription(m s) {
+    static Action0 fromSubscription(Subscription s) {
         return new UnsubscribeAction(s);
     }
 
     @Override
     public void call() {
-        subscription.d_();
+        subscription.unsubscribe();
     }
 }

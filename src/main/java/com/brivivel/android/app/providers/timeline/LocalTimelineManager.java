@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.model.Hidden;
@@ -77,21 +77,21 @@ public class LocalTimelineManager {
 
     private CompositeSubscription mGlobalSubscription = new CompositeSubscription();
 
-    private BehaviorSubject<Void> updates = BehaviorSubject.g((Void) null);
+    private BehaviorSubject<Void> updates = BehaviorSubject.create((Void) null);
 
     public Observable<List<FailedAction>> getFakeUpdates() {
         return updates
-                .o(new Func1<Void, Observable<List<FailedAction>>>() {
+                .switchMap(new Func1<Void, Observable<List<FailedAction>>>() {
                     @Override
                     public Observable<List<FailedAction>> call(Void aVoid) {
-                        return Observable.b(Observable.b(new ArrayList<>(mFakeContentList))
-                                        .f(new Func1<AbstractTimeLineContentItem, Boolean>() {
+                        return Observable.concat(Observable.from(new ArrayList<>(mFakeContentList))
+                                        .filter(new Func1<AbstractTimeLineContentItem, Boolean>() {
                                             @Override
                                             public Boolean call(AbstractTimeLineContentItem item) {
                                                 return item.status == SendingStatus.FAILED;
                                             }
                                         })
-                                        .k(new Func1<AbstractTimeLineContentItem, FailedAction>() {
+                                        .map(new Func1<AbstractTimeLineContentItem, FailedAction>() {
                                             @Override
                                             public FailedAction call(final AbstractTimeLineContentItem item) {
                                                 final boolean isPhotoWidjet = item instanceof TimeLineDisplayGroup;
@@ -114,14 +114,14 @@ public class LocalTimelineManager {
                                                 );
                                             }
                                         }),
-                                Observable.b(new ArrayList<>(mEditsMap.values()))
-                                        .f(new Func1<ContentEditAction, Boolean>() {
+                                Observable.from(new ArrayList<>(mEditsMap.values()))
+                                        .filter(new Func1<ContentEditAction, Boolean>() {
                                             @Override
                                             public Boolean call(ContentEditAction contentEditAction) {
                                                 return contentEditAction.status == SendingStatus.FAILED;
                                             }
                                         })
-                                        .k(new Func1<ContentEditAction, FailedAction>() {
+                                        .map(new Func1<ContentEditAction, FailedAction>() {
                                             @Override
                                             public FailedAction call(final ContentEditAction action) {
                                                 final boolean isPhotoWidjet = action.photo;
@@ -144,7 +144,7 @@ public class LocalTimelineManager {
                                                 );
                                             }
                                         })
-                        ).x();
+                        ).toList();
                     }
                 });
     }
@@ -155,9 +155,9 @@ public class LocalTimelineManager {
 
     public Subscription createPost(String text,
                                 List<Attachment> attachments,
-                                List<d_2> socialNetworkButtons,
+                                List<SocialNetwork> socialNetworkButtons,
                                 Map<String, Boolean> sharedToMap) {
-        Attendee ownerAttendee = myAttendeeDataset.getUpdates().w().a();
+        Attendee ownerAttendee = myAttendeeDataset.getUpdates().toBlocking().first();
 
         TimeLinePost newPost = new TimeLinePost();
         newPost.entry = new TimeLinePostContentEntry();
@@ -176,7 +176,7 @@ public class LocalTimelineManager {
 
         Subscription sendSubscription = sendPost(newPost, socialNetworkButtons);
 
-        mGlobalSubscription.a( sendSubscription );
+        mGlobalSubscription.add( sendSubscription );
 
         return sendSubscription;
     }
@@ -184,10 +184,10 @@ public class LocalTimelineManager {
     public Subscription createPhoto(String title,
                                  Uri localImageUri,
                                  List<Attachment> attachments,
-                                 List<d_2> socialNetworkButtons,
+                                 List<SocialNetwork> socialNetworkButtons,
                                  Map<String, Boolean> sharedToMap) {
 
-        Attendee ownerAttendee = myAttendeeDataset.getUpdates().w().a();
+        Attendee ownerAttendee = myAttendeeDataset.getUpdates().toBlocking().first();
 
         TimeLinePhoto newPhoto = new TimeLinePhoto();
         newPhoto.entry = new TimeLinePhotoContentEntry();
@@ -213,20 +213,20 @@ public class LocalTimelineManager {
 
         Subscription sendSubscription = sendPhoto(widget, socialNetworkButtons);
 
-        mGlobalSubscription.a( sendSubscription );
+        mGlobalSubscription.add( sendSubscription );
 
         return sendSubscription;
     }
 
-    private Subscription sendPost(final TimeLinePost post, final List<d_2> socialNetworkButtons) {
+    private Subscription sendPost(final TimeLinePost post, final List<SocialNetwork> socialNetworkButtons) {
         if (socialNetworkButtons != null) {
-            for (d_2 sharerButton : socialNetworkButtons) {
-                sharerButton.a(post.entry.attrs.text);
+            for (SocialNetwork sharerButton : socialNetworkButtons) {
+                sharerButton.requestPostMessage(post.entry.attrs.text);
             }
         }
         return rpcApi.timelineCreatePost(
                 post.entry.attrs.text, post.entry.attachments, post.sharedToMap)
-                .a(new Action1<String[]>() {
+                .subscribe(new Action1<String[]>() {
                        @Override
                        public void call(String[] ids) {
                            post.status = SendingStatus.SENT;
@@ -243,7 +243,7 @@ public class LocalTimelineManager {
                 );
     }
 
-    private Subscription sendPhoto(final TimeLineDisplayGroup widget, final List<d_2> socialNetworkButtons) {
+    private Subscription sendPhoto(final TimeLineDisplayGroup widget, final List<SocialNetwork> socialNetworkButtons) {
         final TimeLinePhoto photo = widget.entry.get(0);
         final Uri uri = photo.entry.attrs.localImageUri;
         final String url = photo.entry.attrs.url;
@@ -253,25 +253,25 @@ public class LocalTimelineManager {
         if (url != null) {
             bytesObservable = null;
         } else {
-            bytesObservable = readBytes(uri).a();
+            bytesObservable = readBytes(uri).cache();
         }
 
         final Single<String> urlObservable;
 
         if (url != null) {
-            urlObservable = Single.a(url);
+            urlObservable = Single.just(url);
         } else {
-            urlObservable = bytesObservable.a(new Func1<byte[], Single<URL>>() {
+            urlObservable = bytesObservable.flatMap(new Func1<byte[], Single<URL>>() {
                 @Override
                 public Single<URL> call(byte[] bytes) {
                     return upload.ImageUploader.upload(bytes, mOkClient);
                 }
-            }).c(new Func1<URL, String>() {
+            }).map(new Func1<URL, String>() {
                 @Override
                 public String call(URL url) {
                     return url.toString();
                 }
-            }).c(new Action1<String>() {
+            }).doOnSuccess(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     photo.entry.attrs.url = s;
@@ -279,7 +279,7 @@ public class LocalTimelineManager {
             });
         }
 
-        return urlObservable.a(new Func1<String, Single<String[]>>() {
+        return urlObservable.flatMap(new Func1<String, Single<String[]>>() {
                    @Override
                    public Single<String[]> call(String url) {
                        return rpcApi.timelineCreatePhoto(photo.entry.attrs.title,
@@ -288,7 +288,7 @@ public class LocalTimelineManager {
                                photo.sharedToMap);
                    }
                })
-                .a(new Action1<String[]>() {
+                .subscribe(new Action1<String[]>() {
                        @Override
                        public void call(String[] ids) {
                            widget.status = SendingStatus.SENT;
@@ -298,31 +298,31 @@ public class LocalTimelineManager {
                            photo.rev = ids[1];
 
                            if (socialNetworkButtons != null) {
-                               final Single<File> tempFileObservable = bytesObservable.a(new Func1<byte[], Single<File>>() {
+                               final Single<File> tempFileObservable = bytesObservable.flatMap(new Func1<byte[], Single<File>>() {
                                    @Override
                                    public Single<File> call(byte[] bytes) {
                                        return RxUtils.saveTempFile(bytes, ctx);
                                    }
-                               }).a();
-                               for (final d_2 sn : socialNetworkButtons) {
-                                   final Subscription temp = tempFileObservable.a(new Func1<File, Single<Integer>>() {
+                               }).cache();
+                               for (final SocialNetwork sn : socialNetworkButtons) {
+                                   final Subscription temp = tempFileObservable.flatMap(new Func1<File, Single<Integer>>() {
                                        @Override
                                        public Single<Integer> call(File file) {
                                            return SocialManagerUtils.sendPhotoObservable(sn, photo.entry.attrs.title, file);
                                        }
-                                   }).a(new Action1<Integer>() {
+                                   }).subscribe(new Action1<Integer>() {
                                        @Override
                                        public void call(Integer integer) {
-                                           Timber.a("Photo send to SN %s", sn.toString());
+                                           Timber.d("Photo send to SN %s", sn.toString());
                                        }
                                    }, new Action1<Throwable>() {
                                        @Override
                                        public void call(Throwable throwable) {
-                                           Timber.b(throwable, "Photo NOT send to SN %s", sn.toString());
+                                           Timber.e(throwable, "Photo NOT send to SN %s", sn.toString());
                                        }
                                    });
 
-                                   mGlobalSubscription.a(temp);
+                                   mGlobalSubscription.add(temp);
                                }
                            }
 
@@ -350,7 +350,7 @@ public class LocalTimelineManager {
 
         Subscription editSubscription = editPostRequest(editAction);
 
-        mGlobalSubscription.a(editSubscription);
+        mGlobalSubscription.add(editSubscription);
 
         return editSubscription;
     }
@@ -366,7 +366,7 @@ public class LocalTimelineManager {
                     editAction.id, editAction.rev, editAction.text, editAction.attachments);
         }
 
-        return request.a(new Action1<String[]>() {
+        return request.subscribe(new Action1<String[]>() {
                     @Override
                     public void call(String[] ids) {
                         editAction.status = SendingStatus.SENT;
@@ -393,7 +393,7 @@ public class LocalTimelineManager {
             } catch (Exception ex) {
                 throw new RuntimeException(ex);
             }
-        }, Schedulers.c());
+        }, Schedulers.computation());
     }
 
     public Subscription retry(Object failed) {
@@ -406,7 +406,7 @@ public class LocalTimelineManager {
 
             sendSubscription = sendPost(toRetry, null);
 
-            mGlobalSubscription.a(sendSubscription);
+            mGlobalSubscription.add(sendSubscription);
         } else if (failed instanceof TimeLineDisplayGroup) {
             final TimeLineDisplayGroup toRetry = (TimeLineDisplayGroup) failed;
             toRetry.status = SendingStatus.SENDING;
@@ -415,7 +415,7 @@ public class LocalTimelineManager {
 
             sendSubscription = sendPhoto(toRetry, null);
 
-            mGlobalSubscription.a(sendSubscription);
+            mGlobalSubscription.add(sendSubscription);
         } else if (failed instanceof ContentEditAction) {
             final ContentEditAction toRetry = (ContentEditAction) failed;
             toRetry.status = SendingStatus.SENDING;
@@ -424,9 +424,9 @@ public class LocalTimelineManager {
 
             sendSubscription = editPostRequest(toRetry);
 
-            mGlobalSubscription.a(sendSubscription);
+            mGlobalSubscription.add(sendSubscription);
         } else {
-            sendSubscription = rx.j.e_2.a();
+            sendSubscription = rx.subscriptions.Subscriptions.empty();
         }
 
         return sendSubscription;
@@ -455,16 +455,16 @@ public class LocalTimelineManager {
     }
 
     private void updateTimeline() {
-        updates.a((Void)null);
+        updates.onNext((Void)null);
     }
 
     public Observable<List<AbstractTimeLineContentItem>> timeline() {
-        return Observable.a(timelineDataset.getUpdates().h(new Func1<List<AbstractTimeLineContentItem>, Observable<List<AbstractTimeLineContentItem>>>() {
+        return Observable.combineLatest(timelineDataset.getUpdates().flatMap(new Func1<List<AbstractTimeLineContentItem>, Observable<List<AbstractTimeLineContentItem>>>() {
                     @Override
                     public Observable<List<AbstractTimeLineContentItem>> call(List<AbstractTimeLineContentItem> list) {
 
-                        return Observable.b(list)
-                                .f(new Func1<AbstractTimeLineContentItem, Boolean>() {
+                        return Observable.from(list)
+                                .filter(new Func1<AbstractTimeLineContentItem, Boolean>() {
                                                @Override
                                                public Boolean call(AbstractTimeLineContentItem item) {
                                                    if (item instanceof TimeLinePost) {
@@ -484,15 +484,15 @@ public class LocalTimelineManager {
                                            }
 
                                 )
-                                .c(new Action1<AbstractTimeLineContentItem>() {
+                                .doOnNext(new Action1<AbstractTimeLineContentItem>() {
                                     @Override
                                     public void call(AbstractTimeLineContentItem item) {
                                         if (item instanceof TimeLineDisplayGroup) {
                                             final TimeLineDisplayGroup loadedWidget = (TimeLineDisplayGroup) item;
                                             // For every loaded widget, remove corresponding fakes
-                                            Observable.b(new ArrayList<>(mFakeContentList))
-                                                    .b(TimeLineDisplayGroup.class)
-                                                    .f(new Func1<TimeLineDisplayGroup, Boolean>() {
+                                            Observable.from(new ArrayList<>(mFakeContentList))
+                                                    .ofType(TimeLineDisplayGroup.class)
+                                                    .filter(new Func1<TimeLineDisplayGroup, Boolean>() {
                                                                @Override
                                                                public Boolean call(TimeLineDisplayGroup fakeWidget) {
                                                                    for (TimeLinePhoto p : loadedWidget.entry) {
@@ -506,7 +506,7 @@ public class LocalTimelineManager {
                                                            }
 
                                                     )
-                                                    .d(new Action1<TimeLineDisplayGroup>() {
+                                                    .subscribe(new Action1<TimeLineDisplayGroup>() {
                                                         @Override
                                                         public void call(TimeLineDisplayGroup it) {
                                                             synchronized (mContentMonitor) {
@@ -516,8 +516,8 @@ public class LocalTimelineManager {
                                                     });
 
                                             // Edit actions
-                                            Observable.b(loadedWidget.entry)
-                                                    .f(new Func1<TimeLinePhoto, Boolean>() {
+                                            Observable.from(loadedWidget.entry)
+                                                    .filter(new Func1<TimeLinePhoto, Boolean>() {
                                                                @Override
                                                                public Boolean call(TimeLinePhoto photo) {
                                                                    final ContentEditAction editAction = mEditsMap.get(photo.id);
@@ -526,7 +526,7 @@ public class LocalTimelineManager {
                                                                }
                                                            }
                                                     )
-                                                    .d(new Action1<TimeLinePhoto>() {
+                                                    .subscribe(new Action1<TimeLinePhoto>() {
                                                            @Override
                                                            public void call(TimeLinePhoto photo) {
                                                                mEditsMap.remove(photo.id);
@@ -535,9 +535,9 @@ public class LocalTimelineManager {
                                                     );
                                         } else if (item instanceof TimeLinePost) {
                                             final TimeLinePost loadedPost = (TimeLinePost) item;
-                                            Observable.b(new ArrayList<>(mFakeContentList))
-                                                    .b(TimeLinePost.class)
-                                                    .f(new Func1<TimeLinePost, Boolean>() {
+                                            Observable.from(new ArrayList<>(mFakeContentList))
+                                                    .ofType(TimeLinePost.class)
+                                                    .filter(new Func1<TimeLinePost, Boolean>() {
                                                                @Override
                                                                public Boolean call(TimeLinePost fakePost) {
                                                                    return loadedPost.id.equals(fakePost.id)
@@ -545,14 +545,14 @@ public class LocalTimelineManager {
                                                                }
                                                            }
                                                     )
-                                                    .d(new Action1<TimeLinePost>() {
+                                                    .subscribe(new Action1<TimeLinePost>() {
                                                         @Override
                                                         public void call(TimeLinePost post) {
                                                             synchronized (mContentMonitor) {
                                                                 mFakeContentList.remove(post);
                                                             }
 
-                                                            Timber.a("removed pending new post for %s", post.id);
+                                                            Timber.d("removed pending new post for %s", post.id);
                                                         }
                                                     });
 
@@ -561,14 +561,14 @@ public class LocalTimelineManager {
                                             if (editAction != null) {
                                                 if (editAction.rev == null || loadedPost.rev.compareTo(editAction.rev) > 0) {
                                                     mEditsMap.remove(loadedPost.id);
-                                                    Timber.a("removed pending edit for %s", loadedPost.id);
+                                                    Timber.d("removed pending edit for %s", loadedPost.id);
                                                 }
                                             }
                                         }
 
                                     }
                                 })
-                                .x();
+                                .toList();
                     }
                 }),
                 updates,
@@ -579,13 +579,13 @@ public class LocalTimelineManager {
                          }
                      }
         )
-                .h(new Func1<List<AbstractTimeLineContentItem>, Observable<List<AbstractTimeLineContentItem>>>() {
+                .flatMap(new Func1<List<AbstractTimeLineContentItem>, Observable<List<AbstractTimeLineContentItem>>>() {
                     @Override
                     public Observable<List<AbstractTimeLineContentItem>> call(List<AbstractTimeLineContentItem> list) {
-                        return Observable.b(
+                        return Observable.concat(
 
-                                Observable.b(mFakeContentList)
-                                        .f(new Func1<AbstractTimeLineContentItem, Boolean>() {
+                                Observable.from(mFakeContentList)
+                                        .filter(new Func1<AbstractTimeLineContentItem, Boolean>() {
                                                @Override
                                                public Boolean call(AbstractTimeLineContentItem item) {
                                                    return item.status != SendingStatus.FAILED;
@@ -593,20 +593,20 @@ public class LocalTimelineManager {
                                            }
                                         ),
 
-                                Observable.b(list))
-                                .c(new Func1<AbstractTimeLineContentItem, String>() {
+                                Observable.from(list))
+                                .distinct(new Func1<AbstractTimeLineContentItem, String>() {
                                     @Override
                                     public String call(AbstractTimeLineContentItem item) {
                                         return item.id;
                                     }
                                 })
-                                .x();
+                                .toList();
                     }
                 });
     }
 
 
     public void destroy() {
-        mGlobalSubscription.d_();
+        mGlobalSubscription.unsubscribe();
     }
 }

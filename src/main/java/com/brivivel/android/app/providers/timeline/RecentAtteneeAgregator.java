@@ -55,38 +55,38 @@ public class RecentAtteneeAgregator {
             };
 
     Observable<RecentAttendeeItem> buildRecentItems(Observable<?> updateSignal) {
-        Observable<Object> basic = Observable.b((Object) null)
-                .f(updateSignal);
+        Observable<Object> basic = Observable.just((Object) null)
+                .concatWith(updateSignal);
 
-        return Observable.a(appSettingsProvider.hubSettingsUpdates(), basic,
+        return Observable.combineLatest(appSettingsProvider.hubSettingsUpdates(), basic,
                 (settings, aVoid) -> settings)
-                .h(settings -> {
+                .flatMap(settings -> {
                     if (settings.recentBadges) {
                         return rpcApi.attendeeRecents()
-                                .b(response -> {
-                                    return Observable.b(response.items)
-                                            .x()
-                                            .c(list -> {
+                                .flatMapObservable(response -> {
+                                    return Observable.from(response.items)
+                                            .toList()
+                                            .doOnNext(list -> {
                                                 try {
                                                     if (false) throw new JsonProcessingException("") {};
                                                     final String json = mapper.writeValueAsString(list);
                                                     preferences.edit().putString(RECENT_ATTENDEES_KEY, json).apply();
                                                 } catch (JsonProcessingException e) {
-                                                    Timber.b(e, "Unable to save recent attendees");
+                                                    Timber.e(e, "Unable to save recent attendees");
                                                 }
                                             });
                                 })
-                                .l(throwable -> {
-                                    Timber.b(throwable, "error updating recent attendees");
-                                    return Observable.c();
+                                .onErrorResumeNext(throwable -> {
+                                    Timber.e(throwable, "error updating recent attendees");
+                                    return Observable.empty();
                                 });
                     }
 
-                    return Observable.c();
+                    return Observable.empty();
                 })
-                .i(cachedRecentItems())
-                .k(RecentAttendeeItem::new)
-                .i();
+                .startWith(cachedRecentItems())
+                .map(RecentAttendeeItem::new)
+                .distinctUntilChanged();
     }
 
     @SuppressWarnings("unchecked")
@@ -104,11 +104,11 @@ public class RecentAtteneeAgregator {
                                         AttendeeStripped.class))
                 );
             } catch (Exception e) {
-                Timber.b(e, "error reading attendees from storage");
+                Timber.e(e, "error reading attendees from storage");
                 items = Collections.emptyList();
             }
 
             return items;
-        }, Schedulers.c());
+        }, Schedulers.computation());
     }
 }

@@ -45,8 +45,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.i.b_2;
-import rx.internal.util.q;
+import rx.subjects.PublishSubject;
+import rx.internal.util.UtilityFunctions;
 import rx.schedulers.Schedulers;
 
 @AppStageScope
@@ -58,7 +58,7 @@ public class TimeLineAgregator {
     private final ObjectMapper mMapper;
     private final BriefcaseHelper mBriefcaseHelper;
 
-    private final b_2<Object> contentUpdates = b_2.y();
+    private final PublishSubject<Object> contentUpdates = PublishSubject.create();
     private final HoustonProvider mHoustonProvider;
     private final LocalTimelineManager mLocalTimelineManager;
     private final TimelinePollsReactiveDataset mPollsReactiveDataset;
@@ -98,13 +98,13 @@ public class TimeLineAgregator {
         final Observable<List<TimeLineItem>> customItemUpdates = mCustomItemsProvider.customItemUpdates();
 
         final Observable<Set<String>> hiddenObservable = mBriefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.b(briefcases)
-                        .b(ContentHideBriefcase.class)
-                        .k(briefcase -> briefcase.attrs.contentId)
-                        .x()
-                        .k(HashSet::new));
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(ContentHideBriefcase.class)
+                        .map(briefcase -> briefcase.attrs.contentId)
+                        .toList()
+                        .map(HashSet::new));
 
-        final Observable<List<AbstractTimeLineContentItem>> markContentAsHidden = Observable.a(timeLineContentUpdates,
+        final Observable<List<AbstractTimeLineContentItem>> markContentAsHidden = Observable.combineLatest(timeLineContentUpdates,
                 hiddenObservable,
                 (abstractTimeLineContentItems, hiddenIds) -> {
                     if (!hiddenIds.isEmpty()) {
@@ -128,11 +128,11 @@ public class TimeLineAgregator {
                 });
 
         final Observable<String> attendeeUidUpdates = myAttendeeDataset.getUpdates()
-                .k(attendee -> attendee != null ? attendee.id : "");
+                .map(attendee -> attendee != null ? attendee.id : "");
 
         final Observable<List<Advertisement>> sponsoredAds = sponsoredAds();
 
-        return Observable.a(
+        return Observable.combineLatest(
                 withDefault(markContentAsHidden, Collections.emptyList()),
                 withDefault(recentContentUpdates, null),
                 withDefault(customItemUpdates, Collections.emptyList()),
@@ -140,55 +140,55 @@ public class TimeLineAgregator {
                 sponsoredAds,
                 withDefault(mPollsReactiveDataset.getUpdates(), Collections.emptyList()),
                 (timeLineContentItems, recents, customItemUpdates1, attendeeUid1, advertisements, polls) ->
-                        Observable.a(
-                                Observable.b(timeLineContentItems).f(emptyTimelineContentFilter),
-                                Observable.b(polls),
-                                (recents != null && recents.getItems().size() > 0) ? Observable.b(recents) : Observable.c(),
-                                Observable.b(advertisements),
-                                Observable.b(customItemUpdates1)
+                        Observable.concat(
+                                Observable.from(timeLineContentItems).filter(emptyTimelineContentFilter),
+                                Observable.from(polls),
+                                (recents != null && recents.getItems().size() > 0) ? Observable.just(recents) : Observable.empty(),
+                                Observable.from(advertisements),
+                                Observable.from(customItemUpdates1)
                         )
-                                .b((left, right) -> right.getTimeStamp().compareTo(left.getTimeStamp()))
-        ).h(q.b());
+                                .toSortedList((left, right) -> right.getTimeStamp().compareTo(left.getTimeStamp()))
+        ).flatMap(UtilityFunctions.identity());
     }
 
     // Emits defaultValue after one second unless the source has emitted by then.
     private <T> Observable<T> withDefault(Observable<T> defaultSource, final T defaultValue) {
-        return defaultSource.n((upstream) -> Observable.b(1L, TimeUnit.SECONDS).k(ignore -> defaultValue).j(upstream).g(upstream));
+        return defaultSource.publish((upstream) -> Observable.timer(1L, TimeUnit.SECONDS).map(ignore -> defaultValue).takeUntil(upstream).mergeWith(upstream));
     }
 
     public Observable<List<Advertisement>> sponsoredAds() {
         final Observable<Set<String>> hiddenObservable = mBriefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.b(briefcases)
-                        .b(AdsHideBriefcase.class)
-                        .k(briefcase -> briefcase.attrs.targetId)
-                        .x()
-                        .k(HashSet::new));
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(AdsHideBriefcase.class)
+                        .map(briefcase -> briefcase.attrs.targetId)
+                        .toList()
+                        .map(HashSet::new));
 
         final Observable<Pair<Map<String, AdsTarget>, Map<String, Session>>> sponsoredAdsObservable =
                 mHoustonProvider.getApplicationConfig()
-                        .a(Schedulers.b())
-                        .n(appStageConfigWithLatestSettings -> Observable.b(appStageConfigWithLatestSettings.o(appStageConfig -> {
-                            final Observable<AdsTarget> sponsorTargetsObservable = Observable.b(appStageConfig.data.getFeaturesByClass(SponsorsFeature.class))
-                                    .i(feature -> Utils.emptyIfNull(feature.getItems()));
+                        .observeOn(Schedulers.io())
+                        .publish(appStageConfigWithLatestSettings -> Observable.zip(appStageConfigWithLatestSettings.switchMap(appStageConfig -> {
+                            final Observable<AdsTarget> sponsorTargetsObservable = Observable.from(appStageConfig.data.getFeaturesByClass(SponsorsFeature.class))
+                                    .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems()));
 
-                            final Observable<AdsTarget> exhibitorTargetsObservable = Observable.b(appStageConfig.data.getFeaturesByClass(ExhibitorsFeature.class))
-                                    .i(feature -> Utils.emptyIfNull(feature.getItems()));
+                            final Observable<AdsTarget> exhibitorTargetsObservable = Observable.from(appStageConfig.data.getFeaturesByClass(ExhibitorsFeature.class))
+                                    .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems()));
 
-                            final Observable<AdsTarget> speakersTargetsObservable = Observable.b(appStageConfig.data.getFeaturesByClass(SpeakersFeature.class))
-                                    .i(feature -> Utils.emptyIfNull(feature.getItems()));
+                            final Observable<AdsTarget> speakersTargetsObservable = Observable.from(appStageConfig.data.getFeaturesByClass(SpeakersFeature.class))
+                                    .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems()));
 
-                            return Observable.a(sponsorTargetsObservable, exhibitorTargetsObservable, speakersTargetsObservable)
-                                    .s(Identifiable::getId);
-                        }), appStageConfigWithLatestSettings.o(appStageConfig -> Observable.b(appStageConfig.data.getFeaturesByClass(ScheduleFeature.class))
-                                .f(feature -> !feature.isPersonalized())
-                                .i(feature -> Utils.emptyIfNull(feature.days))
-                                .i(day -> Utils.emptyIfNull(day.sessions))
-                                .s(session -> session.id)
+                            return Observable.concat(sponsorTargetsObservable, exhibitorTargetsObservable, speakersTargetsObservable)
+                                    .toMap(Identifiable::getId);
+                        }), appStageConfigWithLatestSettings.switchMap(appStageConfig -> Observable.from(appStageConfig.data.getFeaturesByClass(ScheduleFeature.class))
+                                .filter(feature -> !feature.isPersonalized())
+                                .flatMapIterable(feature -> Utils.emptyIfNull(feature.days))
+                                .flatMapIterable(day -> Utils.emptyIfNull(day.sessions))
+                                .toMap(session -> session.id)
                                 )
                         , Pair::create));
 
-        return Observable.<List<Advertisement>>b(Collections.<Advertisement>emptyList())
-                .f(Observable.a(sponsoredAdsObservable, mSponsorAdsReactiveDataset.getUpdates(), hiddenObservable,
+        return Observable.<List<Advertisement>>just(Collections.<Advertisement>emptyList())
+                .concatWith(Observable.combineLatest(sponsoredAdsObservable, mSponsorAdsReactiveDataset.getUpdates(), hiddenObservable,
                         (associationMapPair, ads, hiddenAds) -> {
                             final Map<String, AdsTarget> targets = associationMapPair.first;
                             final Map<String, Session> sessions = associationMapPair.second;
@@ -226,16 +226,16 @@ public class TimeLineAgregator {
     }
 
     public Observable<List<AbstractTimeLineContentItem>> loadNewer(final String firstUid) {
-        return Observable.a(() -> {
-            contentUpdates.a((Object) null);
-            return Observable.b(
+        return Observable.defer(() -> {
+            contentUpdates.onNext((Object) null);
+            return Observable.zip(
                     timelineReactiveDataset.update(null,
                             firstUid,
                             -1),
-                    mSponsorAdsReactiveDataset.update().m(e -> null),
-                    mPollsReactiveDataset.update().m(e -> null),
+                    mSponsorAdsReactiveDataset.update().onErrorReturn(e -> null),
+                    mPollsReactiveDataset.update().onErrorReturn(e -> null),
                     (list, value, value2) -> list);
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void updateItems(final String firstUid, final String lastUid) {

@@ -42,7 +42,7 @@ public class TimeLineCustomItemsProvider {
     }
 
     public Observable<List<TimeLineItem>> customItemUpdates() {
-        return Observable.a(
+        return Observable.combineLatest(
                 profileReactiveDataset.getUpdates(),
                 getSavedDatesUpdates(),
                 (profile, savedDates) -> {
@@ -77,12 +77,12 @@ public class TimeLineCustomItemsProvider {
 
     private Observable<Map<String, Date>> getSavedDatesUpdates() {
         return
-                Observable.b(
-                        Observable.b(CUSTOM_ITEMS_TIMESTAMPS),
+                Observable.concat(
+                        Observable.just(CUSTOM_ITEMS_TIMESTAMPS),
                         RxUtils.getSharedPrefUpdateObservable(preferences, CUSTOM_ITEMS_TIMESTAMPS)
                 )
-                        .a(Schedulers.c())
-                        .k(allowedKey -> {
+                        .observeOn(Schedulers.computation())
+                        .map(allowedKey -> {
                             final String json = preferences.getString(allowedKey, "{}");
                             Map<String, Date> values;
 

@@ -12,9 +12,9 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppActions;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
-import com.f.a.a_2;
-import com.f.a.b_2;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Dispatcher;
 
 public class LogoutHelper {
 
@@ -25,7 +25,7 @@ public class LogoutHelper {
     String appId;
 
     @ForApplication
-    g_2 dispatcher;
+    Dispatcher dispatcher;
 
     @ForApplication
     Persister persister;
@@ -41,7 +41,7 @@ public class LogoutHelper {
 
     private LogoutHelper(BaseAppActivity activity) {
         application = BrivivelApplication.getApp(activity);
-        appActions = b_2.a(GlobalAppActions.class);
+        appActions = Actions.from(GlobalAppActions.class);
 
         activity.getAppStageComponent().inject(this);
     }
@@ -54,7 +54,7 @@ public class LogoutHelper {
         for (String eventId : eventsProvider.getUserEvents()) {
             Persister eventPersister = application.getOrCreateAppStageComponent(appId, eventId)
                     .getPersister();
-            a_2 clearAction =
+            Action clearAction =
                     appActions.clear(eventPersister);
 
             dispatcher.dispatch(appActions.dispatchToAppStage(appId, eventId, clearAction));

@@ -6,20 +6,20 @@ import dagger.MembersInjector;
 
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
-import com.f.a.g_2;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
 public final class LogoutHelper_MembersInjector implements MembersInjector<LogoutHelper> {
 
     private final Provider<String> appIdProvider;
-    private final Provider<g_2> dispatcherProvider;
+    private final Provider<Dispatcher> dispatcherProvider;
     private final Provider<Persister> persisterProvider;
     private final Provider<EventsProvider> eventsProvider;
     private final Provider<SharedPreferences> appPrefsProvider;
 
     public LogoutHelper_MembersInjector(Provider<String> appIdProvider,
-                                        Provider<g_2> dispatcherProvider,
+                                        Provider<Dispatcher> dispatcherProvider,
                                         Provider<Persister> persisterProvider,
                                         Provider<EventsProvider> eventsProvider,
                                         Provider<SharedPreferences> appPrefsProvider) {
@@ -40,7 +40,7 @@ public final class LogoutHelper_MembersInjector implements MembersInjector<Logou
     }
 
     public static MembersInjector<LogoutHelper> create(Provider<String> appIdProvider,
-                                                       Provider<g_2> dispatcherProvider,
+                                                       Provider<Dispatcher> dispatcherProvider,
                                                        Provider<Persister> persisterProvider,
                                                        Provider<EventsProvider> eventsProvider,
                                                        Provider<SharedPreferences> appPrefsProvider) {
@@ -63,7 +63,7 @@ public final class LogoutHelper_MembersInjector implements MembersInjector<Logou
         instance.appId = appIdProvider.get();
     }
 
-    public static void injectDispatcher(LogoutHelper instance, Provider<g_2> dispatcherProvider) {
+    public static void injectDispatcher(LogoutHelper instance, Provider<Dispatcher> dispatcherProvider) {
         instance.dispatcher = dispatcherProvider.get();
     }
 

@@ -6,7 +6,7 @@ import com.brivivel.android.app.utils.Utils;
 
 import java.util.Map;
 
-public class PriorityBagger implements Bagger<Map<String, Double>> {
+public class PriorityBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<Map<String, Double>> {
 
     @Override
     public void write(Map<String, Double> object, Parcel dest, int flags) {

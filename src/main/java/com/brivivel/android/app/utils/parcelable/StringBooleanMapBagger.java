@@ -5,7 +5,7 @@ import android.os.Parcel;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StringBooleanMapBagger implements Bagger<Map<String, Boolean>> {
+public class StringBooleanMapBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<Map<String, Boolean>> {
 
     @Override
     public void write(Map<String, Boolean> object, Parcel dest, int flags) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.List;
 
-public class StringListBagger implements Bagger<List<String>> {
+public class StringListBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<List<String>> {
 
     @Override
     public void write(List<String> object, Parcel dest, int flags) {

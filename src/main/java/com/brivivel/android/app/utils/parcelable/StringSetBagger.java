@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-public class StringSetBagger implements Bagger<Set<String>> {
+public class StringSetBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<Set<String>> {
 
     @Override
     public void write(Set<String> object, Parcel dest, int flags) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StringStringMapBagger implements Bagger<Map<String, String>> {
+public class StringStringMapBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<Map<String, String>> {
 
     @Override
     public void write(Map<String, String> object, Parcel dest, int flags) {

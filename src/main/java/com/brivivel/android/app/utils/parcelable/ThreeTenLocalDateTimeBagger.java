@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import org.threeten.bp.LocalDateTime;
 
-public class ThreeTenLocalDateTimeBagger implements Bagger<LocalDateTime> {
+public class ThreeTenLocalDateTimeBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<LocalDateTime> {
 
     @Override
     public void write(LocalDateTime object, Parcel dest, int flags) {

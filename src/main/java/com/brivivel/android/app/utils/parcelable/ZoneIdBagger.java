@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import org.threeten.bp.ZoneId;
 
-public class ZoneIdBagger implements Bagger<ZoneId> {
+public class ZoneIdBagger implements com.hannesdorfmann.parcelableplease.ParcelBagger<ZoneId> {
 
     @Override
     public void write(ZoneId object, Parcel dest, int flags) {

@@ -1,23 +1,23 @@
 package com.brivivel.android.app.utils.rx;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class ActionInvokeA implements a_2 {
+final class ActionInvokeA implements Action0 {
 
-    private final d_2 target;
+    private final SocialNetwork target;
 
-    private ActionInvokeA(d_2 target) {
+    private ActionInvokeA(SocialNetwork target) {
         this.target = target;
     }
 
-    static a_2 create(d_2 target) {
+    static Action0 create(SocialNetwork target) {
         return new ActionInvokeA(target);
     }
 
     @Override
     public void call() {
-        target.a();
+        target.cancelLoginRequest();
     }
 }

@@ -1,23 +1,23 @@
 package com.brivivel.android.app.utils.rx;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class ActionInvokeB implements a_2 {
+final class ActionInvokeB implements Action0 {
 
-    private final d_2 target;
+    private final SocialNetwork target;
 
-    private ActionInvokeB(d_2 target) {
+    private ActionInvokeB(SocialNetwork target) {
         this.target = target;
     }
 
-    static a_2 create(d_2 target) {
+    static Action0 create(SocialNetwork target) {
         return new ActionInvokeB(target);
     }
 
     @Override
     public void call() {
-        target.b();
+        target.cancelGetCurrentPersonRequest();
     }
 }

@@ -1,22 +1,22 @@
 package com.brivivel.android.app.utils.rx;
 
-import rx.c.b_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.Subscriber;
 
-final class ErrorForwarder implements b_2 {
+final class ErrorForwarder implements Action1 {
 
-    private final l subscriber;
+    private final Subscriber subscriber;
 
-    private ErrorForwarder(l subscriber) {
+    private ErrorForwarder(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    static b_2 create(l subscriber) {
+    static Action1 create(Subscriber subscriber) {
         return new ErrorForwarder(subscriber);
     }
 
     @Override
     public void call(final Object o) {
-        this.subscriber.a((Throwable) o);
+        this.subscriber.onError((Throwable) o);
     }
 }

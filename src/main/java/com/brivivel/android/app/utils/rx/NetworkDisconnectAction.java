@@ -1,22 +1,22 @@
 package com.brivivel.android.app.utils.rx;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class NetworkDisconnectAction implements a_2 {
-    private final d_2 network;
+final class NetworkDisconnectAction implements Action0 {
+    private final SocialNetwork network;
 
-    private NetworkDisconnectAction(final d_2 network) {
+    private NetworkDisconnectAction(final SocialNetwork network) {
         this.network = network;
     }
 
-    static a_2 create(final d_2 network) {
+    static Action0 create(final SocialNetwork network) {
         return new NetworkDisconnectAction(network);
     }
 
     @Override
     public void call() {
-        network.f();
+        network.cancelCheckIsFriendRequest();
     }
 }

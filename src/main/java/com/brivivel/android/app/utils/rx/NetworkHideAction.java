@@ -1,22 +1,22 @@
 package com.brivivel.android.app.utils.rx;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class NetworkHideAction implements a_2 {
-    private final d_2 network;
+final class NetworkHideAction implements Action0 {
+    private final SocialNetwork network;
 
-    private NetworkHideAction(final d_2 network) {
+    private NetworkHideAction(final SocialNetwork network) {
         this.network = network;
     }
 
-    static a_2 create(final d_2 network) {
+    static Action0 create(final SocialNetwork network) {
         return new NetworkHideAction(network);
     }
 
     @Override
     public void call() {
-        network.h();
+        network.cancelRemoveFriendRequest();
     }
 }

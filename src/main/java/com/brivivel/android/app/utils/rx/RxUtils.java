@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -24,12 +24,12 @@ import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.rpc.RpcError;
 import com.brivivel.android.app.utils.PhotoUtils;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.ad;
-import com.e.a.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import e.aa;
+import okhttp3.Response;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -45,24 +45,24 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.b_2;
-import rx.c.e_2;
-import rx.c.h;
-import rx.f_2;
-import rx.g.a_2;
-import rx.g_2;
-import rx.i_2;
-import rx.j_2;
-import rx.k;
-import rx.l;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Observer;
+import rx.Scheduler;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscriber;
 
 public class RxUtils {
 
-    public static h<Object, Boolean> notNull = o -> o != null;
+    public static Func1<Object, Boolean> notNull = o -> o != null;
 
-    public static final h<Boolean, Boolean> not = b -> !b;
+    public static final Func1<Boolean, Boolean> not = b -> !b;
 
-    public static j_2<String> saveSocialMetadata(final SocialPerson person,
+    public static Single<String> saveSocialMetadata(final SocialPerson person,
                                                                       final int socialNetworkId,
                                                                       final RpcApi rpcApi,
                                                                       final ObjectMapper mapper)  {
@@ -71,22 +71,22 @@ public class RxUtils {
 
         final String metadataKey = socialNetwork.name() + "_metadata";
 
-        metadata.put("accountID", person.a);
-        metadata.put("first_name", person.b);
-        metadata.put("last_name", person.c);
-        metadata.put("token", person.i);
-        metadata.put("tokenHost", person.j);
-        metadata.put("refreshToken", person.k);
+        metadata.put("accountID", person.id);
+        metadata.put("first_name", person.firstName);
+        metadata.put("last_name", person.lastName);
+        metadata.put("token", person.token);
+        metadata.put("tokenHost", person.tokenHost);
+        metadata.put("refreshToken", person.refreshToken);
 
-        String nickname  = person.h;
+        String nickname  = person.nickname;
         if(TextUtils.isEmpty(nickname)) {
-            nickname = person.b + " " + person.c;
+            nickname = person.firstName + " " + person.lastName;
         }
 
         metadata.put("nickname", nickname);
 
         if(socialNetworkId == 2) {
-            metadata.put("profileURL", person.g);
+            metadata.put("profileURL", person.profileURL);
         }
 
 
@@ -94,56 +94,56 @@ public class RxUtils {
             try {
                 return rpcApi.profileSettings(metadataKey, mapper.writeValueAsString(metadata));
             } catch (JsonProcessingException e) {
-                return j_2.a(e);
+                return Single.error(e);
             }
         } else {
-            return j_2.a("Not ok");
+            return Single.just("Not ok");
         }
     }
 
-    public static b_2<Throwable> track(final String event) {
-        return e_2.a();
+    public static Action1<Throwable> track(final String event) {
+        return Actions.empty();
     }
 
 
-    public static f_2<String> getSharedPrefUpdateObservable(SharedPreferences prefs, final String key) {
+    public static Observable<String> getSharedPrefUpdateObservable(SharedPreferences prefs, final String key) {
         return fromSharedPreferencesChanges(prefs)
-                .f(k -> k.equals(key));
+                .filter(k -> k.equals(key));
     }
 
 
-    public static f_2<Bitmap> loadImage(final Context context, final String url) {
+    public static Observable<Bitmap> loadImage(final Context context, final String url) {
         return RxUtils.async(
                 () -> {
                     try {
-                        return u.a(context).a(url)
-                                .g();
+                        return Picasso.with(context).load(url)
+                                .get();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
                 },
-                a_2.c()
+                Schedulers.computation()
         );
     }
 
-    public static f_2<Bitmap> loadImageBitmapObservable(final Context context, final Uri uri) {
+    public static Observable<Bitmap> loadImageBitmapObservable(final Context context, final Uri uri) {
 
-        return f_2.a(
-                new f_2.a_2<Bitmap>() {
+        return Observable.create(
+                new Observable.OnSubscribe<Bitmap>() {
                     @Override
-                    public void call(final l<? super Bitmap> subscriber) {
+                    public void call(final Subscriber<? super Bitmap> subscriber) {
 
-                        final ad target = new SubscriberTarget(subscriber);
+                        final Target target = new SubscriberTarget(subscriber);
 
-                        subscriber.a(rx.j.e_2.a(() -> u.a(context).a(target)));
+                        subscriber.add(rx.subscriptions.Subscriptions.create(() -> Picasso.with(context).cancelRequest(target)));
 
                         int maxBitmapSize = PhotoUtils.getMaxSupportedBitmapDimension();
-                        u.a(context)
-                                .a(uri)
-                                .b(maxBitmapSize, maxBitmapSize)
-                                .e()
-                                .d()
-                                .a(target);
+                        Picasso.with(context)
+                                .load(uri)
+                                .resize(maxBitmapSize, maxBitmapSize)
+                                .onlyScaleDown()
+                                .centerInside()
+                                .into(target);
 
                     }
                 }
@@ -152,25 +152,25 @@ public class RxUtils {
 
     }
 
-    public static class SubscriberTarget implements ad {
+    public static class SubscriberTarget implements Target {
 
-        private final l<? super Bitmap> subscriber;
+        private final Subscriber<? super Bitmap> subscriber;
 
-        SubscriberTarget(l<? super Bitmap> subscriber) {
+        SubscriberTarget(Subscriber<? super Bitmap> subscriber) {
             this.subscriber = subscriber;
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
-            if(!subscriber.b()) {
-                subscriber.a(bitmap);
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            if(!subscriber.isUnsubscribed()) {
+                subscriber.onNext(bitmap);
             }
         }
 
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
-            if(!subscriber.b()) {
-                subscriber.a(new RuntimeException("Image loading error"));
+            if(!subscriber.isUnsubscribed()) {
+                subscriber.onError(new RuntimeException("Image loading error"));
             }
         }
 
@@ -181,8 +181,8 @@ public class RxUtils {
     }
 
 
-    public static <T> h<List<T>, List<T>> emptyIfNull() {
-        return new h<List<T>, List<T>>() {
+    public static <T> Func1<List<T>, List<T>> emptyIfNull() {
+        return new Func1<List<T>, List<T>>() {
             @Override
             public List<T> call(List<T> list) {
                 if(list == null) {
@@ -195,19 +195,19 @@ public class RxUtils {
 
     }
 
-    public static <T> f_2<T> loadAllfromLastRev(
+    public static <T> Observable<T> loadAllfromLastRev(
             final String lastRev,
-            final h<String, f_2<List<T>>> loader,
-            final h<T, String> cursorRemapper
+            final Func1<String, Observable<List<T>>> loader,
+            final Func1<T, String> cursorRemapper
     ) {
         final Comparator<T> comparator = Utils.compareBy(cursorRemapper);
 
-        return f_2.a(
+        return Observable.concat(
 
-                f_2.a(
-                        new f_2.a_2<f_2<T>>() {
+                Observable.create(
+                        new Observable.OnSubscribe<Observable<T>>() {
                             @Override
-                            public void call(final l<? super f_2<T>> subscriber) {
+                            public void call(final Subscriber<? super Observable<T>> subscriber) {
                                 subscribeToNestedChunks(lastRev, loader, cursorRemapper, comparator, subscriber);
                             }
 
@@ -220,54 +220,54 @@ public class RxUtils {
 
     private static <T> void subscribeToNestedChunks(
             final String rev,
-            final h<String, f_2<List<T>>> loader,
-            final h<T, String> cursorRemapper,
+            final Func1<String, Observable<List<T>>> loader,
+            final Func1<T, String> cursorRemapper,
             final Comparator<T> comparator,
-            final l<? super f_2<T>> subscriber) {
+            final Subscriber<? super Observable<T>> subscriber) {
 
-        rx.m operationSubscription = loader.call(rev)
-                .a(chunk -> {
+        rx.Subscription operationSubscription = loader.call(rev)
+                .subscribe(chunk -> {
                             if (chunk.size() == 0) {
-                                 subscriber.a();
+                                 subscriber.onCompleted();
                             } else {
-                                subscriber.a(
-                                        f_2.b(chunk)
+                                subscriber.onNext(
+                                        Observable.from(chunk)
                                 );
-                                if(!subscriber.b()) {
+                                if(!subscriber.isUnsubscribed()) {
                                     subscribeToNestedChunks(cursorRemapper.call(Collections.max(chunk, comparator)), loader, cursorRemapper, comparator, subscriber);
                                 }
                             }
                 },
-                     e -> subscriber.a(e)
+                     e -> subscriber.onError(e)
 
                 );
 
-        subscriber.a(operationSubscription);
+        subscriber.add(operationSubscription);
 
     }
 
-    public static <S extends Streamable<I>, I extends Identifiable> f_2<I> unwrapStreamables(f_2<S> streamableF) {
+    public static <S extends Streamable<I>, I extends Identifiable> Observable<I> unwrapStreamables(Observable<S> streamableF) {
         return streamableF
-                .a(
-                        new h<Streamable<I>, f_2<I>>() {
+                .concatMap(
+                        new Func1<Streamable<I>, Observable<I>>() {
                             @Override
-                            public f_2<I> call(Streamable<I> streamable) {
-                                return f_2.b(streamable.getItems());
+                            public Observable<I> call(Streamable<I> streamable) {
+                                return Observable.from(streamable.getItems());
                             }
                         }
                 );
 
     }
 
-    public static <S extends Streamable> f_2<S> loadStreamableFromLastCursor(
+    public static <S extends Streamable> Observable<S> loadStreamableFromLastCursor(
             final String lastRev,
-            final h<String, f_2<S>> loader
+            final Func1<String, Observable<S>> loader
     ) {
 
-        return f_2.a(
-                new f_2.a_2<S>() {
+        return Observable.create(
+                new Observable.OnSubscribe<S>() {
                     @Override
-                    public void call(final l<? super S> subscriber) {
+                    public void call(final Subscriber<? super S> subscriber) {
                         subscribeToStreamableChunks(lastRev, loader, subscriber);
                     }
 
@@ -279,20 +279,20 @@ public class RxUtils {
 
     private static <S extends Streamable> void subscribeToStreamableChunks(
             final String rev,
-            final h<String, f_2<S>> loader,
-            final l<? super S> subscriber) {
+            final Func1<String, Observable<S>> loader,
+            final Subscriber<? super S> subscriber) {
 
-        rx.m operationSubscription = loader.call(rev)
-                .a(
-                        new b_2<S>() {
+        rx.Subscription operationSubscription = loader.call(rev)
+                .subscribe(
+                        new Action1<S>() {
                             @Override
                             public void call(final S streamable) {
                                 if(streamable.getItems().size() == 0) {
-                                    subscriber.a();
+                                    subscriber.onCompleted();
                                 } else {
-                                    subscriber.a(streamable);
+                                    subscriber.onNext(streamable);
 
-                                    if(!subscriber.b()) {
+                                    if(!subscriber.isUnsubscribed()) {
                                         subscribeToStreamableChunks(streamable.getCursor(), loader, subscriber);
                                     }
                                 }
@@ -302,33 +302,33 @@ public class RxUtils {
                         ErrorForwarder.create(subscriber)
                 );
 
-        subscriber.a(operationSubscription);
+        subscriber.add(operationSubscription);
 
     }
 
-    public static j_2<aa> fromOkCall(final e.e_2 call) {
-        return j_2.a(
-                new j_2.a_2<aa>() {
+    public static Single<Response> fromOkCall(final okhttp3.Call call) {
+        return Single.create(
+                new Single.OnSubscribe<Response>() {
                     @Override
-                    public void call(final k<? super aa> subscriber) {
+                    public void call(final SingleSubscriber<? super Response> subscriber) {
 
-                        call.a(new e.f_2() {
+                        call.enqueue(new okhttp3.Callback() {
                             @Override
-                            public void a(e.e_2 okCall, IOException e) {
-                                if(!subscriber.b()) {
-                                    subscriber.a(e);
+                            public void onFailure(okhttp3.Call okCall, IOException e) {
+                                if(!subscriber.isUnsubscribed()) {
+                                    subscriber.onError(e);
                                 }
                             }
 
                             @Override
-                            public void a(e.e_2 okCall, aa response) {
+                            public void onResponse(okhttp3.Call okCall, Response response) {
                                 try {
-                                    if(!subscriber.b()) {
-                                        subscriber.a(response);
+                                    if(!subscriber.isUnsubscribed()) {
+                                        subscriber.onSuccess(response);
                                     }
                                 } catch (Exception e) {
-                                    if(!subscriber.b()) {
-                                        subscriber.a(e);
+                                    if(!subscriber.isUnsubscribed()) {
+                                        subscriber.onError(e);
                                     }
                                 }
 
@@ -340,12 +340,12 @@ public class RxUtils {
         );
     }
 
-    public static <T> f_2.b_2<T, T> doOnUnsubscribe(final rx.c.a_2 action) {
-        return new f_2.b_2<T, T>() {
+    public static <T> Observable.Operator<T, T> doOnUnsubscribe(final rx.functions.Action0 action) {
+        return new Observable.Operator<T, T>() {
             @Override
-            public l<? super T> call(final l<? super T> subscriber) {
-                subscriber.a(
-                        rx.j.e_2.a(action)
+            public Subscriber<? super T> call(final Subscriber<? super T> subscriber) {
+                subscriber.add(
+                        rx.subscriptions.Subscriptions.create(action)
                 );
 
                 return subscriber;
@@ -354,11 +354,11 @@ public class RxUtils {
 
     }
 
-    public static <T> f_2<T> explainErrors(final f_2<T> tF) {
+    public static <T> Observable<T> explainErrors(final Observable<T> tF) {
 
-        return tF.a(
+        return tF.lift(
                 mapError(
-                        new h<Throwable, Throwable>() {
+                        new Func1<Throwable, Throwable>() {
                             @Override
                             public Throwable call(Throwable throwable) {
                                 Throwable modError;
@@ -380,86 +380,86 @@ public class RxUtils {
     }
 
 
-    public static g_2<Object> nop() {
-        return new g_2<Object>() {
+    public static Observer<Object> nop() {
+        return new Observer<Object>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 // nop
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // nop
             }
 
             @Override
-            public void a(Object response) {
+            public void onNext(Object response) {
                 // nop
             }
         };
     }
 
 
-    public static <T> f_2<T> async(rx.c.g_2<T> source, i_2 scheduler) {
-        return f_2.a((Callable<T>) source)
-                .b(scheduler);
+    public static <T> Observable<T> async(rx.functions.Func0<T> source, Scheduler scheduler) {
+        return Observable.fromCallable((Callable<T>) source)
+                .subscribeOn(scheduler);
     }
 
-    public static <T> f_2<T> async(rx.c.g_2<T> source) {
-        return async(source, a_2.b());
+    public static <T> Observable<T> async(rx.functions.Func0<T> source) {
+        return async(source, Schedulers.io());
     }
 
-    public static <T> j_2<T> singleAsync(final rx.c.g_2<T> source) {
-        return singleAsync(source, a_2.b());
+    public static <T> Single<T> singleAsync(final rx.functions.Func0<T> source) {
+        return singleAsync(source, Schedulers.io());
     }
 
 
-    public static <T> j_2<T> singleAsync(final rx.c.g_2<T> source, final i_2 scheduler) {
-        return j_2.a(
+    public static <T> Single<T> singleAsync(final rx.functions.Func0<T> source, final Scheduler scheduler) {
+        return Single.fromCallable(
                 source
-        ).b(scheduler);
+        ).subscribeOn(scheduler);
     }
 
-    public static <T> f_2.b_2<T, T> mapError(final h<Throwable, Throwable> errorMapper) {
-        return new f_2.b_2<T, T>() {
+    public static <T> Observable.Operator<T, T> mapError(final Func1<Throwable, Throwable> errorMapper) {
+        return new Observable.Operator<T, T>() {
             @Override
-            public l<? super T> call(final l<? super T> subscriber) {
-                return new l<T>(subscriber) {
+            public Subscriber<? super T> call(final Subscriber<? super T> subscriber) {
+                return new Subscriber<T>(subscriber) {
                     @Override
-                    public void a() {
-                        subscriber.a();
+                    public void onCompleted() {
+                        subscriber.onCompleted();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
-                            subscriber.a(
+                            subscriber.onError(
                                     errorMapper.call(e)
                             );
                         } catch (Throwable t) {
-                            subscriber.a(new rx.b.b_2("can not map exception", Arrays.asList(t, e)));
+                            subscriber.onError(new rx.exceptions.CompositeException("can not map exception", Arrays.asList(t, e)));
                         }
                     }
 
                     @Override
-                    public void a(T next) {
-                        subscriber.a(next);
+                    public void onNext(T next) {
+                        subscriber.onNext(next);
                     }
                 };
             }
         };
     }
 
-    public static <T extends SearchableItem> f_2<f_2<T>> search(
-            f_2<String> querySet,
-            f_2<f_2<T>> data) {
+    public static <T extends SearchableItem> Observable<Observable<T>> search(
+            Observable<String> querySet,
+            Observable<Observable<T>> data) {
 
-        return f_2.a(
-                querySet.i(),
+        return Observable.combineLatest(
+                querySet.distinctUntilChanged(),
                 data,
-                (String query, f_2<T> tF) -> {
+                (String query, Observable<T> tF) -> {
                     if(query != null) {
-                        return tF.f(
+                        return tF.filter(
                                 item -> Utils.match(query, item)
                         );
                     } else {
@@ -470,33 +470,33 @@ public class RxUtils {
     }
 
 
-    public static j_2<File> saveTempFile(byte[] data, Context context) {
+    public static Single<File> saveTempFile(byte[] data, Context context) {
         return singleAsync(
                     () -> {
                         try {
                             final File tmp = Utils.cretateTmpFile(context);
 
                             final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmp));
-                            f.f_2.a(data)
-                                    .a(os);
+                            okio.ByteString.of(data)
+                                    .write(os);
                             os.close();
                             return tmp;
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
                     },
-                    a_2.c()
+                    Schedulers.computation()
             );
 
     }
 
-    public static <T> f_2<T> safeFrom(Iterable<T> iterable) {
+    public static <T> Observable<T> safeFrom(Iterable<T> iterable) {
 
-        return iterable == null ? f_2.c() : f_2.b(iterable);
+        return iterable == null ? Observable.empty() : Observable.from(iterable);
 
     }
 
-    public static <T> f_2.b_2<T, T> explainRpcErrors(final String... pattern) {
+    public static <T> Observable.Operator<T, T> explainRpcErrors(final String... pattern) {
         return mapError(
                 error ->  {
                     Throwable result = error;
@@ -530,99 +530,99 @@ public class RxUtils {
     }
 
 
-    public static f_2<Intent> fromLocalBroadcast(final Context appContext, final IntentFilter filter) {
-        return f_2.a(new f_2.a_2<Intent>() {
+    public static Observable<Intent> fromLocalBroadcast(final Context appContext, final IntentFilter filter) {
+        return Observable.create(new Observable.OnSubscribe<Intent>() {
             @Override
-            public void call(final l<? super Intent> subscriber) {
-                final d_2 manager = d_2.a(appContext);
+            public void call(final Subscriber<? super Intent> subscriber) {
+                final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(appContext);
 
                 BroadcastReceiver receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(final Context context, final Intent intent) {
-                        subscriber.a(intent);
+                        subscriber.onNext(intent);
                     }
                 };
 
-                subscriber.a(rx.j.e_2.a(() -> manager.a(receiver)));
-                manager.a(receiver, filter);
+                subscriber.add(rx.subscriptions.Subscriptions.create(() -> manager.unregisterReceiver(receiver)));
+                manager.registerReceiver(receiver, filter);
             }
         });
     }
 
-    public static f_2<String> fromSharedPreferencesChanges(final SharedPreferences preferences) {
-        return f_2.a(new f_2.a_2<String>() {
+    public static Observable<String> fromSharedPreferencesChanges(final SharedPreferences preferences) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final l<? super String> subscriber) {
-                final SharedPreferences.OnSharedPreferenceChangeListener listener = (changedPreferences, key) -> subscriber.a(key);
+            public void call(final Subscriber<? super String> subscriber) {
+                final SharedPreferences.OnSharedPreferenceChangeListener listener = (changedPreferences, key) -> subscriber.onNext(key);
 
-                subscriber.a(rx.j.e_2.a(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener)));
+                subscriber.add(rx.subscriptions.Subscriptions.create(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener)));
                 preferences.registerOnSharedPreferenceChangeListener(listener);
             }
         });
     }
 
 
-    public static <T> f_2<T> visibleScrollableItems(f_2<?> trigger, rx.c.g_2<f_2<T>> itemsCollector) {
+    public static <T> Observable<T> visibleScrollableItems(Observable<?> trigger, rx.functions.Func0<Observable<T>> itemsCollector) {
 
         return trigger
-                .h(f -> itemsCollector.call().x())
+                .flatMap(f -> itemsCollector.call().toList())
 
-                .i()
-                .n(
+                .distinctUntilChanged()
+                .publish(
                         all -> all
-                                .b(2, 1)
-                                .i(window -> {
+                                .buffer(2, 1)
+                                .flatMapIterable(window -> {
                                     List<T> first = window.get(0);
                                     List<T> last = window.get(1);
                                     ArrayList<T> res = new ArrayList<T>(last);
                                     res.removeAll(first);
                                     return res;
                                 })
-                                .h(
-                                        newItems ->  f_2.b(newItems)
+                                .flatMap(
+                                        newItems ->  Observable.just(newItems)
 
                                                 // wait for 3sec
-                                                .d(3, TimeUnit.SECONDS)
+                                                .delay(3, TimeUnit.SECONDS)
 
-                                                .j(
-                                                        all.f(i -> !i.contains(newItems))
+                                                .takeUntil(
+                                                        all.filter(i -> !i.contains(newItems))
                                                 )
 
                                 )
                 )
 
-                .b(a_2.b());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    public static f_2<Integer> visibilityObservable(final View view) {
-        return f_2.a(new f_2.a_2<Integer>() {
+    public static Observable<Integer> visibilityObservable(final View view) {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(final l<? super Integer> subscriber) {
-                final ViewTreeObserver.OnGlobalLayoutListener listener = () -> subscriber.a(view.getVisibility());
+            public void call(final Subscriber<? super Integer> subscriber) {
+                final ViewTreeObserver.OnGlobalLayoutListener listener = () -> subscriber.onNext(view.getVisibility());
 
-                subscriber.a(rx.j.e_2.a(() -> view.getViewTreeObserver().removeOnGlobalLayoutListener(listener)));
+                subscriber.add(rx.subscriptions.Subscriptions.create(() -> view.getViewTreeObserver().removeOnGlobalLayoutListener(listener)));
                 view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
             }
         });
     }
 
-    public static f_2<Boolean> keyboardVisibilityObservable(final android.view.View view) {
+    public static Observable<Boolean> keyboardVisibilityObservable(final android.view.View view) {
 
-        return com.b.c.c.a_2.b(view)
-                .k(
+        return com.jakewharton.rxbinding.view.RxView.globalLayouts(view)
+                .map(
                         aVoid -> Utils.isKeyboardShown(view)
                 )
-                .c(
+                .debounce(
                         500, TimeUnit.MILLISECONDS
                 )
-                .i();
+                .distinctUntilChanged();
 
     }
 
-    public static b_2<Throwable> handleRpcError(final h<RpcError, Boolean> errorHandler, final b_2<Throwable> commonErrorHandler) {
-        return new b_2<Throwable>() {
+    public static Action1<Throwable> handleRpcError(final Func1<RpcError, Boolean> errorHandler, final Action1<Throwable> commonErrorHandler) {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if(throwable instanceof JsonRpcException) {

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.c.a_2;
-import com.androidsocialnetworks.lib.c.b_2;
-import com.androidsocialnetworks.lib.d_2;
-import com.androidsocialnetworks.lib.g_2;
+import com.androidsocialnetworks.lib.listener.OnCheckIsFriendCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.SocialNetworkException;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.profile.Profile;
@@ -22,67 +22,67 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.f_2;
-import rx.j.e_2;
-import rx.j_2;
-import rx.k;
-import rx.l;
-import rx.m;
+import rx.Observable;
+import rx.subscriptions.Subscriptions;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class SocialManagerUtils {
 
-    public static g_2 initializeSocialManager(final Context context) {
-        return g_2.a_2.a(context)
+    public static SocialNetworkManager initializeSocialManager(final Context context) {
+        return SocialNetworkManager.Builder.from(context)
 
                 // Optional Providers
-                .a(context.getString(R.string.twitter_key), context.getString(R.string.twitter_secret))
-                .b()
+                .twitter(context.getString(R.string.twitter_key), context.getString(R.string.twitter_secret))
+                .googlePlus()
                         // Optional Providers
-                .a()
-                .b(
+                .facebook()
+                .linkedIn(
                         context.getString(R.string.linkedin_consumer_key),
                         context.getString(R.string.linkedin_consumer_secret),
                         context.getString(R.string.linked_in_permissions)
                 )
                         // Optional Providers
 
-                .a(
+                .salesforceChatter(
                         context.getString(R.string.salesforce_chatter_key),
                         context.getString(R.string.salesforce_chatter_secret),
                         context.getString(R.string.salesforce_chatter_redirect)
                 )
-                .c()
+                .build()
 
                 ;
 
 
     }
 
-    public static f_2<Integer> loginObservable(final d_2 network) {
-        return f_2.a(new f_2.a_2<Integer>() {
+    public static Observable<Integer> loginObservable(final com.androidsocialnetworks.lib.SocialNetwork network) {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(final l<? super Integer> subscriber) {
-                if(!subscriber.b()) {
+            public void call(final Subscriber<? super Integer> subscriber) {
+                if(!subscriber.isUnsubscribed()) {
 
-                    if (network.j()) {
-                        subscriber.a(network.m());
-                        subscriber.a();
+                    if (network.isConnected()) {
+                        subscriber.onNext(network.getID());
+                        subscriber.onCompleted();
                     } else {
 
-                        subscriber.a(
-                                e_2.a(LoginUnsubscribeAction.create(network))
+                        subscriber.add(
+                                Subscriptions.create(LoginUnsubscribeAction.create(network))
                         );
 
-                        network.a(new b_2() {
+                        network.requestLogin(new OnLoginCompleteListener() {
                             @Override
                             public void onLoginSuccess(final int snId) {
-                                subscriber.a(snId);
-                                subscriber.a();
+                                subscriber.onNext(snId);
+                                subscriber.onCompleted();
                             }
 
                             @Override
                             public void onError(final int snId, String reason, String reason2, Object data) {
-                                subscriber.a(
+                                subscriber.onError(
                                         createSocialException(snId, "login", reason2)
                                 );
                             }
@@ -94,24 +94,24 @@ public class SocialManagerUtils {
         });
     }
 
-    public static f_2<SocialPerson> requestPersonObservable(final d_2 network) {
-        return f_2.a(new f_2.a_2<SocialPerson>() {
+    public static Observable<SocialPerson> requestPersonObservable(final com.androidsocialnetworks.lib.SocialNetwork network) {
+        return Observable.create(new Observable.OnSubscribe<SocialPerson>() {
             @Override
-            public void call(final l<? super SocialPerson> subscriber) {
-                subscriber.a(
-                        e_2.a(PersonRequestUnsubscribeAction.create(network))
+            public void call(final Subscriber<? super SocialPerson> subscriber) {
+                subscriber.add(
+                        Subscriptions.create(PersonRequestUnsubscribeAction.create(network))
                 );
 
-                network.a(new com.androidsocialnetworks.lib.c.f_2() {
+                network.requestCurrentPerson(new com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener() {
                     @Override
                     public void onRequestSocialPersonSuccess(final int snId, final SocialPerson person) {
-                        subscriber.a(person);
-                        subscriber.a();
+                        subscriber.onNext(person);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(final int snId, String reason, String reason2, Object data) {
-                        subscriber.a(
+                        subscriber.onError(
                                 createSocialException(snId, "request person", reason2)
                         );
                     }
@@ -133,28 +133,28 @@ public class SocialManagerUtils {
     }
 
 
-    public static f_2<Integer> sendMessageObservable(final d_2 network, final String message) {
-        return f_2.a(new f_2.a_2<Integer>() {
+    public static Observable<Integer> sendMessageObservable(final com.androidsocialnetworks.lib.SocialNetwork network, final String message) {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(final l<? super Integer> subscriber) {
-                subscriber.a(
+            public void call(final Subscriber<? super Integer> subscriber) {
+                subscriber.add(
 
-                        e_2.a(MessageUnsubscribeAction.create(network))
+                        Subscriptions.create(MessageUnsubscribeAction.create(network))
 
                 );
 
-                network.a(message, new com.androidsocialnetworks.lib.c.c_2() {
+                network.requestPostMessage(message, new com.androidsocialnetworks.lib.listener.OnPostingCompleteListener() {
                     @Override
-                    public void a(final int snId) {
-                        if(!subscriber.b()) {
-                            subscriber.a(snId);
-                            subscriber.a();
+                    public void onPostSuccessfully(final int snId) {
+                        if(!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(snId);
+                            subscriber.onCompleted();
                         }
                     }
 
                     @Override
                     public void onError(final int snId, final String s, final String reason, final Object o) {
-                        subscriber.a(
+                        subscriber.onError(
                                 createSocialException(snId, "post message", reason)
                         );
                     }
@@ -163,28 +163,28 @@ public class SocialManagerUtils {
         });
     }
 
-    public static j_2<Integer> sendPhotoObservable(final d_2 network, final String statusText, final File photoFile) {
-        return j_2.a(
-                new j_2.a_2<Integer>() {
+    public static Single<Integer> sendPhotoObservable(final com.androidsocialnetworks.lib.SocialNetwork network, final String statusText, final File photoFile) {
+        return Single.create(
+                new Single.OnSubscribe<Integer>() {
                     @Override
-                    public void call(final k<? super Integer> subscriber) {
+                    public void call(final SingleSubscriber<? super Integer> subscriber) {
 
-                        subscriber.a(
-                                e_2.a(PhotoUnsubscribeAction.create(network))
+                        subscriber.add(
+                                Subscriptions.create(PhotoUnsubscribeAction.create(network))
 
                         );
 
-                        network.a(photoFile, statusText, new com.androidsocialnetworks.lib.c.c_2() {
+                        network.requestPostPhoto(photoFile, statusText, new com.androidsocialnetworks.lib.listener.OnPostingCompleteListener() {
                             @Override
-                            public void a(final int snId) {
-                                if(!subscriber.b()) {
-                                    subscriber.a(snId);
+                            public void onPostSuccessfully(final int snId) {
+                                if(!subscriber.isUnsubscribed()) {
+                                    subscriber.onSuccess(snId);
                                 }
                             }
 
                             @Override
                             public void onError(final int snId, final String s, final String reason, final Object o) {
-                                subscriber.a(
+                                subscriber.onError(
                                         createSocialException(snId, "post message", reason)
                                 );
                             }
@@ -195,28 +195,28 @@ public class SocialManagerUtils {
         );
     }
 
-    public static f_2<Integer> addFriendObservable(final d_2 network, final String id) {
+    public static Observable<Integer> addFriendObservable(final com.androidsocialnetworks.lib.SocialNetwork network, final String id) {
 
-        return f_2.a(
-                new f_2.a_2<Integer>() {
+        return Observable.create(
+                new Observable.OnSubscribe<Integer>() {
                     @Override
-                    public void call(final l<? super Integer> subscriber) {
-                        subscriber.a(
-                                e_2.a(NetworkLoadAction.create(network))
+                    public void call(final Subscriber<? super Integer> subscriber) {
+                        subscriber.add(
+                                Subscriptions.create(NetworkLoadAction.create(network))
                         );
 
-                        network.a(id, new com.androidsocialnetworks.lib.c.d_2() {
+                        network.requestAddFriend(id, new com.androidsocialnetworks.lib.listener.OnRequestAddFriendCompleteListener() {
                             @Override
-                            public void a(final int provider, final String idFriend) {
-                                if(!subscriber.b()) {
-                                    subscriber.a(provider);
-                                    subscriber.a();
+                            public void onRequestAddFriendComplete(final int provider, final String idFriend) {
+                                if(!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(provider);
+                                    subscriber.onCompleted();
                                 }
                             }
 
                             @Override
                             public void onError(final int snId, final String s, final String reason, final Object o) {
-                                subscriber.a(
+                                subscriber.onError(
                                         createSocialException(snId, "post photo", reason)
                                 );
                             }
@@ -226,27 +226,27 @@ public class SocialManagerUtils {
         );
     }
 
-    public static f_2<Integer> removeFriendObservable(final d_2 network, final String id) {
-        return f_2.a(
-                new f_2.a_2<Integer>() {
+    public static Observable<Integer> removeFriendObservable(final com.androidsocialnetworks.lib.SocialNetwork network, final String id) {
+        return Observable.create(
+                new Observable.OnSubscribe<Integer>() {
                     @Override
-                    public void call(final l<? super Integer> subscriber) {
-                        subscriber.a(
-                                e_2.a(NetworkHideAction.create(network))
+                    public void call(final Subscriber<? super Integer> subscriber) {
+                        subscriber.add(
+                                Subscriptions.create(NetworkHideAction.create(network))
                         );
 
-                        network.a(id, new com.androidsocialnetworks.lib.c.e_2() {
+                        network.requestRemoveFriend(id, new com.androidsocialnetworks.lib.listener.OnRequestRemoveFriendCompleteListener() {
                             @Override
-                            public void a(final int provider, final String idFriend) {
-                                if(!subscriber.b()) {
-                                    subscriber.a(provider);
-                                    subscriber.a();
+                            public void onRequestRemoveFriendComplete(final int provider, final String idFriend) {
+                                if(!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(provider);
+                                    subscriber.onCompleted();
                                 }
                             }
 
                             @Override
                             public void onError(final int snId, final String s, final String reason, final Object o) {
-                                subscriber.a(
+                                subscriber.onError(
                                         createSocialException(snId, "remove friend", reason)
                                 );
                             }
@@ -256,28 +256,28 @@ public class SocialManagerUtils {
         );
     }
 
-    public static f_2<Boolean> checkFriendObservable(final d_2 network, final String id) {
-        return f_2.a(new f_2.a_2<Boolean>() {
+    public static Observable<Boolean> checkFriendObservable(final com.androidsocialnetworks.lib.SocialNetwork network, final String id) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(final l<? super Boolean> subscriber) {
-                subscriber.a(
-                        e_2.a(NetworkDisconnectAction.create(network))
+            public void call(final Subscriber<? super Boolean> subscriber) {
+                subscriber.add(
+                        Subscriptions.create(NetworkDisconnectAction.create(network))
                 );
 
-                a_2 listener = new a_2() {
+                OnCheckIsFriendCompleteListener listener = new OnCheckIsFriendCompleteListener() {
                     @Override
-                    public void a(final int provider, final String idFriend, final boolean isFriend) {
-                        if(!subscriber.b()) {
-                            subscriber.a(isFriend);
-                            if(!subscriber.b()) {
-                                subscriber.a();
+                    public void onCheckIsFriendComplete(final int provider, final String idFriend, final boolean isFriend) {
+                        if(!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(isFriend);
+                            if(!subscriber.isUnsubscribed()) {
+                                subscriber.onCompleted();
                             }
                         }
                     }
 
                     @Override
                     public void onError(final int snId, final String s, final String reason, final Object o) {
-                        subscriber.a(
+                        subscriber.onError(
                                 createSocialException(snId, "check is Friend", reason)
                         );
 
@@ -285,14 +285,14 @@ public class SocialManagerUtils {
                 };
 
                 try {
-                    network.a(id, listener);
+                    network.requestCheckIsFriend(id, listener);
 
-                } catch (com.androidsocialnetworks.lib.f_2 e) {
+                } catch (SocialNetworkException e) {
 
                     if("Request is already running".equals(e.getMessage())) {
                         // stop the running request and retry
-                        network.f();
-                        network.a(id, listener);
+                        network.cancelCheckIsFriendRequest();
+                        network.requestCheckIsFriend(id, listener);
                     } else {
                         throw e;
                     }
@@ -305,33 +305,33 @@ public class SocialManagerUtils {
 
 
 
-    public static m startSNcheckRoutine(
+    public static Subscription startSNcheckRoutine(
             Context context,
-            final d_2 network,
+            final com.androidsocialnetworks.lib.SocialNetwork network,
             final ProfileReactiveDataset datset,
             final RpcApi rpcApi,
             final ObjectMapper mapper) {
-        return f_2.b(requestPersonObservable(network), datset.update(),
+        return Observable.zip(requestPersonObservable(network), datset.update(),
                 Pair::create)
-                .h(orgPair -> { SocialPerson person = orgPair.first;
+                .flatMap(orgPair -> { SocialPerson person = orgPair.first;
 
                     Profile dynamicProfile = orgPair.second;
 
 
-                    SocialNetwork currSocialNetwork = Utils.getBrivivelSocialNetworkById(network.m());
+                    SocialNetwork currSocialNetwork = Utils.getBrivivelSocialNetworkById(network.getID());
                     String currSocialNetworkName = currSocialNetwork.name();
                     String profileSNParamUserId = dynamicProfile.social.get(currSocialNetworkName);
 
 
                     if(TextUtils.isEmpty(profileSNParamUserId)) {
                         return Utils.profileConnectAndFill(person, network, rpcApi, mapper)
-                                .b(dummy -> datset.update())
-                                .k(p -> "new SN connected")
-                                .m(e -> "new SN connect failed");
+                                .flatMapObservable(dummy -> datset.update())
+                                .map(p -> "new SN connected")
+                                .onErrorReturn(e -> "new SN connect failed");
                     } else {
-                        if(!profileSNParamUserId.equals(person.a) &&
+                        if(!profileSNParamUserId.equals(person.id) &&
                                 !isLast(currSocialNetworkName, dynamicProfile.social) &&
-                                5 != network.m()) {
+                                5 != network.getID()) {
                             // looks like connected to other
                             // need to prompt user
                             return showYesNoDialog(
@@ -339,37 +339,37 @@ public class SocialManagerUtils {
 
                                     context.getString(R.string.do_you_want_to_change_this_acoount)
                                    )
-                                    .h(
+                                    .flatMap(
                                             (Boolean userVote) ->  {
                                                 if(userVote) {
                                                     // user decided to replace sn account:
                                                     // disconnect the old one, then connect again
 
                                                     return rpcApi.profileDisconnect(currSocialNetwork, profileSNParamUserId)
-                                                            .a(
+                                                            .flatMap(
 
                                                                     dummy -> {
                                                                         return Utils.profileConnectAndFill(person, network, rpcApi, mapper);
                                                                     }
 
                                                             )
-                                                            .b(dummy -> datset.update())
-                                                            .k(p -> "SN reconnected")
-                                                            .m(e -> "SN reconnection failed");
+                                                            .flatMapObservable(dummy -> datset.update())
+                                                            .map(p -> "SN reconnected")
+                                                            .onErrorReturn(e -> "SN reconnection failed");
                                                 } else {
-                                                    return f_2.b("User dont want to reconnect SN");
+                                                    return Observable.just("User dont want to reconnect SN");
                                                 }
                                             }
                                     );
                         } else {
                             // no need to reconnect
-                            return f_2.b("SN is the same, OK");
+                            return Observable.just("SN is the same, OK");
                         }
                     }
 
-                }).a(
-                    message -> g.a.a_2.a(message),
-                    e -> g.a.a_2.b(e, "Error while SN check routine")
+                }).subscribe(
+                    message -> timber.log.Timber.d(message),
+                    e -> timber.log.Timber.e(e, "Error while SN check routine")
                 );
 
     }
@@ -385,19 +385,19 @@ public class SocialManagerUtils {
         return lastSN;
     }
 
-    public static f_2<Boolean> showYesNoDialog(
+    public static Observable<Boolean> showYesNoDialog(
             final Context context,
             final String title,
             final String message
     ) {
-        return f_2.a(new f_2.a_2<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(final l<? super Boolean> subscriber) {
-                rx.c.b_2<Boolean> callback = answerYes -> {
-                    if (!subscriber.b()) {
-                        subscriber.a(answerYes);
-                        if(!subscriber.b()) {
-                            subscriber.a();
+            public void call(final Subscriber<? super Boolean> subscriber) {
+                rx.functions.Action1<Boolean> callback = answerYes -> {
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onNext(answerYes);
+                        if(!subscriber.isUnsubscribed()) {
+                            subscriber.onCompleted();
                         }
                     }
                 };
@@ -412,8 +412,8 @@ public class SocialManagerUtils {
                         .show();
 
             }
-        }).b(
-                rx.a.b.a_2.a()
+        }).subscribeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()
         );
     }
 }

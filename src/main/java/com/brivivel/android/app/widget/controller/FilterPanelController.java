@@ -15,10 +15,10 @@ public class FilterPanelController  {
 
     private Context context;
 
-    @BindView
+    @BindView(R.id.filter_results_layout)
     View mPanelLayout;
 
-    @BindView
+    @BindView(R.id.results_count_text_view)
     TextView mResultsCountTextView;
 
     private View panelView;
@@ -32,7 +32,7 @@ public class FilterPanelController  {
         ButterKnife.bind(this, panel);
     }
 
-    @OnClick
+    @OnClick(R.id.clear_button)
     public void clear() {
         mPanelLayout.setVisibility(View.GONE);
         mOnClearListener.run();

@@ -55,7 +55,7 @@ public class GuideActionFabController {
         mBookmarkController.updateBookmarks();
         return bindFavoritesAndNotesFab(floatingActionMenu, activity, buttonUpdater, view -> {
             final boolean added = mBookmarkController.onBookmarkClicked(followable);
-            floatingActionMenu.postDelayed(() -> floatingActionMenu.c(true), 100);
+            floatingActionMenu.postDelayed(() -> floatingActionMenu.close(true), 100);
             Toast.makeText(appContext, added ? R.string.added_to_favorites : R.string.removed_from_your_favorites, Toast.LENGTH_SHORT).show();
         }, followable);
     }
@@ -86,7 +86,7 @@ public class GuideActionFabController {
 
         mSessionReminderController.updateSessions();
         return bindFavoritesAndNotesFab(floatingActionMenu, activity, buttonUpdater, view -> mSessionReminderController.onBookmarkClicked(session, activity,
-                () -> floatingActionMenu.postDelayed(() -> floatingActionMenu.c(true), 100), true),
+                () -> floatingActionMenu.postDelayed(() -> floatingActionMenu.close(true), 100), true),
                 session);
     }
 
@@ -133,11 +133,11 @@ public class GuideActionFabController {
             activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId,
                     activity.eventId,
                     bookmarkable));
-            floatingActionMenu.postDelayed(() -> floatingActionMenu.c(false), 100);
+            floatingActionMenu.postDelayed(() -> floatingActionMenu.close(false), 100);
         });
 
         return mBriefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable
+                .flatMap(briefcases -> Observable
                         .from(briefcases)
                         .ofType(NoteBriefcase.class)
                         .filter(briefcase -> !briefcase.isBriefcaseHidden() && targetId.equals(briefcase.getTargetId()))
@@ -149,7 +149,7 @@ public class GuideActionFabController {
                         button.setOnClickListener(view -> {
                             activity.switchContent(NotesFragment.newInstance(activity,
                                     bookmarkable));
-                            floatingActionMenu.postDelayed(() -> floatingActionMenu.c(false), 100);
+                            floatingActionMenu.postDelayed(() -> floatingActionMenu.close(false), 100);
                         });
                     } else {
                         button.setLabelText(appContext.getString(R.string.add_note));
@@ -158,7 +158,7 @@ public class GuideActionFabController {
                             activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId,
                                     activity.eventId,
                                     bookmarkable));
-                            floatingActionMenu.postDelayed(() -> floatingActionMenu.c(false), 100);
+                            floatingActionMenu.postDelayed(() -> floatingActionMenu.close(false), 100);
                         });
                     }
                 });

@@ -22,7 +22,7 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import rx.Observable;
 import rx.Subscription;
@@ -32,7 +32,7 @@ import rx.subscriptions.Subscriptions;
 import timber.log.Timber;
 
 public class RatingPanelController {
-    private final e_2<HubSettings> hubSettingsCursor;
+    private final Cursor<HubSettings> hubSettingsCursor;
     private final RpcApi rpcApi;
     private final BriefcaseHelper mBriefcaseHelper;
     private final FlowUtils mFlowUtils;
@@ -57,7 +57,7 @@ public class RatingPanelController {
                                  final BriefcaseHelper briefcaseHelper,
                                  final AppMetadataHelper appMetadataHelper,
                                  final FlowUtils flowUtils,
-                                 final e_2<HubSettings> hubSettingsCursor) {
+                                 final Cursor<HubSettings> hubSettingsCursor) {
         this.rpcApi = rpcApi;
         mFlowUtils = flowUtils;
         mBriefcaseHelper = briefcaseHelper;
@@ -72,7 +72,7 @@ public class RatingPanelController {
                   final String eventId,
                   final BaseAppActivity activity) {
 
-        final HubSettings hubSettings = hubSettingsCursor.a();
+        final HubSettings hubSettings = hubSettingsCursor.getState();
 
         final boolean allowReview = hubSettings.allowReview(appId, eventId);
         final boolean allowStars = hubSettings.allowStars(appId, eventId);
@@ -81,7 +81,7 @@ public class RatingPanelController {
         if (!mAppMetadataHelper.isSocial() || (!allowReview && !allowStars)) {
             ratingPanel.setVisibility(View.GONE);
 
-            return Subscriptions.a();
+            return Subscriptions.empty();
         }
 
         final Context context = ratingPanel.getContext();
@@ -92,8 +92,8 @@ public class RatingPanelController {
 
         ratingPanel.setOnClickListener(view -> actionSubscription.add(mFlowUtils
                 .loginActionRequired()
-                .a(AndroidSchedulers.mainThread())
-                .a(loginAction -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginAction -> {
                     if (loginAction != FlowUtils.LoginAction.EditProfile) {
                         FlowUtils.showCreateProfileFragment(FlowUtils.resolveLoginAction(loginAction), activity);
                     } else {
@@ -109,25 +109,25 @@ public class RatingPanelController {
         // emits the user's own rating briefcase for this target, or null
         final Observable<RatingBriefcase> ratingBriefcaseObservable = mBriefcaseHelper
                 .getBriefcaseObservable()
-                .h(briefcases ->
+                .flatMap(briefcases ->
                         Observable.from(briefcases)
                                 .ofType(RatingBriefcase.class)
-                                .g(briefcase -> ((RatingBriefcase.RatingAttrs) briefcase.attrs).targetId.equals(targetId))
-                                .m(error -> null));
+                                .first(briefcase -> ((RatingBriefcase.RatingAttrs) briefcase.attrs).targetId.equals(targetId))
+                                .onErrorReturn(error -> null));
 
         if (allowStars) {
             holder.mReviewImage.setVisibility(View.GONE);
 
             actionSubscription.add(
                     ratingBriefcaseObservable
-                            .o(briefcase ->
+                            .switchMap(briefcase ->
                                     rpcApi.rating(targetId)
-                                            .d(error -> {
-                                                Timber.b(error, "can not fetch rating for %s %s", title, targetId);
+                                            .onErrorReturn(error -> {
+                                                Timber.e(error, "can not fetch rating for %s %s", title, targetId);
                                                 return null;
                                             })
-                                            .c(rating -> Pair.create(briefcase, rating))
-                                            .b()
+                                            .map(rating -> Pair.create(briefcase, rating))
+                                            .toObservable()
                             )
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultPair -> {

@@ -7,7 +7,7 @@ import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class RatingPanelController_Factory implements Factory<RatingPanelC
     private final Provider<BriefcaseHelper> briefcaseHelperProvider;
     private final Provider<AppMetadataHelper> appMetadataHelperProvider;
     private final Provider<FlowUtils> flowUtilsProvider;
-    private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
+    private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
 
-    public RatingPanelController_Factory(Provider<RpcApi> rpcApiProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<FlowUtils> flowUtilsProvider, Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+    public RatingPanelController_Factory(Provider<RpcApi> rpcApiProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<FlowUtils> flowUtilsProvider, Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
         assert rpcApiProvider != null;
         this.rpcApiProvider = rpcApiProvider;
         assert briefcaseHelperProvider != null;
@@ -36,7 +36,7 @@ public final class RatingPanelController_Factory implements Factory<RatingPanelC
         return new RatingPanelController(rpcApiProvider.get(), briefcaseHelperProvider.get(), appMetadataHelperProvider.get(), flowUtilsProvider.get(), hubSettingsCursorProvider.get());
     }
 
-    public static Factory<RatingPanelController> create(Provider<RpcApi> rpcApiProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<FlowUtils> flowUtilsProvider, Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+    public static Factory<RatingPanelController> create(Provider<RpcApi> rpcApiProvider, Provider<BriefcaseHelper> briefcaseHelperProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<FlowUtils> flowUtilsProvider, Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
         return new RatingPanelController_Factory(rpcApiProvider, briefcaseHelperProvider, appMetadataHelperProvider, flowUtilsProvider, hubSettingsCursorProvider);
     }
 }

@@ -16,8 +16,8 @@ public class DefaultHeaderLayoutComposerImpl implements HeaderLayoutComposer {
     @Override
     public void composeLayout(final ConstraintSet set) {
 
-        set.a(R.id.banner_image_view, ConstraintSet.BOTTOM, headlineMargin);
-        set.a(R.id.headline, ConstraintSet.BOTTOM, headlineMargin);
+        set.setMargin(R.id.banner_image_view, ConstraintSet.BOTTOM, headlineMargin);
+        set.setMargin(R.id.headline, ConstraintSet.BOTTOM, headlineMargin);
 
     }
 

@@ -19,8 +19,8 @@ import com.brivivel.android.app.model.config.Appearance;
 import com.brivivel.android.app.transformation.BlurTransformation;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.WeakPicassoCallback;
-import com.e.a.u;
-import com.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class HeaderView extends FrameLayout {
@@ -143,9 +143,9 @@ public class HeaderView extends FrameLayout {
 
     private void setupConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(getContext(), R.layout.widget_header_view);
+        constraintSet.clone(getContext(), R.layout.widget_header_view);
         createLayoutComposer().composeLayout(constraintSet);
-        constraintSet.b(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
 
         switch (content.getHeaderType()) {
             case icon_color:
@@ -186,13 +186,13 @@ public class HeaderView extends FrameLayout {
     }
 
     private void setupIcon() {
-        u.a(getContext())
-        .a(Utils.nullIfEmptyString(content.getIconUrl()))
-        .a(R.drawable.placeholder_event)
-        .b(R.drawable.placeholder_event)
-        .a()
-        .c()
-        .a(iconView);
+        Picasso.with(getContext())
+        .load(Utils.nullIfEmptyString(content.getIconUrl()))
+        .placeholder(R.drawable.placeholder_event)
+        .error(R.drawable.placeholder_event)
+        .fit()
+        .centerCrop()
+        .into(iconView);
     }
 
     private void createBlurredIconHeader() {
@@ -200,10 +200,10 @@ public class HeaderView extends FrameLayout {
         if (!TextUtils.isEmpty(iconUrl)) {
             backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            y requestCreator = u.a(getContext())
-                    .a(iconUrl)
-                    .b(R.drawable.placeholder_event)
-                    .a(new BlurTransformation(true));
+            RequestCreator requestCreator = Picasso.with(getContext())
+                    .load(iconUrl)
+                    .error(R.drawable.placeholder_event)
+                    .transform(new BlurTransformation(true));
             loadBackgroundImage(requestCreator, true);
         }
         setupIcon();
@@ -212,23 +212,23 @@ public class HeaderView extends FrameLayout {
     private void createBannerHeader() {
         backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        y requestCreator = u.a(getContext())
-                .a(Utils.nullIfEmptyString(content.getImageUrl()))
-                .a(R.drawable.placeholder_event_header)
-                .b(R.drawable.placeholder_event_header);
+        RequestCreator requestCreator = Picasso.with(getContext())
+                .load(Utils.nullIfEmptyString(content.getImageUrl()))
+                .placeholder(R.drawable.placeholder_event_header)
+                .error(R.drawable.placeholder_event_header);
         loadBackgroundImage(requestCreator, !useContentRatio());
     }
 
-    private void loadBackgroundImage(final y requestCreator, final boolean fitToView) {
+    private void loadBackgroundImage(final RequestCreator requestCreator, final boolean fitToView) {
         final int measuredWidth = getMeasuredWidth();
         if (measuredWidth > 0) {
             if (fitToView) {
-                requestCreator.a().c();
+                requestCreator.fit().centerCrop();
             } else {
-                requestCreator.b(measuredWidth, content.getImageHeightRatio() * measuredWidth / content.getImageWidthRatio());
+                requestCreator.resize(measuredWidth, content.getImageHeightRatio() * measuredWidth / content.getImageWidthRatio());
             }
 
-            requestCreator.a(backgroundImageView, new HeaderBackgroundCallback(this));
+            requestCreator.into(backgroundImageView, new HeaderBackgroundCallback(this));
         } else {
             // not measured yet, retry on the next animation frame
             ViewCompat.postOnAnimation(this, () -> loadBackgroundImage(requestCreator, fitToView));

@@ -11,7 +11,7 @@ public class IconHeaderLayoutComposerImpl implements HeaderLayoutComposer {
 
     public IconHeaderLayoutComposerImpl(Context context) {
         constraintSet = new ConstraintSet();
-        constraintSet.a(context, R.layout.widget_header_view_icon);
+        constraintSet.clone(context, R.layout.widget_header_view_icon);
     }
 
     @Override

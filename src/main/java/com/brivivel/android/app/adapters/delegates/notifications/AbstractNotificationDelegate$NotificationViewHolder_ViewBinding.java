@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -18,11 +18,11 @@ public class AbstractNotificationDelegate$NotificationViewHolder_ViewBinding imp
       AbstractNotificationDelegate.NotificationViewHolder target, View source) {
     this.target = target;
 
-    target.mainIcon = Utils.b(source, R.id.main_icon, "field 'mainIcon'", ImageView.class);
-    target.smallIcon = Utils.b(source, R.id.small_icon, "field 'smallIcon'", ImageView.class);
+    target.mainIcon = Utils.findRequiredViewAsType(source, R.id.main_icon, "field 'mainIcon'", ImageView.class);
+    target.smallIcon = Utils.findRequiredViewAsType(source, R.id.small_icon, "field 'smallIcon'", ImageView.class);
     target.readMark = Utils.findRequiredView(source, R.id.new_notification, "field 'readMark'");
-    target.text = Utils.b(source, R.id.text, "field 'text'", TextView.class);
-    target.time = Utils.b(source, R.id.time_text_view, "field 'time'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'time'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,9 +16,9 @@ public class NotificationSectionDelegate$HeaderViewHolder_ViewBinding implements
       NotificationSectionDelegate.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", RoundedImageView.class);
-    target.name = Utils.b(source, R.id.event_name, "field 'name'", TextView.class);
-    target.clearButton = Utils.b(source, R.id.clear, "field 'clearButton'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RoundedImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.event_name, "field 'name'", TextView.class);
+    target.clearButton = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clearButton'", TextView.class);
   }
 
   @Override

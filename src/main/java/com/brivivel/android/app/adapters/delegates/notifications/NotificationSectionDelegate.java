@@ -14,7 +14,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.delegates.BaseGuideDelegate;
 import com.brivivel.android.app.mvp.notifications.NotificationContainer;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import rx.functions.Action1;
@@ -47,12 +47,12 @@ public class NotificationSectionDelegate
     @Override
     public void bindItem(HeaderViewHolder holder, NotificationContainer item, int position) {
         holder.name.setText(item.getEventName());
-        u.a(holder.itemView.getContext())
-                .a(Utils.nullSafe(() -> Utils.nullIfEmptyString(item.getEventIcon()))) // is nullable
-                .a(item.getStubIcon())
-                .b(item.getStubIcon())
-                .a()
-                .a(holder.icon);
+        Picasso.with(holder.itemView.getContext())
+                .load(Utils.nullSafe(() -> Utils.nullIfEmptyString(item.getEventIcon()))) // is nullable
+                .placeholder(item.getStubIcon())
+                .error(item.getStubIcon())
+                .fit()
+                .into(holder.icon);
 
         if (clickListener != null) {
             holder.clearButton.setOnClickListener(v -> clickListener.call(item));

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.events.card;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.AnimationUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.ExpandablePanel;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -76,7 +76,7 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
     @SuppressWarnings("ConstantConditions")
     public InfoViewHolder(View view) {
         super(view);
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
     }
 
     private void bindHeader(EventCard data) {
-        t.d(descriptionHeader, cardView.getCardElevation());
-        u
-                .a(itemView.getContext())
-                .a(Utils.nullSafe(() -> data.icon().getURL()))
-                .b(R.drawable.placeholder_event)
-                .a(R.drawable.placeholder_event)
-                .a()
-                .a(eventIconView);
+        ViewCompat.setElevation(descriptionHeader, cardView.getCardElevation());
+        Picasso
+                .with(itemView.getContext())
+                .load(Utils.nullSafe(() -> data.icon().getURL()))
+                .error(R.drawable.placeholder_event)
+                .placeholder(R.drawable.placeholder_event)
+                .fit()
+                .into(eventIconView);
     }
 
     private void bindDescriptionView(String description) {
@@ -140,12 +140,12 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
 
         locationLayout.setVisibility(View.VISIBLE);
 
-        mapView.a(map -> {
-            map.a();
-            map.b().a(false);
+        mapView.getMapAsync(map -> {
+            map.clear();
+            map.getUiSettings().setZoomControlsEnabled(false);
             LatLng latLng = new LatLng(data.lat(), data.lng());
-            map.a(b_2.a(latLng));
-            map.a(new MarkerOptions().a(latLng));
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            map.addMarker(new MarkerOptions().position(latLng));
         });
     }
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ExpandablePanel;
@@ -24,31 +24,31 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.descriptionHeader = c_2.a(source, R.id.header_event_description, "field 'descriptionHeader'", RelativeLayout.class);
-        target.eventIconView = c_2.a(source, R.id.image_event_icon, "field 'eventIconView'", RoundedImageView.class);
-        target.cardView = c_2.a(source, R.id.card_event_description, "field 'cardView'", CardView.class);
-        target.eventCardName = c_2.b(source, R.id.text_event_name, "field 'eventCardName'", TextView.class);
-        target.eventCardDate = c_2.b(source, R.id.text_event_date, "field 'eventCardDate'", TextView.class);
-        view = c_2.a(source, R.id.description_container, "field 'descriptionFrame' and method 'onShowMoreClick'");
-        target.descriptionFrame = c_2.c(view, R.id.description_container, "field 'descriptionFrame'", FrameLayout.class);
+        target.descriptionHeader = Utils.findOptionalViewAsType(source, R.id.header_event_description, "field 'descriptionHeader'", RelativeLayout.class);
+        target.eventIconView = Utils.findOptionalViewAsType(source, R.id.image_event_icon, "field 'eventIconView'", RoundedImageView.class);
+        target.cardView = Utils.findOptionalViewAsType(source, R.id.card_event_description, "field 'cardView'", CardView.class);
+        target.eventCardName = Utils.findRequiredViewAsType(source, R.id.text_event_name, "field 'eventCardName'", TextView.class);
+        target.eventCardDate = Utils.findRequiredViewAsType(source, R.id.text_event_date, "field 'eventCardDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.description_container, "field 'descriptionFrame' and method 'onShowMoreClick'");
+        target.descriptionFrame = Utils.castView(view, R.id.description_container, "field 'descriptionFrame'", FrameLayout.class);
         descriptionContainerView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
                 target.onShowMoreClick(v);
             }
         });
-        target.eventCardDescription = c_2.b(source, R.id.expandable_text, "field 'eventCardDescription'", TextView.class);
-        target.showMoreLayout = c_2.a(source, R.id.expandable_layout_show_more, "field 'showMoreLayout'");
-        target.expandablePanel = c_2.b(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
-        target.locationLayout = c_2.a(source, R.id.location_layout, "field 'locationLayout'");
-        target.mapView = c_2.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.divider = c_2.a(source, R.id.divider, "field 'divider'");
-        target.locationVenue = c_2.b(source, R.id.text_location_venue, "field 'locationVenue'", TextView.class);
-        target.locationAddress = c_2.b(source, R.id.text_location_address, "field 'locationAddress'", TextView.class);
-        target.clickDelegate = c_2.a(source, R.id.clickable_frame, "field 'clickDelegate'");
+        target.eventCardDescription = Utils.findRequiredViewAsType(source, R.id.expandable_text, "field 'eventCardDescription'", TextView.class);
+        target.showMoreLayout = Utils.findRequiredView(source, R.id.expandable_layout_show_more, "field 'showMoreLayout'");
+        target.expandablePanel = Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
+        target.locationLayout = Utils.findRequiredView(source, R.id.location_layout, "field 'locationLayout'");
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.locationVenue = Utils.findRequiredViewAsType(source, R.id.text_location_venue, "field 'locationVenue'", TextView.class);
+        target.locationAddress = Utils.findRequiredViewAsType(source, R.id.text_location_address, "field 'locationAddress'", TextView.class);
+        target.clickDelegate = Utils.findRequiredView(source, R.id.clickable_frame, "field 'clickDelegate'");
     }
 
     @Override

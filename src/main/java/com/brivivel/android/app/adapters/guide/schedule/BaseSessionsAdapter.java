@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.delegates.SessionDelegate;
 import com.brivivel.android.app.adapters.delegates.SessionsHeaderDelegate;
@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.h;
-import org.a.a.s;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyHeaderSectionIndexer {
@@ -32,9 +32,9 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
     protected List<Object> items = new ArrayList<>();
 
     private final IdGenerator<String> mIdGenerator = new IdGenerator<>();
-    private final b_2<List<Object>> delegatesManager;
+    private final AdapterDelegatesManager<List<Object>> delegatesManager;
 
-    private final Map<h, CharSequence> titlesCache = new HashMap<>();
+    private final Map<LocalDateTime, CharSequence> titlesCache = new HashMap<>();
 
     private Object[] sections;
     private List<Integer> sectionPositions;
@@ -46,15 +46,15 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
         sessionDelegate = delegate;
         sessionDelegate.setItemsChangesListener(position -> notifyItemChanged(position, true));
 
-        delegatesManager = new b_2<List<Object>>()
-                .a(0, sessionDelegate)
-                .a(1, SessionsHeaderDelegate.create(context, headerLayout, time -> getHeaderTitle(time)))
-                .b(sessionDelegate);
+        delegatesManager = new AdapterDelegatesManager<List<Object>>()
+                .addDelegate(0, sessionDelegate)
+                .addDelegate(1, SessionsHeaderDelegate.create(context, headerLayout, time -> getHeaderTitle(time)))
+                .setFallbackDelegate(sessionDelegate);
         mContext = context;
         setHasStableIds(true);
     }
 
-    private CharSequence getHeaderTitle(h time) {
+    private CharSequence getHeaderTitle(LocalDateTime time) {
         CharSequence title = titlesCache.get(time);
         if (title == null) {
             title = formatHeaderTitle(mContext, time);
@@ -63,24 +63,24 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
         return title;
     }
 
-    abstract protected CharSequence formatHeaderTitle(Context context, h time);
+    abstract protected CharSequence formatHeaderTitle(Context context, LocalDateTime time);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        delegatesManager.a(items, position, holder, payloads);
+        delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
-    public void setSessionClickListener(rx.c.b_2<Session> clickListener) {
+    public void setSessionClickListener(rx.functions.Action1<Session> clickListener) {
         sessionDelegate.setClickListener(clickListener);
     }
 
@@ -98,8 +98,8 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
         Object o = items.get(position);
         if (o instanceof Session) {
             return mIdGenerator.getId(((Session) o).id);
-        } else if (o instanceof h) {
-            return mIdGenerator.getId(Long.toString(((h) o).b(s.d).c()));
+        } else if (o instanceof LocalDateTime) {
+            return mIdGenerator.getId(Long.toString(((LocalDateTime) o).toInstant(ZoneOffset.UTC).toEpochMilli()));
         } else {
             return mIdGenerator.getId(o.toString());
         }
@@ -112,7 +112,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(items, position);
+        return delegatesManager.getItemViewType(items, position);
     }
 
     private void clearSections() {
@@ -129,7 +129,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
 
         for (int i = 0; i < items.size(); ++i) {
             Object item = items.get(i);
-            if (item instanceof h) {
+            if (item instanceof LocalDateTime) {
                 headers.add(item);
                 sectionPositions.add(i);
             }
@@ -166,8 +166,8 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void updateHeaderView(StickyHeaderLayout header, int sectionIndex) {
-        h time = (h) getSections()[sectionIndex];
-        TextView textView = ButterKnife.a(header, R.id.header_text_view);
+        LocalDateTime time = (LocalDateTime) getSections()[sectionIndex];
+        TextView textView = ButterKnife.findById(header, R.id.header_text_view);
         textView.setText(getHeaderTitle(time));
     }
 }

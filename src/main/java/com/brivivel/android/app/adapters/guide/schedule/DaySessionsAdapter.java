@@ -10,7 +10,7 @@ import com.brivivel.android.app.widget.controller.SessionReminderController;
 
 import java.util.List;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 public class DaySessionsAdapter extends BaseSessionsAdapter {
 
@@ -21,16 +21,16 @@ public class DaySessionsAdapter extends BaseSessionsAdapter {
     }
 
     @Override
-    protected CharSequence formatHeaderTitle(Context context, h time) {
+    protected CharSequence formatHeaderTitle(Context context, LocalDateTime time) {
         return Utils.formatLocalTime(context, time);
     }
 
     @Override
     protected void addSessions(List<Session> sessions) {
         items.clear();
-        h lastTime = null;
+        LocalDateTime lastTime = null;
         for (Session session : sessions) {
-            h sessionStartTime = session.startTime;
+            LocalDateTime sessionStartTime = session.startTime;
             if (!sessionStartTime.equals(lastTime)) {
                 items.add(sessionStartTime);
                 lastTime = sessionStartTime;

@@ -10,17 +10,17 @@ import com.brivivel.android.app.widget.controller.SessionReminderController;
 
 import java.util.List;
 
-import org.a.a.b.b_2;
-import org.a.a.g_2;
-import org.a.a.h;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 public class ScheduleSessionsAdapter extends BaseSessionsAdapter {
 
-    private final b_2 monthAndDayFormatter;
+    private final DateTimeFormatter monthAndDayFormatter;
 
-    private final g_2 today;
-    private final g_2 yesterday;
-    private final g_2 tomorrow;
+    private final LocalDate today;
+    private final LocalDate yesterday;
+    private final LocalDate tomorrow;
 
 
     public ScheduleSessionsAdapter(Context context,
@@ -30,24 +30,24 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter {
                 SessionDelegate.scheduleSession(context, sessionReminderController, displayFav, false),
                 R.layout.adapter_item_section_header);
         monthAndDayFormatter = Utils.monthDayFormatter(context);
-        today = g_2.a();
-        yesterday = today.g(1L);
-        tomorrow = today.e(1L);
+        today = LocalDate.now();
+        yesterday = today.minusDays(1L);
+        tomorrow = today.plusDays(1L);
     }
 
     @Override
-    protected CharSequence formatHeaderTitle(Context context, h time) {
-        g_2 day = time.j();
-        if (today.e(day)) {
+    protected CharSequence formatHeaderTitle(Context context, LocalDateTime time) {
+        LocalDate day = time.toLocalDate();
+        if (today.isEqual(day)) {
             return context.getString(R.string.today);
         }
-        if (yesterday.e(day)) {
+        if (yesterday.isEqual(day)) {
             return context.getString(R.string.yesterday);
         }
-        if (tomorrow.e(day)) {
+        if (tomorrow.isEqual(day)) {
             return context.getString(R.string.tomorrow);
         }
-        return day.a(monthAndDayFormatter);
+        return day.format(monthAndDayFormatter);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter {
         items.clear();
         int lastDay = -1;
         for (Session session : sessions) {
-            h sessionStartTime = session.startTime;
-            int day = sessionStartTime.e();
+            LocalDateTime sessionStartTime = session.startTime;
+            int day = sessionStartTime.getDayOfMonth();
             if (lastDay != day) {
                 items.add(sessionStartTime);
                 lastDay = day;

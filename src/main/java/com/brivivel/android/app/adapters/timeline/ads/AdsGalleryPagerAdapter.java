@@ -21,7 +21,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
-import rx.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class AdsGalleryPagerAdapter extends PagerAdapter {
     private List<Image> images;
@@ -56,12 +56,12 @@ public class AdsGalleryPagerAdapter extends PagerAdapter {
         hiddenLayout.setVisibility(View.GONE);
 
         final Uri imageUri = Uri.parse(images.get(position).getURL());
-        final b_2 subscriptions = new b_2();
+        final CompositeSubscription subscriptions = new CompositeSubscription();
 
-        subscriptions.a(BaseBrivivelApplication.getApp(container.getContext())
+        subscriptions.add(BaseBrivivelApplication.getApp(container.getContext())
                 .getImageLoadingProgress(imageUri)
-                .a(AndroidSchedulers.mainThread())
-                .d(ProgressValueAction.create(progressWheel)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProgressValueAction.create(progressWheel)));
 
         new Action0() {
             @Override
@@ -71,7 +71,7 @@ public class AdsGalleryPagerAdapter extends PagerAdapter {
                 progressWheel.setProgressValue(0);
                 progressWheel.show();
 
-                subscriptions.a(Utils.loadTimelineImageObservable(container.getContext(), imageUri, imageView).a(new Action1() {
+                subscriptions.add(Utils.loadTimelineImageObservable(container.getContext(), imageUri, imageView).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         progressWheel.hide();
@@ -108,7 +108,7 @@ public class AdsGalleryPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         RelativeLayout layout = (RelativeLayout) object;
-        ((Subscription) layout.getTag()).d_();
+        ((Subscription) layout.getTag()).unsubscribe();
         container.removeView(layout);
         pool.release(layout);
     }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.timeline.ads;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BannerImageView;
@@ -14,7 +14,7 @@ public class AdsViewHolder$BannerViewHolder_ViewBinding implements Unbinder {
   public AdsViewHolder$BannerViewHolder_ViewBinding(AdsViewHolder.BannerViewHolder target, View source) {
     this.target = target;
 
-    target.mBannerImageView = Utils.b(source, R.id.banner_image_view, "field 'mBannerImageView'", BannerImageView.class);
+    target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.banner_image_view, "field 'mBannerImageView'", BannerImageView.class);
   }
 
   @Override

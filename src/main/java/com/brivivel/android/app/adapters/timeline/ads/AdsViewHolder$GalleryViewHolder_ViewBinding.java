@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class AdsViewHolder$GalleryViewHolder_ViewBinding implements Unbinder {
   public AdsViewHolder$GalleryViewHolder_ViewBinding(AdsViewHolder.GalleryViewHolder target, View source) {
     this.target = target;
 
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
   }
 
   @Override

@@ -46,30 +46,30 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.BannerImageView;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
-import com.e.a.u;
-import com.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class AdsViewHolder extends TimelineViewHolder {
-    @BindView
+    @BindView(R.id.ads_header_photo_image_view)
     RoundedImageView mTargetImageView;
-    @BindView
+    @BindView(R.id.ads_header_title)
     TextView adsTitle;
-    @BindView
+    @BindView(R.id.ads_header_subtitle)
     TextView adsSubtitle;
-    @BindView
+    @BindView(R.id.ads_header_subsubtitle)
     TextView adsSubSubtitle;
-    @BindView
+    @BindView(R.id.sponsor_layout)
     View mSponsorLayout;
-    @BindView
+    @BindView(R.id.caption_text_view)
     TextView mCaptionTextView;
-    @BindView
+    @BindView(R.id.moreButton)
     View mMoreButton;
-    @BindView
+    @BindView(R.id.ads_header_time_text_view)
     TextView mTimeTextView;
-    @BindView
+    @BindView(R.id.button)
     BrivivelButton mButton;
-    @BindView
+    @BindView(R.id.sponsor_content_container)
     FrameLayout mSponsoredContainer;
     AdsGalleryPagerAdapter galleryAdapter;
     BannerViewHolder bannerViewHolder;
@@ -79,13 +79,13 @@ public class AdsViewHolder extends TimelineViewHolder {
     SessionDelegate.SessionViewHolder sessionViewHolder;
     KeenHelper keenHelper;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_large)
     int speakerIconSize;
-    @BindDimen
+    @BindDimen(R.dimen.margin_extra_medium)
     int sponsorIconHeight;
-    @BindDimen
+    @BindDimen(R.dimen.sponsor_icon_width)
     int sponsorIconWidth;
-    @BindDrawable
+    @BindDrawable(R.drawable.timeline_photo_error)
     Drawable mErrorDrawable;
 
     private final TimeLineItem.EntryType adsType;
@@ -142,8 +142,8 @@ public class AdsViewHolder extends TimelineViewHolder {
             }
         });
 
-        y requestCreator = u.a(context)
-                .a(Utils.nullSafe(() -> target.getIconUrl()));
+        RequestCreator requestCreator = Picasso.with(context)
+                .load(Utils.nullSafe(() -> target.getIconUrl()));
 
         if (target instanceof Speaker) {
             mTargetImageView.setBackground(null);
@@ -153,19 +153,19 @@ public class AdsViewHolder extends TimelineViewHolder {
 
             BitmapDrawable avatar = letterHelper.getAvatarDrawable(context, this, mTargetImageView, (Speaker) target, speakerIconSize);
             requestCreator
-                    .b(avatar)
-                    .a(avatar);
+                    .error(avatar)
+                    .placeholder(avatar);
         } else {
             mTargetImageView.setBackgroundResource(R.drawable.bg_bordered_rounded_corners);
             mTargetImageView.setBorderWidth((float) Utils.dipToPixels(context, 1));
             mTargetImageView.setCornerRadius(Utils.dipToPixels(context, 4));
             mTargetImageView.setOval(false);
             requestCreator
-                    .b(R.drawable.wide_guide_placeholder)
-                    .a(R.drawable.wide_guide_placeholder);
+                    .error(R.drawable.wide_guide_placeholder)
+                    .placeholder(R.drawable.wide_guide_placeholder);
         }
 
-        requestCreator.a(mTargetImageView);
+        requestCreator.into(mTargetImageView);
 
         final Advertisement.AdAttrs attrs = mAdvertisement.attrs;
         mCaptionTextView.setText(attrs.caption);
@@ -279,12 +279,12 @@ public class AdsViewHolder extends TimelineViewHolder {
     }
 
     static class BannerViewHolder {
-        @BindView
+        @BindView(R.id.banner_image_view)
         BannerImageView mBannerImageView;
     }
 
     static class GalleryViewHolder {
-        @BindView
+        @BindView(R.id.pager)
         ViewPager mPager;
     }
 }

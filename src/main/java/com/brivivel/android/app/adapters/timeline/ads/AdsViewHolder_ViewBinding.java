@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BrivivelButton;
@@ -20,16 +20,16 @@ public class AdsViewHolder_ViewBinding implements Unbinder {
   public AdsViewHolder_ViewBinding(AdsViewHolder target, View source) {
     this.target = target;
 
-    target.mTargetImageView = Utils.b(source, R.id.ads_header_photo_image_view, "field 'mTargetImageView'", RoundedImageView.class);
-    target.adsTitle = Utils.b(source, R.id.ads_header_title, "field 'adsTitle'", TextView.class);
-    target.adsSubtitle = Utils.b(source, R.id.ads_header_subtitle, "field 'adsSubtitle'", TextView.class);
-    target.adsSubSubtitle = Utils.b(source, R.id.ads_header_subsubtitle, "field 'adsSubSubtitle'", TextView.class);
+    target.mTargetImageView = Utils.findRequiredViewAsType(source, R.id.ads_header_photo_image_view, "field 'mTargetImageView'", RoundedImageView.class);
+    target.adsTitle = Utils.findRequiredViewAsType(source, R.id.ads_header_title, "field 'adsTitle'", TextView.class);
+    target.adsSubtitle = Utils.findRequiredViewAsType(source, R.id.ads_header_subtitle, "field 'adsSubtitle'", TextView.class);
+    target.adsSubSubtitle = Utils.findRequiredViewAsType(source, R.id.ads_header_subsubtitle, "field 'adsSubSubtitle'", TextView.class);
     target.mSponsorLayout = Utils.findRequiredView(source, R.id.sponsor_layout, "field 'mSponsorLayout'");
-    target.mCaptionTextView = Utils.b(source, R.id.caption_text_view, "field 'mCaptionTextView'", TextView.class);
+    target.mCaptionTextView = Utils.findRequiredViewAsType(source, R.id.caption_text_view, "field 'mCaptionTextView'", TextView.class);
     target.mMoreButton = Utils.findRequiredView(source, R.id.moreButton, "field 'mMoreButton'");
-    target.mTimeTextView = Utils.b(source, R.id.ads_header_time_text_view, "field 'mTimeTextView'", TextView.class);
-    target.mButton = Utils.b(source, R.id.button, "field 'mButton'", BrivivelButton.class);
-    target.mSponsoredContainer = Utils.b(source, R.id.sponsor_content_container, "field 'mSponsoredContainer'", FrameLayout.class);
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.ads_header_time_text_view, "field 'mTimeTextView'", TextView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.button, "field 'mButton'", BrivivelButton.class);
+    target.mSponsoredContainer = Utils.findRequiredViewAsType(source, R.id.sponsor_content_container, "field 'mSponsoredContainer'", FrameLayout.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import com.f.a.Action;
+import com.yheriatovych.reductor.Action;
 
 public final class AccessSettings$SettingsActions_AutoImpl implements AccessSettings.SettingsActions {
   @Override

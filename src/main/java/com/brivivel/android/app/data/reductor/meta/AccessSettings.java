@@ -4,16 +4,16 @@ import com.brivivel.android.app.dagger.annotations.ForApplication;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.SecurityApiException;
-import com.f.a.Action;
-import com.f.a.ActionCreators;
-import com.f.a.Reducer;
-import com.f.a.a.AutoActions;
-import com.f.a.a.AutoActions.Method;
-import com.f.a.b.ActionFilter;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.a.Logger;
+import timber.log.Timber;
 import rx.Observable;
 
 /**
@@ -80,20 +80,20 @@ public interface AccessSettings {
         abstract ViewState.Builder toBuilder();
     }
 
-    @AutoActions
+    @ActionCreator
     public interface SettingsActions {
         String SET_ACCESS_HASH = "APP_SETTINGS_SET_ACCESS_HASH";
 
-        @Method(SET_ACCESS_HASH) Action setAccessHash(String hash);
+        @ActionCreator.Action(SET_ACCESS_HASH) Action setAccessHash(String hash);
 
         String ACCESS_DENIED = "APP_SETTINGS_ACCESS_DENIED";
-        @Method(ACCESS_DENIED) Action accessDenied();
+        @ActionCreator.Action(ACCESS_DENIED) Action accessDenied();
 
         String ACCESS_GRANTED = "APP_SETTINGS_ACCESS_GRANTED";
-        @Method(ACCESS_GRANTED) Action accessGranted();
+        @ActionCreator.Action(ACCESS_GRANTED) Action accessGranted();
     }
 
-    final static SettingsActions actions = ActionCreators.create(SettingsActions.class);
+    final static SettingsActions actions = Actions.from(SettingsActions.class);
 
     public static abstract class AccessSettingsReducer implements Reducer<State> {
 
@@ -138,12 +138,12 @@ public interface AccessSettings {
             return (actions, state) -> actions
                     .filter(action -> "APP_CONFIG_UPDATED".equals(action.type)
                                    || "APP_CONFIG_NOT_MODIFIED".equals(action.type))
-                    .observeOn(rx.g.AndroidSchedulers.mainThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(action -> {
-                        if (!state.get().accessSettings().access()) {
-                            final String accessHash = state.get().accessSettings().accessHash();
+                        if (!state.getState().accessSettings().access()) {
+                            final String accessHash = state.getState().accessSettings().accessHash();
                             persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(true, accessHash));
-                            Logger.log("App access granted and cached");
+                            Timber.d("App access granted and cached");
                             return Observable.just(AccessSettings.actions.accessGranted());
                         }
                         return Observable.empty();
@@ -152,12 +152,12 @@ public interface AccessSettings {
 
         GlobalAppEpic accessDenied(final @ForApplication Persister persister) {
             return (actions, state) -> actions
-                    .filter(ActionFilter.of("APP_CONFIG_RELOAD_ERROR"))
-                    .observeOn(rx.g.AndroidSchedulers.mainThread())
+                    .filter(Epics.ofType("APP_CONFIG_RELOAD_ERROR"))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(action -> {
-                        if (action.arg(0) instanceof SecurityApiException) {
-                            Logger.log("App access denied");
-                            final String accessHash = state.get().accessSettings().accessHash();
+                        if (action.getValue(0) instanceof SecurityApiException) {
+                            Timber.d("App access denied");
+                            final String accessHash = state.getState().accessSettings().accessHash();
                             persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(false, accessHash));
                             return Observable.just(AccessSettings.actions.accessDenied());
                         }

@@ -1,7 +1,7 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.persistance.Persister;
-import com.f.a.Action;
+import com.yheriatovych.reductor.Action;
 
 class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReducer {
 
@@ -16,7 +16,7 @@ class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReducer {
         }
         switch (action.type) {
             case AccessSettings.SettingsActions.SET_ACCESS_HASH:
-                state = setAccessHash(state, (String) action.arg(0));
+                state = setAccessHash(state, (String) action.getValue(0));
                 break;
 
             case AccessSettings.SettingsActions.ACCESS_GRANTED:

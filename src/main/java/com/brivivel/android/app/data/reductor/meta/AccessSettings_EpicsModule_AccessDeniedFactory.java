@@ -1,11 +1,11 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.Factory;
-import c.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class AccessSettings_EpicsModule_AccessDeniedFactory implements Factory<GlobalAppEpic> {
   private final AccessSettings.EpicsModule module;

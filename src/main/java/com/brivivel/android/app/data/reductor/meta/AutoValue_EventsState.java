@@ -1,8 +1,8 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.Events;
-import com.github.a.a.a.j;
-import com.github.a.a.a.n;
+import com.github.andrewoma.dexx.collection.List;
+import com.github.andrewoma.dexx.collection.Set;
 
 final class AutoValue_EventsState extends EventsState {
   private final Events.PaginatedEventsState upcomingEvents;
@@ -13,17 +13,17 @@ final class AutoValue_EventsState extends EventsState {
 
   private final Events.ViewState viewState;
 
-  private final j<String> ignoredEvents;
+  private final List<String> ignoredEvents;
 
-  private final n<String> userEvents;
+  private final Set<String> userEvents;
 
   AutoValue_EventsState(
       Events.PaginatedEventsState upcomingEvents,
       Events.PaginatedEventsState pastEvents,
       Events.LocalEventsState yourEvents,
       Events.ViewState viewState,
-      j<String> ignoredEvents,
-      n<String> userEvents) {
+      List<String> ignoredEvents,
+      Set<String> userEvents) {
     if (upcomingEvents == null) {
       throw new NullPointerException("Null upcomingEvents");
     }
@@ -71,12 +71,12 @@ final class AutoValue_EventsState extends EventsState {
   }
 
   @Override
-  public j<String> ignoredEvents() {
+  public List<String> ignoredEvents() {
     return ignoredEvents;
   }
 
   @Override
-  public n<String> userEvents() {
+  public Set<String> userEvents() {
     return userEvents;
   }
 

@@ -1,10 +1,10 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
-import com.github.a.a.a.k;
+import com.github.andrewoma.dexx.collection.Map;
 
 final class AutoValue_GlobalAppState extends GlobalAppState {
-  private final k<String, AppStageState> appStates;
+  private final Map<String, AppStageState> appStates;
 
   private final AccessSettings.State accessSettings;
 
@@ -17,7 +17,7 @@ final class AutoValue_GlobalAppState extends GlobalAppState {
   private final EventsState events;
 
   AutoValue_GlobalAppState(
-      k<String, AppStageState> appStates,
+      Map<String, AppStageState> appStates,
       AccessSettings.State accessSettings,
       Briefcases.State briefcases,
       AppearanceSettings.State appearanceSettings,
@@ -50,7 +50,7 @@ final class AutoValue_GlobalAppState extends GlobalAppState {
   }
 
   @Override
-  k<String, AppStageState> appStates() {
+  Map<String, AppStageState> appStates() {
     return appStates;
   }
 

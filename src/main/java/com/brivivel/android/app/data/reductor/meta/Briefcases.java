@@ -8,19 +8,19 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.a_2;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
-import com.f.a.n;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.Store;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.g_2;
-import rx.f_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 public interface Briefcases {
 
@@ -60,7 +60,7 @@ public interface Briefcases {
         }
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface BriefcasesActions {
 
         String BRIEFCASES_UPDATED = "BRIEFCASES_UPDATED";
@@ -69,23 +69,23 @@ public interface Briefcases {
         String BRIEFCASES_SYNC = "BRIEFCASES_SYNC";
         String BRIEFCASES_SYNC_FAIL = "BRIEFCASES_SYNC_FAIL";
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_UPDATED)
-        a_2 update(List<Briefcase> briefcases);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(BRIEFCASES_UPDATED)
+        Action update(List<Briefcase> briefcases);
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_ADD)
-        a_2 add(Briefcase briefcase);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(BRIEFCASES_ADD)
+        Action add(Briefcase briefcase);
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_UPDATE_REV)
-        a_2 updateBriefcaseRevision(String briefcaseId, String rev);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(BRIEFCASES_UPDATE_REV)
+        Action updateBriefcaseRevision(String briefcaseId, String rev);
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_SYNC)
-        a_2 sync();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(BRIEFCASES_SYNC)
+        Action sync();
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_SYNC_FAIL)
-        a_2 syncFail();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(BRIEFCASES_SYNC_FAIL)
+        Action syncFail();
     }
 
-    abstract class BriefcasesReducer implements l<State> {
+    abstract class BriefcasesReducer implements Reducer<State> {
 
         State initial() {
             return State.builder()
@@ -167,35 +167,35 @@ public interface Briefcases {
 
     class BriefcasesEpics {
 
-        BriefcasesActions actionCreator = b_2.a(BriefcasesActions.class);
+        BriefcasesActions actionCreator = Actions.from(BriefcasesActions.class);
 
         public GlobalAppEpic saveAddedBriefcase(@ForApplication RpcApi rpcApi) {
             return (globalAppEpicObservable, getState) ->
                 globalAppEpicObservable
-                        .f(e_2.a(BriefcasesActions.BRIEFCASES_ADD))
-                        .k(action -> (Briefcase) action.a(0))
-                        .h(briefcase ->
+                        .filter(Epics.ofType(BriefcasesActions.BRIEFCASES_ADD))
+                        .map(action -> (Briefcase) action.getValue(0))
+                        .flatMap(briefcase ->
                             rpcApi.briefcaseSave(briefcase)
-                                    .a(10L, TimeUnit.SECONDS)
-                                    .a(2L)
-                                    .b()
-                                    .h(f_2.c())
-                                    .k(success -> actionCreator.updateBriefcaseRevision(success.id, success.rev)));
+                                    .timeout(10L, TimeUnit.SECONDS)
+                                    .retry(2L)
+                                    .toObservable()
+                                    .onErrorResumeNext(Observable.empty())
+                                    .map(success -> actionCreator.updateBriefcaseRevision(success.id, success.rev)));
         }
 
         public GlobalAppEpic sync(@ForApplication RpcApi rpcApi) {
             return new GlobalAppEpic() {
-                private f_2<Briefcase> syncAllBriefcases(RpcApi rpcApi, String lastRevision) {
+                private Observable<Briefcase> syncAllBriefcases(RpcApi rpcApi, String lastRevision) {
                     return RxUtils.loadAllfromLastRev(
                         lastRevision,
                         rev -> rpcApi.briefcaseSync(rev)
-                                .c(response -> Utils.filterNotNull(response.items))
-                                .b(),
+                                .map(response -> Utils.filterNotNull(response.items))
+                                .toObservable(),
                         response -> response.rev
                     );
                 }
 
-                private f_2<a_2> uploadIfNeeded(List<Briefcase> toSync, RpcApi rpcApi) {
+                private Observable<Action> uploadIfNeeded(List<Briefcase> toSync, RpcApi rpcApi) {
                     // briefcases without a revision have not been saved on the server yet
                     List<Briefcase> notSynced = new ArrayList<>();
                     for (Briefcase s : toSync) {
@@ -205,39 +205,39 @@ public interface Briefcases {
                     }
 
                     if (notSynced.isEmpty()) {
-                        return f_2.c();
+                        return Observable.empty();
                     } else {
-                        return f_2.b(notSynced)
-                                .h(collected -> rpcApi.briefcaseSave(collected)
-                                        .c(success -> actionCreator.updateBriefcaseRevision(success.id, success.rev))
-                                        .b());
+                        return Observable.from(notSynced)
+                                .flatMap(collected -> rpcApi.briefcaseSave(collected)
+                                        .map(success -> actionCreator.updateBriefcaseRevision(success.id, success.rev))
+                                        .toObservable());
                     }
                 }
 
                 @Override
-                public f_2<Object> run(f_2<a_2> actionObservable, n<GlobalAppState> getState) {
+                public Observable<Object> run(Observable<Action> actionObservable, Store<GlobalAppState> getState) {
 
                     return actionObservable
-                            .f(e_2.a(BriefcasesActions.BRIEFCASES_SYNC))
-                            .a(action -> {
-                                List<Briefcase> currentState = getState.a().briefcases().briefcases();
+                            .filter(Epics.ofType(BriefcasesActions.BRIEFCASES_SYNC))
+                            .concatMap(action -> {
+                                List<Briefcase> currentState = getState.getState().briefcases().briefcases();
                                 String lastRevision = null;
                                 if (currentState != null && currentState.size() != 0) {
                                     Briefcase lastRecord = Collections.max(currentState, (briefcase1, briefcase2) -> briefcase1.rev.compareTo(briefcase2.rev));
                                     lastRevision = lastRecord.rev;
                                 }
                                 return syncAllBriefcases(rpcApi, lastRevision)
-                                        .x()
-                                        .k(mergeWith -> BriefcaseHelper.merge(mergeWith, currentState))
-                                        .h(mergeResult ->
-                                            f_2.b(
-                                                f_2.b(actionCreator.update(mergeResult)),
+                                        .toList()
+                                        .map(mergeWith -> BriefcaseHelper.merge(mergeWith, currentState))
+                                        .flatMap(mergeResult ->
+                                            Observable.concat(
+                                                Observable.just(actionCreator.update(mergeResult)),
                                                 uploadIfNeeded(mergeResult, rpcApi)
                                             )
                                         )
-                                        .l(e -> {
-                                            g.a.a_2.b(e, "failed to sync briefcases");
-                                            return f_2.b(actionCreator.syncFail());
+                                        .onErrorResumeNext(e -> {
+                                            timber.log.Timber.e(e, "failed to sync briefcases");
+                                            return Observable.just(actionCreator.syncFail());
                                         });
                             });
                 }
@@ -246,16 +246,16 @@ public interface Briefcases {
 
         public GlobalAppEpic cacheBriefcases(@ForApplication Persister persister) {
             return (globalAppEpicObservable, getGlobalState) ->
-                    f_2.a((g_2<f_2>) () ->
-                            com.f.a.c.a_2.a(getGlobalState))
-                            .d(200L, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                            .k(GlobalAppState::briefcases)
-                            .i()
-                            .o(state -> rx.b_2
-                                    .a(() -> persister.save(StorageKeys.BRIEFCASES, state.briefcases()))
-                                    .b(rx.g.a_2.c())
-                                    .a()
-                                    .c());
+                    Observable.defer((Func0<Observable>) () ->
+                            com.yheriatovych.reductor.rx.RxStore.asObservable(getGlobalState))
+                            .sample(200L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .map(GlobalAppState::briefcases)
+                            .distinctUntilChanged()
+                            .switchMap(state -> rx.Completable
+                                    .fromAction(() -> persister.save(StorageKeys.BRIEFCASES, state.briefcases()))
+                                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                                    .onErrorComplete()
+                                    .toObservable());
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 class BriefcasesReducerImpl extends Briefcases.BriefcasesReducer {
 
     @Override
-    public Briefcases.State reduce(Briefcases.State state, a_2 action) {
+    public Briefcases.State reduce(Briefcases.State state, Action action) {
         if (state == null) state = initial();
-        switch (action.a) {
+        switch (action.type) {
             case GlobalAppActions.REHYDRATE: {
                 state = rehydrate(state,
-                    (com.brivivel.android.app.persistance.Persister) action.a(0));
+                    (com.brivivel.android.app.persistance.Persister) action.getValue(0));
                 break;
             }
             case Briefcases.BriefcasesActions.BRIEFCASES_SYNC: {
@@ -23,17 +23,17 @@ class BriefcasesReducerImpl extends Briefcases.BriefcasesReducer {
             }
             case Briefcases.BriefcasesActions.BRIEFCASES_UPDATED: {
                 state = update(state,
-                    (java.util.List<com.brivivel.android.app.model.briefcase.Briefcase>) action.a(0));
+                    (java.util.List<com.brivivel.android.app.model.briefcase.Briefcase>) action.getValue(0));
                 break;
             }
             case Briefcases.BriefcasesActions.BRIEFCASES_ADD: {
                 state = add(state,
-                    (com.brivivel.android.app.model.briefcase.Briefcase) action.a(0));
+                    (com.brivivel.android.app.model.briefcase.Briefcase) action.getValue(0));
                 break;
             }
             case Briefcases.BriefcasesActions.BRIEFCASES_UPDATE_REV: {
-                state = updateBriefcaseRevision(state, (java.lang.String) action.a(0),
-                    (java.lang.String) action.a(1));
+                state = updateBriefcaseRevision(state, (java.lang.String) action.getValue(0),
+                    (java.lang.String) action.getValue(1));
                 break;
             }
         }

@@ -1,18 +1,18 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements d_2<GlobalAppEpic> {
+public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements Factory<GlobalAppEpic> {
     private final Briefcases.BriefcasesEpics module;
 
-    private final a_2<Persister> persisterProvider;
+    private final Provider<Persister> persisterProvider;
 
-    public Briefcases_BriefcasesEpics_CacheBriefcasesFactory(Briefcases.BriefcasesEpics module, a_2<Persister> persisterProvider) {
+    public Briefcases_BriefcasesEpics_CacheBriefcasesFactory(Briefcases.BriefcasesEpics module, Provider<Persister> persisterProvider) {
         assert module != null;
         this.module = module;
         assert persisterProvider != null;
@@ -21,11 +21,11 @@ public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements 
 
     @Override
     public GlobalAppEpic get() {
-        return g_2.a(
+        return Preconditions.checkNotNull(
           module.cacheBriefcases(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, a_2<Persister> persisterProvider) {
+    public static Factory<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, Provider<Persister> persisterProvider) {
         return new Briefcases_BriefcasesEpics_CacheBriefcasesFactory(module, persisterProvider);
     }
 }

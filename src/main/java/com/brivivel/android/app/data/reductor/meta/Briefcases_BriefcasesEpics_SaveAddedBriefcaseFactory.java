@@ -1,18 +1,18 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory implements d_2<GlobalAppEpic> {
+public final class Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory implements Factory<GlobalAppEpic> {
     private final Briefcases.BriefcasesEpics module;
 
-    private final a_2<RpcApi> rpcApiProvider;
+    private final Provider<RpcApi> rpcApiProvider;
 
-    public Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory(Briefcases.BriefcasesEpics module, a_2<RpcApi> rpcApiProvider) {
+    public Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory(Briefcases.BriefcasesEpics module, Provider<RpcApi> rpcApiProvider) {
         assert module != null;
         this.module = module;
         assert rpcApiProvider != null;
@@ -21,11 +21,11 @@ public final class Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory implemen
 
     @Override
     public GlobalAppEpic get() {
-        return g_2.a(
+        return Preconditions.checkNotNull(
           module.saveAddedBriefcase(rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, a_2<RpcApi> rpcApiProvider) {
+    public static Factory<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, Provider<RpcApi> rpcApiProvider) {
         return new Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory(module, rpcApiProvider);
     }
 }

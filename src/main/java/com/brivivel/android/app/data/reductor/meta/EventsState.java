@@ -2,12 +2,12 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.c.a_2;
-import com.github.a.a.a.j;
-import com.github.a.a.a.n;
+import com.yheriatovych.reductor.rx.RxStore;
+import com.github.andrewoma.dexx.collection.List;
+import com.github.andrewoma.dexx.collection.Set;
 
-import rx.f_2;
-import rx.internal.util.q;
+import rx.Observable;
+import rx.internal.util.UtilityFunctions;
 
 public abstract class EventsState {
 
@@ -15,30 +15,30 @@ public abstract class EventsState {
     public abstract Events.PaginatedEventsState pastEvents();
     public abstract Events.LocalEventsState yourEvents();
     public abstract Events.ViewState viewState();
-    public abstract j<String> ignoredEvents();
-    public abstract n<String> userEvents();
+    public abstract List<String> ignoredEvents();
+    public abstract Set<String> userEvents();
 
     public static class EventsStateEpics {
 
         GlobalAppEpic viewStateEpic() {
             return ((globalAppEpicObservable, getGlobalState) ->
-                    f_2.a(
+                    Observable.combineLatest(
 
-                        a_2.a(com.f.a.f_2.a(getGlobalState, GlobalAppState::events)),
-                        a_2.a(com.f.a.f_2.a(getGlobalState, GlobalAppState::homeState)),
+                        RxStore.asObservable(com.yheriatovych.reductor.Cursors.map(getGlobalState, GlobalAppState::events)),
+                        RxStore.asObservable(com.yheriatovych.reductor.Cursors.map(getGlobalState, GlobalAppState::homeState)),
                         (eventsState, homeState) ->
 
-                                f_2.b(
-                                        f_2.b(eventsState.upcomingEvents().events()),
-                                        f_2.b(eventsState.pastEvents().events()),
-                                        f_2.b(homeState.events().items())
+                                Observable.concat(
+                                        Observable.from(eventsState.upcomingEvents().events()),
+                                        Observable.from(eventsState.pastEvents().events()),
+                                        Observable.from(homeState.events().items())
                                 )
-                                        .e(event -> !eventsState.ignoredEvents().a().contains(event.id()))
-                                        .k(RxUtils.not)
+                                        .exists(event -> !eventsState.ignoredEvents().asList().contains(event.id()))
+                                        .map(RxUtils.not)
 
                     )
-                    .h(q.b())
-                    .k(Events.viewStateActions::emptyState));
+                    .flatMap(UtilityFunctions.identity())
+                    .map(Events.viewStateActions::emptyState));
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.Events;
-import com.f.a.a_2;
-import com.f.a.l;
-import com.github.a.a.a.j;
-import com.github.a.a.a.n;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
+import com.github.andrewoma.dexx.collection.List;
+import com.github.andrewoma.dexx.collection.Set;
 
-public final class EventsStateReducer implements l<EventsState> {
-    private final l<Events.PaginatedEventsState> upcomingEventsReducer;
+public final class EventsStateReducer implements Reducer<EventsState> {
+    private final Reducer<Events.PaginatedEventsState> upcomingEventsReducer;
 
-    private final l<Events.PaginatedEventsState> pastEventsReducer;
+    private final Reducer<Events.PaginatedEventsState> pastEventsReducer;
 
-    private final l<Events.LocalEventsState> yourEventsReducer;
+    private final Reducer<Events.LocalEventsState> yourEventsReducer;
 
-    private final l<Events.ViewState> viewStateReducer;
+    private final Reducer<Events.ViewState> viewStateReducer;
 
-    private final l<j<String>> ignoredEventsReducer;
+    private final Reducer<List<String>> ignoredEventsReducer;
 
-    private final l<n<String>> userEventsReducer;
+    private final Reducer<Set<String>> userEventsReducer;
 
-    private EventsStateReducer(l<Events.PaginatedEventsState> upcomingEventsReducer, l<Events.PaginatedEventsState> pastEventsReducer, l<Events.LocalEventsState> yourEventsReducer, l<Events.ViewState> viewStateReducer, l<j<String>> ignoredEventsReducer, l<n<String>> userEventsReducer) {
+    private EventsStateReducer(Reducer<Events.PaginatedEventsState> upcomingEventsReducer, Reducer<Events.PaginatedEventsState> pastEventsReducer, Reducer<Events.LocalEventsState> yourEventsReducer, Reducer<Events.ViewState> viewStateReducer, Reducer<List<String>> ignoredEventsReducer, Reducer<Set<String>> userEventsReducer) {
         this.upcomingEventsReducer = upcomingEventsReducer;
         this.pastEventsReducer = pastEventsReducer;
         this.yourEventsReducer = yourEventsReducer;
@@ -29,14 +29,14 @@ public final class EventsStateReducer implements l<EventsState> {
     }
 
     @Override
-    public EventsState reduce(EventsState state, a_2 action) {
+    public EventsState reduce(EventsState state, Action action) {
         // extract children state
         Events.PaginatedEventsState upcomingEventsState = null;
         Events.PaginatedEventsState pastEventsState = null;
         Events.LocalEventsState yourEventsState = null;
         Events.ViewState viewStateState = null;
-        j<String> ignoredEventsState = null;
-        n<String> userEventsState = null;
+        List<String> ignoredEventsState = null;
+        Set<String> userEventsState = null;
         if (state != null) {
             upcomingEventsState = state.upcomingEvents();
             pastEventsState = state.pastEvents();
@@ -79,47 +79,47 @@ public final class EventsStateReducer implements l<EventsState> {
 
     public static class Builder {
 
-        private l<Events.PaginatedEventsState> upcomingEventsReducer;
+        private Reducer<Events.PaginatedEventsState> upcomingEventsReducer;
 
-        private l<Events.PaginatedEventsState> pastEventsReducer;
+        private Reducer<Events.PaginatedEventsState> pastEventsReducer;
 
-        private l<Events.LocalEventsState> yourEventsReducer;
+        private Reducer<Events.LocalEventsState> yourEventsReducer;
 
-        private l<Events.ViewState> viewStateReducer;
+        private Reducer<Events.ViewState> viewStateReducer;
 
-        private l<j<String>> ignoredEventsReducer;
+        private Reducer<List<String>> ignoredEventsReducer;
 
-        private l<n<String>> userEventsReducer;
+        private Reducer<Set<String>> userEventsReducer;
 
         private Builder() {
         }
 
-        public Builder upcomingEventsReducer(l<Events.PaginatedEventsState> reducer) {
+        public Builder upcomingEventsReducer(Reducer<Events.PaginatedEventsState> reducer) {
             this.upcomingEventsReducer = reducer;
             return this;
         }
 
-        public Builder pastEventsReducer(l<Events.PaginatedEventsState> reducer) {
+        public Builder pastEventsReducer(Reducer<Events.PaginatedEventsState> reducer) {
             this.pastEventsReducer = reducer;
             return this;
         }
 
-        public Builder yourEventsReducer(l<Events.LocalEventsState> reducer) {
+        public Builder yourEventsReducer(Reducer<Events.LocalEventsState> reducer) {
             this.yourEventsReducer = reducer;
             return this;
         }
 
-        public Builder viewStateReducer(l<Events.ViewState> reducer) {
+        public Builder viewStateReducer(Reducer<Events.ViewState> reducer) {
             this.viewStateReducer = reducer;
             return this;
         }
 
-        public Builder ignoredEventsReducer(l<j<String>> reducer) {
+        public Builder ignoredEventsReducer(Reducer<List<String>> reducer) {
             this.ignoredEventsReducer = reducer;
             return this;
         }
 
-        public Builder userEventsReducer(l<n<String>> reducer) {
+        public Builder userEventsReducer(Reducer<Set<String>> reducer) {
             this.userEventsReducer = reducer;
             return this;
         }

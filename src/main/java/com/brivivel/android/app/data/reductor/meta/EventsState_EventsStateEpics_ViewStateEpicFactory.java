@@ -1,9 +1,9 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.d_2;
-import c.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventsState_EventsStateEpics_ViewStateEpicFactory implements d_2<GlobalAppEpic> {
+public final class EventsState_EventsStateEpics_ViewStateEpicFactory implements Factory<GlobalAppEpic> {
     private final EventsState.EventsStateEpics module;
 
     public EventsState_EventsStateEpics_ViewStateEpicFactory(EventsState.EventsStateEpics module) {
@@ -13,10 +13,10 @@ public final class EventsState_EventsStateEpics_ViewStateEpicFactory implements 
 
     @Override
     public GlobalAppEpic get() {
-        return g_2.a(module.viewStateEpic(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.viewStateEpic(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static d_2<GlobalAppEpic> create(EventsState.EventsStateEpics module) {
+    public static Factory<GlobalAppEpic> create(EventsState.EventsStateEpics module) {
         return new EventsState_EventsStateEpics_ViewStateEpicFactory(module);
     }
 

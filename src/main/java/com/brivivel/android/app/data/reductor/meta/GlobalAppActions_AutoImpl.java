@@ -2,23 +2,23 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageEpic;
 import com.brivivel.android.app.persistance.Persister;
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 public final class GlobalAppActions_AutoImpl implements GlobalAppActions {
   @Override
-  public a_2 dispatchToAppStage(String appId, String eventId, a_2 action) {
-    return a_2.a("META_ACTION_DISPATCH_TO_APPSTAGE", appId, eventId, action);
+  public Action dispatchToAppStage(String appId, String eventId, Action action) {
+    return Action.create("META_ACTION_DISPATCH_TO_APPSTAGE", appId, eventId, action);
   }
   @Override
-  public a_2 runAppStageEpic(String appId, String eventId, AppStageEpic epic) {
-    return a_2.a("META_ACTION_RUN_APP_STAGE_EPICS", appId, eventId, epic);
+  public Action runAppStageEpic(String appId, String eventId, AppStageEpic epic) {
+    return Action.create("META_ACTION_RUN_APP_STAGE_EPICS", appId, eventId, epic);
   }
   @Override
-  public a_2 rehydrate(Persister persister) {
-    return a_2.a("META_ACTION_REHYDRATE", persister);
+  public Action rehydrate(Persister persister) {
+    return Action.create("META_ACTION_REHYDRATE", persister);
   }
   @Override
-  public a_2 clear(Persister persister) {
-    return a_2.a("META_ACTION_CLEAR", persister);
+  public Action clear(Persister persister) {
+    return Action.create("META_ACTION_CLEAR", persister);
   }
 }

@@ -2,11 +2,11 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.utils.Utils;
-import com.github.a.a.a.k;
+import com.github.andrewoma.dexx.collection.Map;
 
 public abstract class GlobalAppState {
 
-    abstract k<String, AppStageState> appStates();
+    abstract Map<String, AppStageState> appStates();
 
     public abstract AccessSettings.State accessSettings();
 
@@ -20,6 +20,6 @@ public abstract class GlobalAppState {
 
     public AppStageState getAppStageState(String appId, String eventId) {
         String key = Utils.extractAppEventKey(appId, eventId);
-        return appStates().b(key);
+        return appStates().get(key);
     }
 }

@@ -1,26 +1,26 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
-import com.f.a.a_2;
-import com.f.a.l;
-import com.github.a.a.a.k;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
+import com.github.andrewoma.dexx.collection.Map;
 
-public final class GlobalAppStateReducer implements l<GlobalAppState> {
+public final class GlobalAppStateReducer implements Reducer<GlobalAppState> {
 
-    private final l<k<String, AppStageState>> appStatesReducer;
-    private final l<AccessSettings.State> accessSettingsReducer;
-    private final l<Briefcases.State> briefcasesReducer;
-    private final l<AppearanceSettings.State> appearanceSettingsReducer;
-    private final l<Home.State> homeStateReducer;
-    private final l<EventsState> eventsReducer;
+    private final Reducer<Map<String, AppStageState>> appStatesReducer;
+    private final Reducer<AccessSettings.State> accessSettingsReducer;
+    private final Reducer<Briefcases.State> briefcasesReducer;
+    private final Reducer<AppearanceSettings.State> appearanceSettingsReducer;
+    private final Reducer<Home.State> homeStateReducer;
+    private final Reducer<EventsState> eventsReducer;
 
     private GlobalAppStateReducer(
-            l<k<String, AppStageState>> appStatesReducer,
-            l<AccessSettings.State> accessSettingsReducer,
-            l<Briefcases.State> briefcasesReducer,
-            l<AppearanceSettings.State> appearanceSettingsReducer,
-            l<Home.State> homeStateReducer,
-            l<EventsState> eventsReducer) {
+            Reducer<Map<String, AppStageState>> appStatesReducer,
+            Reducer<AccessSettings.State> accessSettingsReducer,
+            Reducer<Briefcases.State> briefcasesReducer,
+            Reducer<AppearanceSettings.State> appearanceSettingsReducer,
+            Reducer<Home.State> homeStateReducer,
+            Reducer<EventsState> eventsReducer) {
         this.appStatesReducer = appStatesReducer;
         this.accessSettingsReducer = accessSettingsReducer;
         this.briefcasesReducer = briefcasesReducer;
@@ -29,8 +29,8 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
         this.eventsReducer = eventsReducer;
     }
 
-    @Override public GlobalAppState reduce(GlobalAppState original, a_2 action) {
-        k<String, AppStageState> appStates = null;
+    @Override public GlobalAppState reduce(GlobalAppState original, Action action) {
+        Map<String, AppStageState> appStates = null;
         AccessSettings.State accessSettings = null;
         Briefcases.State briefcases = null;
         AppearanceSettings.State appearanceSettings = null;
@@ -46,7 +46,7 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
             events = original.events();
         }
 
-        k<String, AppStageState> appStatesEdit = appStatesReducer.reduce(appStates, action);
+        Map<String, AppStageState> appStatesEdit = appStatesReducer.reduce(appStates, action);
         AccessSettings.State accessSettingsEdit = accessSettingsReducer.reduce(accessSettings, action);
         Briefcases.State briefcasesEdit = briefcasesReducer.reduce(briefcases, action);
         AppearanceSettings.State appearanceSettingsEdit = appearanceSettingsReducer.reduce(appearanceSettings, action);
@@ -78,42 +78,42 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
     }
 
     public static class Builder {
-        private l<k<String, AppStageState>> appStatesReducer;
-        private l<AccessSettings.State> accessSettingsReducer;
-        private l<Briefcases.State> briefcasesReducer;
-        private l<AppearanceSettings.State> appearanceSettingsReducer;
-        private l<Home.State> homeStateReducer;
-        private l<EventsState> eventsReducer;
+        private Reducer<Map<String, AppStageState>> appStatesReducer;
+        private Reducer<AccessSettings.State> accessSettingsReducer;
+        private Reducer<Briefcases.State> briefcasesReducer;
+        private Reducer<AppearanceSettings.State> appearanceSettingsReducer;
+        private Reducer<Home.State> homeStateReducer;
+        private Reducer<EventsState> eventsReducer;
 
         private Builder() {
         }
 
-        public Builder appStatesReducer(l<k<String, AppStageState>> appStateStateReducer) {
+        public Builder appStatesReducer(Reducer<Map<String, AppStageState>> appStateStateReducer) {
             this.appStatesReducer = appStateStateReducer;
             return this;
         }
 
-        public Builder accessSettingsReducer(l<AccessSettings.State> accessSettingsReducer) {
+        public Builder accessSettingsReducer(Reducer<AccessSettings.State> accessSettingsReducer) {
             this.accessSettingsReducer = accessSettingsReducer;
             return this;
         }
 
-        public Builder briefcasesReducer(l<Briefcases.State> briefcasesReducer) {
+        public Builder briefcasesReducer(Reducer<Briefcases.State> briefcasesReducer) {
             this.briefcasesReducer = briefcasesReducer;
             return this;
         }
 
-        public Builder appearanceSettingsReducer(l<AppearanceSettings.State> appearanceSettingsReducer) {
+        public Builder appearanceSettingsReducer(Reducer<AppearanceSettings.State> appearanceSettingsReducer) {
             this.appearanceSettingsReducer = appearanceSettingsReducer;
             return this;
         }
 
-        public Builder homeStateReducer(l<Home.State> homeStateReducer) {
+        public Builder homeStateReducer(Reducer<Home.State> homeStateReducer) {
             this.homeStateReducer = homeStateReducer;
             return this;
         }
 
-        public Builder eventsReducer(l<EventsState> eventsReducer) {
+        public Builder eventsReducer(Reducer<EventsState> eventsReducer) {
             this.eventsReducer = eventsReducer;
             return this;
         }

@@ -1,19 +1,19 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.model.events.Event;
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 public final class Home$HomeActions_AutoImpl implements Home.HomeActions {
   @Override
-  public a_2 reload() {
-    return a_2.a(Home.HomeActions.RELOAD);
+  public Action reload() {
+    return Action.create(Home.HomeActions.RELOAD);
   }
   @Override
-  public a_2 loaded(Home.Items<Event> events) {
-    return a_2.a(Home.HomeActions.LOADED, events);
+  public Action loaded(Home.Items<Event> events) {
+    return Action.create(Home.HomeActions.LOADED, events);
   }
   @Override
-  public a_2 failed() {
-    return a_2.a(Home.HomeActions.FAILED);
+  public Action failed() {
+    return Action.create(Home.HomeActions.FAILED);
   }
 }

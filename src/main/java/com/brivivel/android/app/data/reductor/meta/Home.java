@@ -5,10 +5,10 @@ import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.a_2;
-import com.f.a.b_2;
-import com.f.a.l;
-import com.f.a.b.e_2;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.observable.Epics;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface Home {
 
@@ -24,39 +24,39 @@ public interface Home {
 
         // fetch the home events, report them as loaded or report a failure
         GlobalAppEpic reload(@ForApplication RpcApi api) {
-            return (actions, store) -> actions.f(e_2.a(HomeActions.RELOAD))
-                    .o(action -> api.brivivelFetchHome()
-                            .c(response -> {
+            return (actions, store) -> actions.filter(Epics.ofType(HomeActions.RELOAD))
+                    .switchMap(action -> api.brivivelFetchHome()
+                            .map(response -> {
                                 Items<Event> items = Items.create(response.joinedEvents().items,
                                         response.joinedEvents().totalCount);
                                 return Home.actionsCreator.loaded(items);
                             })
-                            .d(error -> Home.actionsCreator.failed())
-                            .b());
+                            .onErrorReturn(error -> Home.actionsCreator.failed())
+                            .toObservable());
         }
 
         // write loaded items to the cache, emits no actions
         GlobalAppEpic save(@ForApplication Persister persister) {
-            return (actions, store) -> actions.f(e_2.a(HomeActions.LOADED))
-                    .b(5L, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(action -> {
-                        Items<Event> items = (Items<Event>) action.a(0);
+            return (actions, store) -> actions.filter(Epics.ofType(HomeActions.LOADED))
+                    .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .doOnNext(action -> {
+                        Items<Event> items = (Items<Event>) action.getValue(0);
                         persister.save(StorageKeys.HOME_CACHE, Cache.create(items));
                     })
-                    .h(action -> f_2.c());
+                    .flatMap(action -> Observable.empty());
         }
 
         // drop the cached items, emits no actions
         GlobalAppEpic clearEvents(@ForApplication Persister persister) {
-            return (actions, store) -> actions.f(e_2.a("META_ACTION_CLEAR"))
-                    .o(action -> {
+            return (actions, store) -> actions.filter(Epics.ofType("META_ACTION_CLEAR"))
+                    .switchMap(action -> {
                         persister.save(StorageKeys.HOME_CACHE, null);
-                        return f_2.c();
+                        return Observable.empty();
                     });
         }
     }
 
-    abstract class HomeReducer implements l<State> {
+    abstract class HomeReducer implements Reducer<State> {
 
         public static HomeReducer create() {
             return new HomeReducerImpl();
@@ -106,19 +106,19 @@ public interface Home {
         }
     }
 
-    @com.f.a.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionCreator
     interface HomeActions {
         String RELOAD = "HOME_RELOAD";
-        @com.f.a.a.a_2.a_3(a = RELOAD) a_2 reload();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(RELOAD) Action reload();
 
         String LOADED = "HOME_LOADED";
-        @com.f.a.a.a_2.a_3(a = LOADED) a_2 loaded(Items<Event> events);
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(LOADED) Action loaded(Items<Event> events);
 
         String FAILED = "HOME_FAILED";
-        @com.f.a.a.a_2.a_3(a = FAILED) a_2 failed();
+        @com.yheriatovych.reductor.annotations.ActionCreator.Action(FAILED) Action failed();
     }
 
-    HomeActions actionsCreator = b_2.a(HomeActions.class);
+    HomeActions actionsCreator = Actions.from(HomeActions.class);
 
     abstract class State {
 

@@ -2,17 +2,17 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.persistance.Persister;
-import com.f.a.a_2;
+import com.yheriatovych.reductor.Action;
 
 class HomeReducerImpl extends Home.HomeReducer {
   @Override
-  public Home.State reduce(Home.State state, a_2 action) {
+  public Home.State reduce(Home.State state, Action action) {
     if (state == null) {
       state = initialState();
     }
-    switch(action.a) {
+    switch(action.type) {
       case "META_ACTION_CLEAR": {
-        state = clear(state, (Persister) action.a(0));
+        state = clear(state, (Persister) action.getValue(0));
         break;
       }
       case Home.HomeActions.FAILED: {
@@ -20,11 +20,11 @@ class HomeReducerImpl extends Home.HomeReducer {
         break;
       }
       case Home.HomeActions.LOADED: {
-        state = loaded(state, (Home.Items<Event>) action.a(0));
+        state = loaded(state, (Home.Items<Event>) action.getValue(0));
         break;
       }
       case "META_ACTION_REHYDRATE": {
-        state = rehydrate(state, (Persister) action.a(0));
+        state = rehydrate(state, (Persister) action.getValue(0));
         break;
       }
       case Home.HomeActions.RELOAD: {

@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Home_HomeEpics_ReloadFactory implements d_2<GlobalAppEpic> {
+public final class Home_HomeEpics_ReloadFactory implements Factory<GlobalAppEpic> {
   private final Home.HomeEpics module;
-  private final a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
   public Home_HomeEpics_ReloadFactory(
       Home.HomeEpics module,
-      a_2<RpcApi> rpcApiProvider) {
+      Provider<RpcApi> rpcApiProvider) {
     assert module != null;
     this.module = module;
     assert rpcApiProvider != null;
@@ -26,9 +26,9 @@ public final class Home_HomeEpics_ReloadFactory implements d_2<GlobalAppEpic> {
     }
     return result;
   }
-  public static d_2<GlobalAppEpic> create(
+  public static Factory<GlobalAppEpic> create(
       Home.HomeEpics module,
-      a_2<RpcApi> rpcApiProvider) {
+      Provider<RpcApi> rpcApiProvider) {
     return new Home_HomeEpics_ReloadFactory(module, rpcApiProvider);
   }
   public static GlobalAppEpic proxyReload(

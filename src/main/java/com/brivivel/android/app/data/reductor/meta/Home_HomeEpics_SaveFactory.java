@@ -1,17 +1,17 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.d_2;
+import dagger.internal.Factory;
 
 import com.brivivel.android.app.persistance.Persister;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class Home_HomeEpics_SaveFactory implements d_2<GlobalAppEpic> {
+public final class Home_HomeEpics_SaveFactory implements Factory<GlobalAppEpic> {
   private final Home.HomeEpics module;
-  private final a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
   public Home_HomeEpics_SaveFactory(
       Home.HomeEpics module,
-      a_2<Persister> persisterProvider) {
+      Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -26,9 +26,9 @@ public final class Home_HomeEpics_SaveFactory implements d_2<GlobalAppEpic> {
     }
     return result;
   }
-  public static d_2<GlobalAppEpic> create(
+  public static Factory<GlobalAppEpic> create(
       Home.HomeEpics module,
-      a_2<Persister> persisterProvider) {
+      Provider<Persister> persisterProvider) {
     return new Home_HomeEpics_SaveFactory(module, persisterProvider);
   }
   public static GlobalAppEpic proxySave(

@@ -107,9 +107,9 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
     private void loadAndBindData() {
         // Reads the current badge tags from the dataset's update stream
         List<BadgeTag> tags = badgeTagsReactiveDataset.getUpdates()
-                .j()
-                .w()
-                .b();
+                .first()
+                .toBlocking()
+                .single();
 
         bindData(availableFilters, tags, mFilterData);
     }

@@ -39,7 +39,7 @@ import com.brivivel.android.app.widget.controller.FilterPanelController;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 import com.brivivel.android.app.widget.search.FilterSearchView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     FollowBookmarkController followBookmarkController;
     HoustonProvider houstonProvider;
     RpcApi rpcApi;
-    e_2<HubSettings> hubSettingsCursor;
+    Cursor<HubSettings> hubSettingsCursor;
     FilterPanelController filterPanelController;
 
     @BindView(R.id.toolbar)
@@ -79,7 +79,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     private AttendeeFilteredListParams params;
 
     private Observable<State> stateObservable;
-    private rx.i.b_2<Func1<State, State>> actions = rx.i.b_2.y();
+    private rx.subjects.PublishSubject<Func1<State, State>> actions = rx.subjects.PublishSubject.create();
     private SerialSubscription serialSubscription = new SerialSubscription();
     private State currentState;
 
@@ -104,10 +104,10 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         currentState = State.initial(params.attendeeFilter());
         // every queued action is applied to the previous state
         stateObservable =
-                actions.b(State.initial(params.attendeeFilter()), (state, f) -> f.call(state));
+                actions.scan(State.initial(params.attendeeFilter()), (state, f) -> f.call(state));
 
         addOnDestroySubscription(stateObservable
-                .d(state -> currentState = state));
+                .subscribe(state -> currentState = state));
 
         mAttendeeAdapter = new AttendeeAdapter(getBaseActivity(), followBookmarkController, !params.isSelector());
 
@@ -164,7 +164,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         mStickyHeaderLayout.setVisibility(View.GONE);
 
         addOnDestroyViewSubscription(searchObs
-                .d(query -> {
+                .subscribe(query -> {
                     swap(state -> state.toBuilder().query(query).build());
                     performSearch(query);
                 }));
@@ -180,17 +180,17 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
         if (params.isSelector()) {
             mToolbar.setNavigationIcon(Utils.tintedDrawable(getContext(), R.drawable.ic_close,
-                    houstonProvider.getSavedApplicationColors().w().a().second));
+                    houstonProvider.getSavedApplicationColors().toBlocking().first().second));
         }
 
         getBaseActivity().setSupportActionBar(mToolbar);
 
         addOnDestroyViewSubscription(stateObservable
-                .d(state -> {
+                .subscribe(state -> {
                     List<Attendee> items = state.getAttendees();
                     AttendeeFilter filter = state.getFilter();
 
-                    HubSettings hubSettings = hubSettingsCursor.a();
+                    HubSettings hubSettings = hubSettingsCursor.getState();
                     mAttendeeAdapter.showPosition(! hubSettings.hideProfilePosition);
                     mAttendeeAdapter.showCompany(! hubSettings.hideProfileCompany);
                     mAttendeeAdapter.setItems(items);
@@ -236,7 +236,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     }
 
     private void swap(Func1<State, State> f) {
-        actions.a(f);
+        actions.onNext(f);
     }
 
     private State getState() {
@@ -256,11 +256,11 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
         Subscription subscription = rpcApi
                 .attendeesInitialConfig(config)
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     List<Attendee> attendeeList = response.items();
                     removeSelf(attendeeList);
-                    g.a.a_2.a("initial loaded, cursor: %s", response.cursor());
+                    timber.log.Timber.d("initial loaded, cursor: %s", response.cursor());
                     swap(state -> state.toBuilder()
                             .isLoadingMore(false)
                             .isRefreshing(false)
@@ -295,7 +295,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
     @Override
     public void onStop() {
-        serialSubscription.set(rx.j.e_2.a());
+        serialSubscription.set(rx.subscriptions.Subscriptions.empty());
         super.onStop();
     }
 
@@ -303,19 +303,19 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         State state = getState();
         if (!state.isLoadingMore2() && state.getCursor() != null && state.hasNext2()) {
             swap(state1 -> state1.toBuilder().isLoadingMore(true).build());
-            g.a.a_2.a("loading more with cursor: %s", state.getCursor());
+            timber.log.Timber.d("loading more with cursor: %s", state.getCursor());
 
             Subscription subscription = rpcApi
                     .attendeesFetchPage(state.getCursor())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         swap((loadingMoreState) -> {
                             List<Attendee> attendees = new ArrayList<>();
                             attendees.addAll(loadingMoreState.getAttendees());
                             List<Attendee> result = new ArrayList<>(response.items());
                             removeSelf(result);
                             attendees.addAll(result);
-                            g.a.a_2.a("incremental loaded, cursor: %s", response.cursor());
+                            timber.log.Timber.d("incremental loaded, cursor: %s", response.cursor());
                             return loadingMoreState
                                     .toBuilder()
                                     .cursor(response.cursor())

@@ -7,7 +7,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -17,14 +17,14 @@ public final class AttendeeFilteredListFragment_MembersInjector
     private final Provider<FollowBookmarkController> mBookmarkControllerProvider;
     private final Provider<HoustonProvider> houstonProvider;
     private final Provider<RpcApi> rpcApiProvider;
-    private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
+    private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
 
     public AttendeeFilteredListFragment_MembersInjector(
             Provider<KeenHelper> mKeenHelperProvider,
             Provider<FollowBookmarkController> mBookmarkControllerProvider,
             Provider<HoustonProvider> houstonProvider,
             Provider<RpcApi> rpcApiProvider,
-            Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+            Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
         assert mKeenHelperProvider != null;
         this.mKeenHelperProvider = mKeenHelperProvider;
         assert mBookmarkControllerProvider != null;
@@ -42,7 +42,7 @@ public final class AttendeeFilteredListFragment_MembersInjector
     Provider<FollowBookmarkController> mBookmarkControllerProvider,
     Provider<HoustonProvider> houstonProvider,
     Provider<RpcApi> rpcApiProvider,
-    Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+    Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
         return new AttendeeFilteredListFragment_MembersInjector(
                 mKeenHelperProvider,
                 mBookmarkControllerProvider,
@@ -86,7 +86,7 @@ public final class AttendeeFilteredListFragment_MembersInjector
 
     public static void injectHubSettingsCursor(
             AttendeeFilteredListFragment instance,
-            Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+            Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
         instance.hubSettingsCursor = hubSettingsCursorProvider.get();
     }
 }

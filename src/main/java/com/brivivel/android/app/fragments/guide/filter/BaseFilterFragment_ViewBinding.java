@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.BrivivelButton;
@@ -20,8 +20,8 @@ public class BaseFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.apply_button, "field 'mApplyButton' and method 'showResults'");
-    target.mApplyButton = Utils.c(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
+    view = Utils.findRequiredView(source, R.id.apply_button, "field 'mApplyButton' and method 'showResults'");
+    target.mApplyButton = Utils.castView(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
     applyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public class BaseFilterFragment_ViewBinding implements Unbinder {
         target.showResults();
       }
     });
-    view = Utils.a(source, R.id.reset_button, "method 'reset'");
+    view = Utils.findRequiredView(source, R.id.reset_button, "method 'reset'");
     resetButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,7 +60,7 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         filterSubject = BehaviorSubject.create(getFilterData());
-        metadataObservable = getFeatureObservable().a(com.b.b.a.a_2.a());
+        metadataObservable = getFeatureObservable().compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
     }
 
     @Override
@@ -85,21 +85,21 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
         mStickyHeaderLayout.setVisibility(View.GONE);
 
         itemsObservable = RxUtils.search(this.searchObs, metadataObservable.map(this::createItemsObservable))
-            .a(com.b.b.a.a_2.a());
+            .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
         // re-filter the items whenever the items or the filter change
         addOnDestroyViewSubscription(
-            Observable.a(this.itemsObservable, filterSubject, (items, filter) -> {
-                Timber.a("something changed");
+            Observable.combineLatest(this.itemsObservable, filterSubject, (items, filter) -> {
+                Timber.d("something changed");
                 return items.filter(item -> BaseFilteredListFragment.this.filterItem(item, filter));
-            }).h(Observable::toList)
-            .a(AndroidSchedulers.mainThread())
+            }).flatMap(Observable::toList)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(places -> {
                     filterPanelController.setFilteredResultCount(places.size());
                     showPlaces(places);
                     Utils.setEmptyPlaceholderForSearch(places.size(), getSearchPhrase(), mEmptyText);
                 },
-                throwable -> Timber.b(throwable, "filtering error")
+                throwable -> Timber.e(throwable, "filtering error")
             )
         );
     }
@@ -131,13 +131,13 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
         super.bindSearchView(searchView);
 
         this.itemsObservable = RxUtils.search(this.searchObs, metadataObservable.map(this::createItemsObservable))
-                .a(com.b.b.a.a_2.a());
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
         searchView.setFilterVisible(false);
 
         addOnDestroyViewSubscription(
-                Observable.a(metadataObservable, itemsObservable.h(Observable::toList), Pair::create)
-                        .a(AndroidSchedulers.mainThread())
+                Observable.combineLatest(metadataObservable, itemsObservable.flatMap(Observable::toList), Pair::create)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(latest -> {
                             updateFilterState(searchView, latest.first, latest.second);
                             showFilterTooltip(searchView);

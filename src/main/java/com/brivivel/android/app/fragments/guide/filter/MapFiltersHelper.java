@@ -42,7 +42,7 @@ public class MapFiltersHelper {
                 uniqueGroups.add(place.getPlaceGroup(context));
             }
         }
-        Timber.a("Groups -> %s", uniqueGroups);
+        Timber.d("Groups -> %s", uniqueGroups);
         Collections.sort(uniqueGroups, MapFeature.GROUPS_SORT_FUNC::call);
         return uniqueGroups;
     }

@@ -60,7 +60,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     @Override
     protected Observable<ScheduleFeature> loadFeature() {
         return getBaseActivity().getHoustonProvider().getApplicationConfig()
-                .k((config) -> {
+                .map((config) -> {
                     final ScheduleFeature feature = (ScheduleFeature) config.data.getFeatureById(featureId);
                     if (feature == null) {
                         throw new IllegalStateException("Feature not found");
@@ -108,7 +108,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
 
     @Override
     protected Observable<Session> getSessions(final ScheduleFeature scheduleFeature) {
-        return Observable.b(scheduleFeature.days).i((day) -> day.sessions);
+        return Observable.from(scheduleFeature.days).flatMapIterable((day) -> day.sessions);
     }
 
     protected boolean matchesFilter(Session session, ScheduleFiltersFragment.ScheduleFilterData filterData) {
@@ -190,14 +190,14 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
         RxStateLinearLayoutManager layoutManager = new RxStateLinearLayoutManager(getActivity());
         addOnDestroyViewSubscription(
                 layoutManager.layoutStates
-                        .f((state) -> !state.isPreLayout())
-                        .b((state) ->
-                                Observable.a(50, TimeUnit.MILLISECONDS)
-                                        .f((dummy) -> !mRecyclerView.isAnimating() && !mRecyclerView.isComputingLayout())
-                                        .j()
+                        .filter((state) -> !state.isPreLayout())
+                        .debounce((state) ->
+                                Observable.interval(50, TimeUnit.MILLISECONDS)
+                                        .filter((dummy) -> !mRecyclerView.isAnimating() && !mRecyclerView.isComputingLayout())
+                                        .first()
                         )
-                        .a(AndroidSchedulers.mainThread())
-                        .d((state) -> mStickyHeaderLayout.doTheStickyThing(mRecyclerView, mAdapter)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((state) -> mStickyHeaderLayout.doTheStickyThing(mRecyclerView, mAdapter)));
 
         mRecyclerView.setLayoutManager(layoutManager);
     }

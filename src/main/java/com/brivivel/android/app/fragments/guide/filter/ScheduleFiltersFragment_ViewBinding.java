@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide.filter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class ScheduleFiltersFragment_ViewBinding extends BaseFilterFragment_View
     super(target, source);
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

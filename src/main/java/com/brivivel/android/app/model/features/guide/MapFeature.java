@@ -11,14 +11,14 @@ import com.brivivel.android.app.utils.Utils;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.a.Logger;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.PairFunction;
+import rx.functions.Func2;
 
 public class MapFeature extends AbstractFeature
         implements BookmarkableFeature<Place>, HasItems<Place>, SearchableFeature<Place> {
@@ -27,7 +27,7 @@ public class MapFeature extends AbstractFeature
     public final List<Group> groups;
 
     // uncategorized group goes last, the rest by name
-    public static final PairFunction<Group, Group, Integer> GROUPS_SORT_FUNC = (g1, g2)
+    public static final Func2<Group, Group, Integer> GROUPS_SORT_FUNC = (g1, g2)
             -> g1.id.equals("id_uncategorized")
             ? 1
             : g2.id.equals("id_uncategorized")
@@ -88,7 +88,7 @@ public class MapFeature extends AbstractFeature
                 }
             }
         } catch (Exception e) {
-            Logger.log(e, "can not setup groups for places");
+            Timber.e(e, "can not setup groups for places");
         }
     }
 

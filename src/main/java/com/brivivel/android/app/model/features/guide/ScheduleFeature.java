@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.DateTimeZone;
+import org.threeten.bp.ZoneId;
 
 public class ScheduleFeature extends AbstractFeature
     implements BookmarkableFeature<Session>, HasItems<Day>, SearchableFeature<Session> {
@@ -76,8 +76,8 @@ public class ScheduleFeature extends AbstractFeature
 
 
     private void setupSessionsTimezone() {
-        DateTimeZone zone = Utils.errorSafeResult(() -> DateTimeZone.forID(settings.timeZone),
-                DateTimeZone.forID("UTC"));
+        ZoneId zone = Utils.errorSafeResult(() -> ZoneId.of(settings.timeZone),
+                ZoneId.of("UTC"));
 
         for (Day day : days) {
             for (Session session : day.sessions) {

@@ -7,13 +7,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.g_2;
+import org.threeten.bp.LocalDate;
 
 public class Day implements HasItems<Session> {
 
     public String id;
 
-    public g_2 date;
+    public LocalDate date;
 
     public String title;
 

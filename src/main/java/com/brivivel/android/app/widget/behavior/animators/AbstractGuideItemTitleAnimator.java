@@ -13,10 +13,10 @@ import com.brivivel.android.app.widget.CustomToolbarTitle;
  */
 public abstract class AbstractGuideItemTitleAnimator extends AbstractCollapsibleTitleAnimator {
 
-    @BindView
+    @BindView(R.id.guide_title)
     View content;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomToolbarTitle title;
 
     AbstractGuideItemTitleAnimator(View view) {

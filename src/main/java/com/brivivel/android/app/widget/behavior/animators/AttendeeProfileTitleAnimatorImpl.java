@@ -22,13 +22,13 @@ public class AttendeeProfileTitleAnimatorImpl
 
     private final String defaultTitle;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomToolbarTitle title;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     ObservableRecyclerView recyclerView;
 
     private CharSequence name;

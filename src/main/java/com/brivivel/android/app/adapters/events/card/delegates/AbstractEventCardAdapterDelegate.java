@@ -3,14 +3,14 @@ package com.brivivel.android.app.adapters.events.card.delegates;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action2;
 
-public abstract class AbstractEventCardAdapterDelegate<T> extends a_2<T> {
+public abstract class AbstractEventCardAdapterDelegate<T> extends AdapterDelegate<T> {
     private int type;
     private final List<DelegateClickListener> listeners = new ArrayList<>();
 
@@ -19,7 +19,7 @@ public abstract class AbstractEventCardAdapterDelegate<T> extends a_2<T> {
     }
 
     @Override
-    protected boolean a(T item, int type) {
+    protected boolean isForViewType(T item, int type) {
         return type == this.type;
     }
 
@@ -32,7 +32,7 @@ public abstract class AbstractEventCardAdapterDelegate<T> extends a_2<T> {
     }
 
     @Override
-    protected void a(T item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(T item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         for (DelegateClickListener listener : listeners) {
             attachClickListener(listener, item, holder);
         }
@@ -46,7 +46,7 @@ public abstract class AbstractEventCardAdapterDelegate<T> extends a_2<T> {
         }
     }
 
-    public interface DelegateClickListener extends c_2<RecyclerView.ViewHolder, Object> {
+    public interface DelegateClickListener extends Action2<RecyclerView.ViewHolder, Object> {
         int clickId();
 
         EventContentAdapter.Delegate type();

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.events.card.delegates;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.utils.DataUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class EventContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final b_2<Object> delegatesManager = new b_2<>();
+    private final AdapterDelegatesManager<Object> delegatesManager = new AdapterDelegatesManager<>();
     private final List<ContentItem> items = new ArrayList<>();
 
     private static class ContentItem {
@@ -35,25 +35,25 @@ public class EventContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void registerClickListener(AbstractEventCardAdapterDelegate.DelegateClickListener clickListener) {
         ((AbstractEventCardAdapterDelegate<Object>) delegatesManager
-                .a(clickListener.type().ordinal()))
+                .getDelegateForViewType(clickListener.type().ordinal()))
                 .registerClickListener(clickListener);
     }
 
     public void removeClickListener(AbstractEventCardAdapterDelegate.DelegateClickListener clickListener) {
         ((AbstractEventCardAdapterDelegate<Object>) delegatesManager
-                .a(clickListener.type().ordinal()))
+                .getDelegateForViewType(clickListener.type().ordinal()))
                 .removeClickListener(clickListener);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        return delegatesManager.a(parent, type);
+        return delegatesManager.onCreateViewHolder(parent, type);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentItem item = items.get(position);
-        delegatesManager.a(item.item, position, holder);
+        delegatesManager.onBindViewHolder(item.item, position, holder);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class EventContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.delegate.setType(ordinal());
         }
 
-        void registerDelegate(b_2<Object> manager) {
-            manager.a(ordinal(), delegate);
+        void registerDelegate(AdapterDelegatesManager<Object> manager) {
+            manager.addDelegate(ordinal(), delegate);
         }
     }
 }

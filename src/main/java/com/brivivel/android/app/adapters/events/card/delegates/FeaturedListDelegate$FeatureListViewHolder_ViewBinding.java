@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -14,7 +14,7 @@ public class FeaturedListDelegate$FeatureListViewHolder_ViewBinding implements U
     public FeaturedListDelegate$FeatureListViewHolder_ViewBinding(FeaturedListDelegate.FeatureListViewHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.adapters.events.card.delegates;
 
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +20,14 @@ import java.util.List;
 
 public class FeaturedListDelegate extends AbstractEventCardAdapterDelegate<Feature> {
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new FeatureListViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_item_event_feature_list, parent, false));
     }
 
     @Override
-    protected void a(Feature item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-        super.a(item, position, holder, payloads);
+    protected void onBindViewHolder(Feature item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        super.onBindViewHolder(item, position, holder, payloads);
         ((FeatureListViewHolder) holder).bindFeature(item);
     }
 
@@ -59,7 +59,7 @@ public class FeaturedListDelegate extends AbstractEventCardAdapterDelegate<Featu
             adapter.setItemActionListener(expandListener);
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            t.c(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         }
 
         public void bindFeature(Feature featured) {

@@ -12,15 +12,15 @@ import java.util.List;
 
 public class MainEventInfoDelegate extends AbstractEventCardAdapterDelegate<EventCard> {
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new InfoViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_item_event_description, parent, false));
     }
 
     @Override
-    protected void a(EventCard item, int position, RecyclerView.ViewHolder holder,
+    protected void onBindViewHolder(EventCard item, int position, RecyclerView.ViewHolder holder,
             List<Object> payloads) {
-        super.a(item, position, holder, payloads);
+        super.onBindViewHolder(item, position, holder, payloads);
         ((InfoViewHolder) holder).onBindData(item);
     }
 }

@@ -9,9 +9,9 @@ import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 
 public class CollapsedSectionViewHolder extends AbstractItemViewHolder<FeatureSection> {
 
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.text_title)
     TextView titleTextView;
-    @BindView
+    @BindView(com.brivivel.android.app.R.id.text_see_all)
     TextView seeAllView;
 
     public CollapsedSectionViewHolder(View itemView) {

@@ -11,18 +11,18 @@ import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
 import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import com.brivivel.android.app.model.features.items.Sponsor;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class SponsorViewHolder extends AbstractItemViewHolder<Sponsor> {
 
-    @BindView
+    @BindView(R.id.photo_image_view)
     RoundedImageView photoImageView;
-    @BindView
+    @BindView(R.id.sponsor)
     TextView sponsorTextView;
-    @BindView
+    @BindView(R.id.level)
     TextView levelTextView;
-    @BindView
+    @BindView(R.id.bookmark_button)
     ImageView bookmarksButton;
 
     public SponsorViewHolder(View itemView) {
@@ -38,10 +38,10 @@ public class SponsorViewHolder extends AbstractItemViewHolder<Sponsor> {
 
         String logoUrl = Utils.nullSafe(() -> data.logo.getURL());
 
-        u.a(itemView.getContext())
-                .a(logoUrl)
-                .a(R.drawable.wide_guide_placeholder)
-                .b(R.drawable.wide_guide_placeholder)
-                .a(new GuideCircleIconTarget(photoImageView));
+        Picasso.with(itemView.getContext())
+                .load(logoUrl)
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .into(new GuideCircleIconTarget(photoImageView));
     }
 }

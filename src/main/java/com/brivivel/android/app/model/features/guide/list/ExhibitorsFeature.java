@@ -12,7 +12,7 @@ import com.brivivel.android.app.model.features.items.Group;
 import com.brivivel.android.app.utils.DataUtils;
 import com.fasterxml.jackson.annotation.JsonTypeName;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public abstract class ExhibitorsFeature implements Parcelable,
                 }
             }
         } catch (Exception e) {
-            a_2.b(e, "can not setup groups for places");
+            Timber.e(e, "can not setup groups for places");
         }
     }
 
