@@ -1,0 +1,106 @@
+package com.brivivel.android.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.util.Pair;
+
+import com.brivivel.android.app.dagger.AppModule;
+import com.brivivel.android.app.dagger.AppStageModule;
+import com.brivivel.android.app.dagger.SystemModule;
+import com.brivivel.android.app.dagger.components.AppComponent;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.dagger.components.DaggerAppComponent;
+import com.brivivel.android.app.dagger.components.DaggerPhotoComponent;
+import com.brivivel.android.app.dagger.components.DaggerSystemComponent;
+import com.brivivel.android.app.dagger.components.PhotoComponent;
+import com.brivivel.android.app.dagger.components.SystemComponent;
+import com.brivivel.android.app.gcm.GcmUtils;
+import com.brivivel.android.app.utils.ProgressDownloader;
+import com.brivivel.android.app.utils.StethoHelper;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import timber.log.Timber;
+
+/**
+ * The application: builds the object graph (system, app and one app stage component per
+ * app and event) and does the start-up work the rest of the app expects.
+ */
+public class BaseBrivivelApplication extends Application {
+
+    private final Map<Pair<String, String>, AppStageComponent> appStageComponents = new HashMap<>();
+    private final Subject<Pair<Uri, Integer>, Pair<Uri, Integer>> imageLoadingProgress =
+            new SerializedSubject<>(PublishSubject.<Pair<Uri, Integer>>create());
+
+    private SystemComponent systemComponent;
+    private AppComponent appComponent;
+
+    public static BaseBrivivelApplication getApp(Context context) {
+        return (BaseBrivivelApplication) context.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
+        StethoHelper.initializeStetho(this);
+        GcmUtils.registerAnnouncementChannel(this);
+        GcmUtils.registerChatChannel(this);
+        GcmUtils.registerSocialChannel(this);
+
+        Picasso.setSingletonInstance(new Picasso.Builder(this)
+                .downloader(new ProgressDownloader(new UrlConnectionDownloader(this),
+                        (uri, progress) -> imageLoadingProgress.onNext(Pair.create(uri, progress))))
+                .build());
+    }
+
+    public synchronized AppStageComponent getOrCreateAppStageComponent(String appId, String eventId) {
+        final Pair<String, String> key = Pair.create(appId, eventId);
+        AppStageComponent component = appStageComponents.get(key);
+        if (component == null) {
+            component = getAppComponent().createAppStageComponent(new AppStageModule(eventId));
+            appStageComponents.put(key, component);
+        }
+        return component;
+    }
+
+    public PhotoComponent getPhotoComponent() {
+        return DaggerPhotoComponent.builder().systemModule(new SystemModule(this)).build();
+    }
+
+    /** Progress in percent of the image at this uri, while Picasso downloads it. */
+    public Observable<Integer> getImageLoadingProgress(Uri uri) {
+        return imageLoadingProgress
+                .filter(progress -> progress.first.equals(uri))
+                .map(progress -> progress.second);
+    }
+
+    /** Drops the app and app stage graphs (after a logout): they are built anew on the next use. */
+    public synchronized void resetGraphs() {
+        appStageComponents.clear();
+        appComponent = null;
+    }
+
+    private synchronized AppComponent getAppComponent() {
+        if (systemComponent == null) {
+            systemComponent = DaggerSystemComponent.builder().systemModule(new SystemModule(this)).build();
+        }
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder()
+                    .appModule(new AppModule(getString(R.string.builder_app_id)))
+                    .systemComponent(systemComponent)
+                    .build();
+        }
+        return appComponent;
+    }
+}

@@ -1,0 +1,57 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+final class AutoValue_AccessSettings_AccessCache extends AccessSettings.AccessCache {
+
+  private final String accessHash;
+
+  private final boolean access;
+
+  AutoValue_AccessSettings_AccessCache(
+      String accessHash,
+      boolean access) {
+    this.accessHash = accessHash;
+    this.access = access;
+  }
+
+  @Override
+  String accessHash() {
+    return accessHash;
+  }
+
+  @Override
+  boolean access() {
+    return access;
+  }
+
+  @Override
+  public String toString() {
+    return "AccessCache{"
+        + "accessHash=" + accessHash + ", "
+        + "access=" + access
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof AccessSettings.AccessCache) {
+      AccessSettings.AccessCache that = (AccessSettings.AccessCache) o;
+      return ((this.accessHash == null) ? (that.accessHash() == null) : this.accessHash.equals(that.accessHash()))
+           && (this.access == that.access());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    h ^= (accessHash == null) ? 0 : this.accessHash.hashCode();
+    h *= 1000003;
+    h ^= this.access ? 1231 : 1237;
+    return h;
+  }
+
+}
