@@ -15,6 +15,7 @@ import com.brivivel.android.app.dagger.components.DaggerPhotoComponent;
 import com.brivivel.android.app.dagger.components.DaggerSystemComponent;
 import com.brivivel.android.app.dagger.components.PhotoComponent;
 import com.brivivel.android.app.dagger.components.SystemComponent;
+import com.brivivel.android.app.fragments.guide.SocialNetworkProvider;
 import com.brivivel.android.app.gcm.GcmUtils;
 import com.brivivel.android.app.utils.ProgressDownloader;
 import com.brivivel.android.app.utils.StethoHelper;
@@ -57,6 +58,7 @@ public class BaseBrivivelApplication extends Application {
         GcmUtils.registerAnnouncementChannel(this);
         GcmUtils.registerChatChannel(this);
         GcmUtils.registerSocialChannel(this);
+        SocialNetworkProvider.init(this);
 
         Picasso.setSingletonInstance(new Picasso.Builder(this)
                 .downloader(new ProgressDownloader(new UrlConnectionDownloader(this),

@@ -61,7 +61,7 @@ public class ModalActivity extends BaseMainWtfActivity {
         setContentView(R.layout.activity_modal);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        addDestroySubscription(ColorsAction.subscribe(dataPair -> {
+        addDestroySubscription(applicationColors.subscribe(dataPair -> {
             mToolbar.setNavigationOnClickListener(view -> onBackPressed());
             mToolbar.setTitleTextColor(dataPair.second);
             mToolbar.setNavigationIcon(Utils.tintedDrawable(

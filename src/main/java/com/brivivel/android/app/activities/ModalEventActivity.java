@@ -57,7 +57,7 @@ public class ModalEventActivity extends BaseMainWtfActivity {
 
         setSupportActionBar(mActivityToolbar);
 
-        addDestroySubscription(ColorsAction.subscribe(dataPair -> {
+        addDestroySubscription(applicationColors.subscribe(dataPair -> {
             mActivityToolbar.setNavigationIcon(getIntent().getBooleanExtra(ADD_UP, true) ?
                     Utils.tintedDrawable(this, R.drawable.ic_arrow_back, dataPair.second) : null);
 

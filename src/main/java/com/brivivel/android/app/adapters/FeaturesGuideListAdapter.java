@@ -21,7 +21,7 @@ public class FeaturesGuideListAdapter extends ImmutableListCustomViewAdapter<Fea
     }
 
     @Override
-    protected void bindFeatureViewHolder(FeatureViewHolder holder, Feature item, int position, View view, ViewGroup viewGroup) {
+    protected void bindView(FeatureViewHolder holder, Feature item, int position, View view, ViewGroup viewGroup) {
         Utils.setImageViewOverrideColor(holder.iconImageView, getContext().getResources().getColor(R.color.icon_guide_feature_color));
         holder.iconImageView.setImageResource(FeaturesUtils.getIconResource(getContext(), item));
         holder.nameTextView.setText(item.name());

@@ -159,7 +159,7 @@ public class NotesAdapter extends BaseSectionedItemAdapter<NoteBriefcase> {
             items.addAll(group.notes());
         }
 
-        setItems(items);
+        setItems((List) items);
     }
 
     static class NoteViewHolder extends RecyclerView.ViewHolder{

@@ -15,7 +15,7 @@ import rx.functions.Func1;
 /**
  * RecyclerView adapter listing items as text, with one item shown as selected.
  */
-public class SingleChoiceTextViewAdapter<T> extends RecyclerView.Adapter<SingleChoiceTextViewAdapter.TextViewHolder> {
+public class SingleChoiceTextViewAdapter<T> extends RecyclerView.Adapter<SingleChoiceTextViewAdapter<T>.TextViewHolder> {
 
     public interface ItemClickListener {
         void onItemClicked(int position);

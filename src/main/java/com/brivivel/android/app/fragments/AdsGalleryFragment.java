@@ -136,11 +136,11 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
         final AdsTarget target = mAdvertisement.entities.target;
         timeTV.setVisibility(View.GONE);
-        final String subtitle = Utils.nullSafe(target::getAdsSubtitle);
-        final String subSubtitle = Utils.nullSafe(target::getAdsSubSubtitle);
+        final String subtitle = Utils.nullSafe(target::getSubtitle);
+        final String subSubtitle = Utils.nullSafe(target::getSubsubtitle);
         Utils.setValueOrHide(subtitle, adsSubtitle);
         Utils.setValueOrHide(subSubtitle, adsSubSubtitle);
-        adsTitle.setText(Utils.nullSafe(target::getAdsTitle));
+        adsTitle.setText(Utils.nullSafe(target::getTitle));
         adsTitle.setTextColor(Color.WHITE);
         adsSubtitle.setTextColor(Color.WHITE);
         mTargetImageView.getLayoutParams().height = target instanceof Speaker ? speakerIconSize : sponsorIconHeight;
@@ -149,7 +149,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
         final RequestCreator requestCreator = Picasso
                 .with(getContext())
-                .load(Utils.nullSafe(target::getAdsIconUrl));
+                .load(Utils.nullSafe(target::getIconUrl));
         if (target instanceof Speaker) {
             mTargetImageView.setBackground(null);
             mTargetImageView.setBorderWidth(0f);

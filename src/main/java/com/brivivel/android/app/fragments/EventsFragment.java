@@ -200,8 +200,8 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView> imple
     }
 
     @Override
-    protected void setupSearchView(SearchView view) {
-        super.setupSearchView(view);
+    protected void bindSearchView(SearchView view) {
+        super.bindSearchView(view);
         view.setHint(getString(R.string.search_events));
     }
 

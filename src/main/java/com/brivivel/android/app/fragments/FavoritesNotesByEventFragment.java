@@ -399,4 +399,6 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
             return create(label, id, null, appearance);
         }
     }
+
+    static abstract class EventHolder extends BriefcaseItem {}
 }

@@ -110,7 +110,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
             return likedIds.contains(me.id);
         });
 
-        unsubscribeOnDestroy(likedIdsObservable.observeOn(AndroidSchedulers.mainThread())
+        addOnDestroySubscription(likedIdsObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(likedBys -> {
                     count = likedBys.size();
                     getBaseActivity().setupTitle(this);
@@ -118,7 +118,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                     timber.log.Timber.e(e, "error settings likes count");
                 }));
 
-        unsubscribeOnDestroy(isLikedObservable.observeOn(AndroidSchedulers.mainThread())
+        addOnDestroySubscription(isLikedObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isLiked -> {
                     getBaseActivity().supportInvalidateOptionsMenu();
                     getBaseActivity().setupTitle(this);
@@ -138,12 +138,12 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((list) -> mSwipeRefreshLayout.setRefreshing(false));
 
-        unsubscribeOnDestroyView(likedAttendees.subscribe(mAttendeeAdapter::swap)
+        addOnDestroyViewSubscription(likedAttendees.subscribe(mAttendeeAdapter::setItems)
         );
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             updates.onNext(null);
-            unsubscribeOnDestroyView(mHubSettingsReactiveDataset.update().subscribe(RxUtils.nop()));
+            addOnDestroyViewSubscription(mHubSettingsReactiveDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(

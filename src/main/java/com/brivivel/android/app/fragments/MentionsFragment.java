@@ -126,7 +126,7 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         recyclerView.setAdapter(mentionsAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.divider_guide_list)));
 
-        unsubscribeOnDestroyView(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mention)
+        addOnDestroyViewSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mention)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .distinctUntilChanged()

@@ -233,7 +233,7 @@ public class PhotoDetailsFragment
     private void requestUpdateFor(final int position, final boolean registerView) {
         final String photoTimePostId = photoPostIds[position];
         final Observable<TimelineDetails> observable =
-                rpcApi.fetchTimelinePhotoThread(photoTimePostId)
+                rpcApi.fetchTimelinePhotoThread(photoTimePostId).toObservable()
                         .doOnError(e -> timber.log.Timber.e(e, "Failed to fetch photo details"))
                         .cache();
         addOnDestroySubscription(

@@ -27,19 +27,19 @@ public final class PostDetailsFragmentBuilder {
     if (!args.containsKey("scrollToComments")) {
       throw new IllegalStateException("required argument scrollToComments is not set");
     }
-    fragment.scrollToComments = args.getBoolean("scrollToComments");
+    fragment.scrollToHeaderOnLoad = args.getBoolean("scrollToComments");
     if (!args.containsKey("openKeyboard")) {
       throw new IllegalStateException("required argument openKeyboard is not set");
     }
-    fragment.openKeyboard = args.getBoolean("openKeyboard");
+    fragment.scrollToCommentOnLoad = args.getBoolean("openKeyboard");
     if (!args.containsKey("isPhotoPost")) {
       throw new IllegalStateException("required argument isPhotoPost is not set");
     }
-    fragment.isPhotoPost = args.getBoolean("isPhotoPost");
+    fragment.isPhoto = args.getBoolean("isPhotoPost");
     if (!args.containsKey("postId")) {
       throw new IllegalStateException("required argument postId is not set");
     }
-    fragment.postId = args.getString("postId");
+    fragment.itemId = args.getString("postId");
   }
 
   public PostDetailsFragment build() {

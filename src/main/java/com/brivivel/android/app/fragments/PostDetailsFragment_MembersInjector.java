@@ -84,10 +84,10 @@ public final class PostDetailsFragment_MembersInjector
     }
     instance.rpcApi = rpcApiProvider.get();
     instance.myAttendeeDataset = myAttendeeDatasetProvider.get();
-    instance.mHubSettingsReactiveDataset = mHubSettingsReactiveDatasetProvider.get();
+    instance.hubSettingsDataset = mHubSettingsReactiveDatasetProvider.get();
     instance.timelineDataset = timelineDatasetProvider.get();
-    instance.mKeenHelper = mKeenHelperProvider.get();
-    instance.mFlowUtils = mFlowUtilsProvider.get();
+    instance.keenHelper = mKeenHelperProvider.get();
+    instance.flowUtils = mFlowUtilsProvider.get();
     instance.mLocalTimelineManager = mLocalTimelineManagerProvider.get();
     instance.appMetadataHelper = appMetadataHelperProvider.get();
   }
@@ -103,7 +103,7 @@ public final class PostDetailsFragment_MembersInjector
 
   public static void injectMHubSettingsReactiveDataset(PostDetailsFragment instance,
       Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
-    instance.mHubSettingsReactiveDataset = mHubSettingsReactiveDatasetProvider.get();
+    instance.hubSettingsDataset = mHubSettingsReactiveDatasetProvider.get();
   }
 
   public static void injectTimelineDataset(PostDetailsFragment instance,
@@ -113,12 +113,12 @@ public final class PostDetailsFragment_MembersInjector
 
   public static void injectMKeenHelper(PostDetailsFragment instance,
       Provider<KeenHelper> mKeenHelperProvider) {
-    instance.mKeenHelper = mKeenHelperProvider.get();
+    instance.keenHelper = mKeenHelperProvider.get();
   }
 
   public static void injectMFlowUtils(PostDetailsFragment instance,
       Provider<FlowUtils> mFlowUtilsProvider) {
-    instance.mFlowUtils = mFlowUtilsProvider.get();
+    instance.flowUtils = mFlowUtilsProvider.get();
   }
 
   public static void injectAppMetadataHelper(PostDetailsFragment instance,

@@ -109,25 +109,25 @@ public class TimeLineFragment extends
 
     Cursor<AppearanceSettings.State> appearanceSettingsObservable;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindDimen
+    @BindDimen(R.dimen.timeline_margin)
     int mItemsMargin;
 
-    @BindColor
+    @BindColor(R.color.dark_blue_sky)
     int mSecondaryColor;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.new_items_button)
     TextView mNewItemsButton;
 
-    @BindView
+    @BindView(R.id.failed_posts_layout)
     LinearLayout mFailedPostsLayout;
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     String cachedKey;
@@ -138,25 +138,25 @@ public class TimeLineFragment extends
 
     private TimeLineAdapter mTimeLineAdapter;
 
-    @BindDimen
+    @BindDimen(R.dimen.timeline_header_avatar_size)
     int avatarSize;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.bg_new_items_button)
     Drawable newItemsBg;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_arrow_upward)
     Drawable newItemsIcon;
 
-    @BindView
+    @BindView(R.id.post_message_layout)
     View postMessageLayout;
 
-    @BindView
+    @BindView(R.id.photo)
     ImageView photo;
 
-    @BindDimen
+    @BindDimen(R.dimen.normal_margin)
     int normalMargin;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int smallMargin;
 
     private static final int REQUEST_IMAGE = 1240;
@@ -191,7 +191,7 @@ public class TimeLineFragment extends
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.post_message_layout)
     public void sendMessage() {
         if (!Utils.isNetworkAvailable(getActivity())) {
             Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.no_internet_connection));
@@ -202,7 +202,7 @@ public class TimeLineFragment extends
         }
     }
 
-    @OnClick
+    @OnClick(R.id.send_photo)
     public void sendPhoto() {
         if (!Utils.isNetworkAvailable(getActivity())) {
             Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.no_internet_connection));

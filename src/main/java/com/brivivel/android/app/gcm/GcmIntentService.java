@@ -147,7 +147,7 @@ public class GcmIntentService extends GcmListenerService {
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final Notification notification = new NotificationCompat.Builder(this, channel_id)
+        final Notification notification = new NotificationCompat.Builder(this)
                 .setContentTitle(title)
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(notificationIcon)
@@ -159,7 +159,7 @@ public class GcmIntentService extends GcmListenerService {
                 .setContentIntent(pendingIntent)
                 .build();
 
-        notificationManager.notify(tag, NOTIFICATION_ID, notification);
+        notificationManager.notify(tag, NOTIFICATION_ID, Utils.isAtLeastO() ? Notification.Builder.recoverBuilder(this, notification).setChannelId(channel_id).build() : notification);
     }
 
     /**

@@ -70,8 +70,8 @@ public abstract class BaseAppActivity extends BaseActivity {
     private SerialSubscription noInternetSubscription;
     private rx.subscriptions.CompositeSubscription mDestroySubscription, mPauseSubscription;
 
-    private rx.subjects.BehaviorSubject<String> mAppTitles = rx.subjects.BehaviorSubject.create(null),
-            mFragmentTitles = rx.subjects.BehaviorSubject.create(null);
+    private rx.subjects.BehaviorSubject<String> mAppTitles = rx.subjects.BehaviorSubject.create((String) null),
+            mFragmentTitles = rx.subjects.BehaviorSubject.create((String) null);
 
     private AppStageComponent mAppStageComponent;
 

@@ -173,7 +173,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
 
         super.onPostCreate(savedInstanceState);
 
-        addDestroySubscription(ThemeColorsSource
+        addDestroySubscription(applicationColors
                 .subscribe(textColorConfig -> {
 
                     if ((this instanceof MainActivity)) {
@@ -182,7 +182,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity
 
                         navigationIcon.setTint(textColorConfig.second);
 
-                        addDestroySubscription(NotificationsCountSource
+                        addDestroySubscription(notificationsCount
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(count -> navigationIcon.setNotificationsAmount(count))
                         );

@@ -142,11 +142,11 @@ public final class BaseNavigationDrawerActivity_MembersInjector
     ((BaseAppActivity) instance).mAppMetadataHelper = mAppMetadataHelperProvider.get();
     instance.houstonProvider = mHoustonProvider.get();
     instance.appConfigsProvider = appConfigsProvider.get();
-    instance.briefcaseHelper = mBriefcaseHelperProvider.get();
-    instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.keenHelper = mKeenHelperProvider.get();
-    instance.eventSharedPreferences = mEventSharedPreferencesProvider.get();
-    instance.appSharedPreferences = mAppSharedPreferencesProvider.get();
+    ((BaseAppActivity) instance).briefcaseHelper = mBriefcaseHelperProvider.get();
+    ((BaseAppActivity) instance).appColorsCursor = appColorsCursorProvider.get();
+    ((BaseAppActivity) instance).keenHelper = mKeenHelperProvider.get();
+    ((BaseAppActivity) instance).eventSharedPreferences = mEventSharedPreferencesProvider.get();
+    ((BaseAppActivity) instance).appSharedPreferences = mAppSharedPreferencesProvider.get();
     instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
     BaseMainActivity_MembersInjector.injectRequestManager(instance, requestManagerProvider);
     BaseMainActivity_MembersInjector.injectMProfileReactiveDataset(

@@ -1,6 +1,7 @@
 package com.brivivel.android.app.adapters.delegates;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 
@@ -26,6 +27,16 @@ public abstract class BaseGuideDelegate<Item, ItemViewHolder extends RecyclerVie
     @Override
     protected boolean isForViewType(List<Object> items, int position) {
         return itemClass.isInstance(items.get(position));
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    /** Creates the holder of an item; subclasses override this, or onCreateViewHolder itself. */
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " must override createViewHolder");
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SearchEventCardDelegate extends EventCardDelegate {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final ViewGroup searchLayout = (ViewGroup) inflater
                 .inflate(R.layout.adapter_item_event_card_search, parent, false);

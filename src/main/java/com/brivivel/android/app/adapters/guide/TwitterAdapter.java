@@ -24,7 +24,7 @@ public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, Twitt
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Status item, int pos,
+    protected void bindView(ViewHolder holder, Status item, int pos,
                             View view, ViewGroup parent) {
         Status status = item.isRetweet() ? item.getRetweetedStatus() : item;
 

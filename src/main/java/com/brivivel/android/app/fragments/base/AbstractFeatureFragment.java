@@ -168,7 +168,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
                 appConfigsProvider
                         .appStageConfigUpdates()
                         .subscribe(appStageConfigLiveData -> {
-                            final Feature feature = appStageConfigLiveData.data.getFeatureById(featureId);
+                            final T feature = appStageConfigLiveData.data.getFeatureById(featureId);
                             if (feature == null) {
                                 getBaseActivity().switchContent(new TimeLineFragment(), true);
                             } else {
@@ -268,8 +268,8 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
     }
 
     @Override
-    protected void setupSearchView(SearchView searchView) {
-        super.setupSearchView(searchView);
+    protected void bindSearchView(SearchView searchView) {
+        super.bindSearchView(searchView);
         mSearchClosedObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> searchView.clearSearch());

@@ -43,9 +43,9 @@ public final class AbstractFeatureFragment_MembersInjector<T extends Feature> im
     }
     instance.appConfigsProvider = appConfigsProvider.get();
     instance.appSettingsProvider = appSettingsProvider.get();
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.colorsPreference = appColorsCursorProvider.get();
     instance.notificationsPresenter = notificationsPresenterProvider.get();
-    instance.metadataHelper = metadataHelperProvider.get();
+    instance.appMetadataHelper = metadataHelperProvider.get();
   }
 
   public static <T extends Feature> void injectAppConfigsProvider(AbstractFeatureFragment<T> instance, Provider<AppConfigsProvider> appConfigsProvider) {
@@ -57,7 +57,7 @@ public final class AbstractFeatureFragment_MembersInjector<T extends Feature> im
   }
 
   public static <T extends Feature> void injectAppColorsCursor(AbstractFeatureFragment<T> instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.colorsPreference = appColorsCursorProvider.get();
   }
 
   public static <T extends Feature> void injectNotificationsPresenter(AbstractFeatureFragment<T> instance, Provider<NotificationsPresenter> notificationsPresenterProvider) {
@@ -65,6 +65,6 @@ public final class AbstractFeatureFragment_MembersInjector<T extends Feature> im
   }
 
   public static <T extends Feature> void injectMetadataHelper(AbstractFeatureFragment<T> instance, Provider<AppMetadataHelper> metadataHelperProvider) {
-    instance.metadataHelper = metadataHelperProvider.get();
+    instance.appMetadataHelper = metadataHelperProvider.get();
   }
 }

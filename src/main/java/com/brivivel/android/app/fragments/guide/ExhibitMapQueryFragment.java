@@ -78,7 +78,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
                     rx.Observable.just(mapFileCacheFile.getPath()) :
                     loadImageToDisc(mUrl, mapFileCacheFile);
 
-            addSubscription(mapPathAsync.observeOn(AndroidSchedulers.mainThread())
+            addOnDestroyViewSubscription(mapPathAsync.observeOn(AndroidSchedulers.mainThread())
             .subscribe(path -> {
                 SubsamplingScaleImageView mapImageView =
                         new SubsamplingScaleImageView(getActivity());

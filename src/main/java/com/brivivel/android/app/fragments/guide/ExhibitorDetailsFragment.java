@@ -88,7 +88,7 @@ public class ExhibitorDetailsFragment extends SocialDetailsFragment implements P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ExhibitorParams params = getParams(this);
+        ExhibitorParams params = getContentParams(this);
         mExhibitor = params.exhibitor();
     }
 

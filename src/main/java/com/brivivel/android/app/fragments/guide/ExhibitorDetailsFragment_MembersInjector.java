@@ -90,6 +90,6 @@ public final class ExhibitorDetailsFragment_MembersInjector implements MembersIn
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.configCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 }

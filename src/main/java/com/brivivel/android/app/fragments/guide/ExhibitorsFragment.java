@@ -117,10 +117,10 @@ public class ExhibitorsFragment extends SearchableFeatureFragment<Exhibitor, Exh
     }
 
     private void onItemClick(Exhibitor exhibitor) {
-        getBaseActivity().getKeenHelper().reportObjectDetails(mFeatureId,
+        getBaseActivity().getKeenHelper().reportObjectDetails(featureId,
                 exhibitor.type,
                 exhibitor.id,
-                mFeatureId, "feature");
+                featureId, "feature");
 
         contentSwitcher().switchContent(ContentTypes.EXHIBITOR,
                 ExhibitorParams.create(exhibitor));

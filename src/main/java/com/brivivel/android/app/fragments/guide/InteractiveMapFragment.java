@@ -259,11 +259,11 @@ public class InteractiveMapFragment extends BaseAppFragment
       }
 
       // cancel the background color request once the subscription is released
-      addSubscription(
+      addOnDestroyViewSubscription(
           Subscriptions.create(() -> Picasso.with(getActivity()).cancelRequest(bgColorTarget))
       );
 
-      addSubscription(
+      addOnDestroyViewSubscription(
           mProgress
               .asObservable()
               .onBackpressureLatest()
@@ -347,7 +347,7 @@ public class InteractiveMapFragment extends BaseAppFragment
   private void loadInteractiveMapImage(String imageUrl) {
     mProgressLayout.setOnRetryClickListener(null);
     mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
-    addSubscription(
+    addOnDestroyViewSubscription(
         Single.just(getImageFile(imageUrl))
             .flatMap(file -> file.exists()
                 ? Single.just(file)

@@ -30,15 +30,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget & Parcelable> extends BaseDetailsFragment<T> {
-    protected abstract String getEmailAddress(T item);
-    protected abstract String getPhoneNumber(T item);
-    protected abstract String getWebsiteUrl(T item);
+    protected abstract String getEmail(T item);
+    protected abstract String getPhone(T item);
+    protected abstract String getWebsite(T item);
     protected abstract boolean isOval();
-    protected abstract String getTwitterUrl(T item);
-    protected abstract String getFacebookUrl(T item);
-    protected abstract String getLinkedinUrl(T item);
-    protected abstract String getGooglePlusUrl(T item);
-    protected abstract Drawable getPlaceholderDrawable(T item);
+    protected abstract String getTwitter(T item);
+    protected abstract String getFacebook(T item);
+    protected abstract String getLinkedin(T item);
+    protected abstract String getGoogle(T item);
+    protected abstract Drawable getPlaceholder(T item);
 
     TimeLineAgregator mTimeLineAgregator;
 
@@ -157,7 +157,7 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         mImageView.setLayoutParams(imageViewLayoutParams);
         mImageView.requestLayout();
 
-        final Drawable iconPlaceholder = getPlaceholderDrawable(item);
+        final Drawable iconPlaceholder = getPlaceholder(item);
         final String iconUrl = item.getIconUrl();
         final RequestCreator requestCreator = Picasso.with(getActivity()).load(iconUrl);
         if (isOval()) {
@@ -165,13 +165,13 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         }
         requestCreator.placeholder(iconPlaceholder).error(iconPlaceholder).into(mImageView);
 
-        final String emailAddress = getEmailAddress(item);
-        final String phoneNumber = getPhoneNumber(item);
-        final String websiteUrl = getWebsiteUrl(item);
-        final String linkedinUrl = getLinkedinUrl(item);
-        final String facebookUrl = getFacebookUrl(item);
-        final String twitterUrl = getTwitterUrl(item);
-        final String googlePlusUrl = getGooglePlusUrl(item);
+        final String emailAddress = getEmail(item);
+        final String phoneNumber = getPhone(item);
+        final String websiteUrl = getWebsite(item);
+        final String linkedinUrl = getLinkedin(item);
+        final String facebookUrl = getFacebook(item);
+        final String twitterUrl = getTwitter(item);
+        final String googlePlusUrl = getGoogle(item);
         boolean hasSocial = !TextUtils.isEmpty(linkedinUrl) ||
             !TextUtils.isEmpty(facebookUrl) ||
             !TextUtils.isEmpty(twitterUrl) ||

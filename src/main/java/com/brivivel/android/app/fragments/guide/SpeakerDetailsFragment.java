@@ -76,7 +76,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
     }
 
     @Override
-    protected Drawable getAvatar(Identifiable item) {
+    protected Drawable getPlaceholder(Identifiable item) {
         return createDefaultAvatar((Speaker) item);
     }
 
@@ -101,7 +101,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
     }
 
     @Override
-    protected String getCompanyName(Identifiable item) {
+    protected String getWebsite(Identifiable item) {
         return getCompanyName((Speaker) item);
     }
 
@@ -119,7 +119,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mSpeaker = getParams(this).speaker();
+        mSpeaker = getContentParams(this).speaker();
 
         final LocalDate now = LocalDate.now();
         final LocalDate today = now.minusDays(1L);

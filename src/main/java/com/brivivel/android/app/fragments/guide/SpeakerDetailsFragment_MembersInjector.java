@@ -99,7 +99,7 @@ public final class SpeakerDetailsFragment_MembersInjector
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.configCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
     instance.reminderController = reminderControllerProvider.get();
   }
 

@@ -86,7 +86,7 @@ public class SpeakersFragment extends SearchableFeatureFragment<Speaker, Speaker
             fastScroller.setViewProvider(scrollViewProvider);
         }
 
-        DataUtils.SortedData s = DataUtils.groupSpeakers(getActivity(), speakers, feature);
+        DataUtils.SortedData<Speaker> s = DataUtils.groupSpeakers(getActivity(), speakers, feature);
 
         if (s.groups.size() == 1 && s.groups.get(0).equals("MANUAL")) {
             mSpeakersAdapter.setItems(s.data.get(s.groups.get(0)));

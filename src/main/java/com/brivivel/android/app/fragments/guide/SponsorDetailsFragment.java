@@ -50,7 +50,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor> imple
     }
 
     @Override
-    protected Sponsor getSponsor() {
+    protected Sponsor getItem() {
         return mSponsor;
     }
 
@@ -133,7 +133,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor> imple
     @Override
     protected void bindDetails(AppStageConfig config, Sponsor item) {
         super.bindDetails(config, item);
-        unsubscribeOnDestroy(guideActionFabController.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
+        addOnDestroySubscription(guideActionFabController.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
     }
 
     @Override

@@ -91,6 +91,6 @@ public final class SponsorDetailsFragment_MembersInjector
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.configCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 }

@@ -95,16 +95,16 @@ public class SponsoredPostsFragment extends BaseAppFragment implements SocialAda
             }
         };
         postsAdapter.registerAdapterDataObserver(observer);
-        unsubscribeOnDestroy(Subscriptions.create(() -> {
+        addOnDestroySubscription(Subscriptions.create(() -> {
             postsAdapter.unregisterAdapterDataObserver(observer);
         }));
 
-        unsubscribeOnDestroy(postsAdapter.getUpdatesRequests()
+        addOnDestroySubscription(postsAdapter.getUpdatesRequests()
                 .map(o -> (Void)null)
                 .subscribe((Observer)updates));
 
         // reload the ads of this sponsor on every update request
-        unsubscribeOnDestroy(updates.switchMap(trigger -> timeLineAgregator.sponsoredAds()
+        addOnDestroySubscription(updates.switchMap(trigger -> timeLineAgregator.sponsoredAds()
                         .flatMap(list -> Observable.from(list)
                                 .filter(advertisement -> advertisement.targetId.equals(objectId))
                                 .toList()))

@@ -74,12 +74,12 @@ public final class SponsorsFragment_MembersInjector implements MembersInjector<S
     AbstractFeatureFragment_MembersInjector.injectNotificationsPresenter(
         instance, notificationsPresenterProvider);
     AbstractFeatureFragment_MembersInjector.injectMetadataHelper(instance, metadataHelperProvider);
-    instance.mBookmarkController = mBookmarkControllerProvider.get();
+    instance.bookmarkController = mBookmarkControllerProvider.get();
   }
 
   public static void injectMBookmarkController(
       SponsorsFragment instance,
       Provider<FollowBookmarkController> mBookmarkControllerProvider) {
-    instance.mBookmarkController = mBookmarkControllerProvider.get();
+    instance.bookmarkController = mBookmarkControllerProvider.get();
   }
 }

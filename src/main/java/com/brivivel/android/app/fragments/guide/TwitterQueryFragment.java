@@ -102,7 +102,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
 
 
         //infinite scroll
-        final rx.subjects.PublishSubject loadMore = rx.subjects.PublishSubject.create();
+        final rx.subjects.PublishSubject<Void> loadMore = rx.subjects.PublishSubject.create();
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -122,7 +122,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
                 Observable.combineLatest(
                         refreshObs.switchMap((Void nd) -> tweetChunks(mQuery, loadMore)),
 
-                        ((PagerFragment) getParentFragment()).searchObs
+                        ((PagerFragment<?, ?>) getParentFragment()).searchObs
                                 .doOnNext(query2 -> {
                                     if (query2 == null) mEmptyTextView.setText("");
                                     else mEmptyTextView.setText(getString(R.string.no_results_found_for_s, query2));
@@ -159,11 +159,11 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
     }
 
     private Observable<List<Status>> tweetChunks(String query2, Observable<Void> loadMore) {
-        final BehaviorSubject<Long> maxId = BehaviorSubject.create(null);
+        final BehaviorSubject<Long> maxId = BehaviorSubject.create((Long) null);
         // all chunks loaded so far, grows with every page
         final List<Status> result = new ArrayList<>();
         return
-                Observable.zip(maxId, loadMore.startWith(null),
+                Observable.zip(maxId, loadMore.startWith((Void) null),
                         (maxIdPresent, prologue) ->
                                 search(query2, maxIdPresent).doOnNext(
                                         statusChunk -> {

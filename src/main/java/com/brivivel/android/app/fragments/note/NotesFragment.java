@@ -110,7 +110,7 @@ public class NotesFragment
     return new NotesFragmentBuilder(appId, eventId).build();
   }
 
-  public static <Target extends Bookmarkable & Parcelable> NotesFragment newInstance(BaseAppActivity activity, Target bookmarkable) {
+  public static <Target extends Bookmarkable> NotesFragment newInstance(BaseAppActivity activity, Target bookmarkable) {
     return new NotesFragmentBuilder(activity.appId, activity.eventId).taggableTarget(bookmarkable).build();
   }
 
@@ -161,7 +161,7 @@ public class NotesFragment
       }
     };
     mNotesAdapter.registerAdapterDataObserver(emptyViewController);
-    addSubscription(rx.subscriptions.Subscriptions.create(() -> mNotesAdapter.unregisterAdapterDataObserver(emptyViewController)));
+    addOnDestroyViewSubscription(rx.subscriptions.Subscriptions.create(() -> mNotesAdapter.unregisterAdapterDataObserver(emptyViewController)));
 
     if (mRecyclerView.getAdapter() != mNotesAdapter) {
       mRecyclerView.setAdapter(mNotesAdapter);
@@ -171,7 +171,7 @@ public class NotesFragment
     mRecyclerView.addItemDecoration(new TwoWayDividerDecoration(getActivity(), R.drawable.divider_guide_section_header, 1, R.drawable.divider_guide_list));
 
     mSwipeRefreshLayout.setEnabled(false);
-    addSubscription(profileReactiveDataset.getUpdates()
+    addOnDestroyViewSubscription(profileReactiveDataset.getUpdates()
       .filter(RxUtils.notNull)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
@@ -186,7 +186,7 @@ public class NotesFragment
     }
 
     // stop the refresh indicator when briefcase sync is not running
-    addSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(briefcasesStateCursor)
+    addOnDestroyViewSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(briefcasesStateCursor)
       .map(state -> state.viewState().sync())
       .filter(RxUtils.not)
       .subscribe(ignored -> mSwipeRefreshLayout.setRefreshing(false)));
@@ -211,7 +211,7 @@ public class NotesFragment
       ? ((FavoritesHost) getParentFragment()).getFeatureBriefcaseGroup()
       : Observable.just(FeatureBriefcaseGroup.all(getContext(), 0));
 
-    addSubscription(Observable.combineLatest(
+    addOnDestroyViewSubscription(Observable.combineLatest(
       // empty search query
       Observable.just(""),
       // current bookmarked feature

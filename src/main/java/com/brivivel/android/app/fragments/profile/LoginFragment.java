@@ -196,7 +196,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
             if (!validateAccessCode(accessCodeText)) {
                 return;
             }
-            settingsProvider.setAccessCode(accessCodeText);
+            appSettingsProvider.setAccessCode(accessCodeText);
         }
 
         login(email, password);

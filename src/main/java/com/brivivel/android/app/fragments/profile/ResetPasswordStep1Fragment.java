@@ -64,7 +64,7 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
         } else {
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addOnDestroyViewSubscription(rpcApi.profileResetPasswordEmail(email)
-                    .lift(RxUtils.<Void>explainRpcErrors(
+                    .lift(RxUtils.<String>explainRpcErrors(
                             "Document not found",
                             getString(R.string.reset_password_email_not_found)
                     ))

@@ -197,7 +197,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                 if (!validateAccessCode(accessCode)) {
                     return;
                 } else {
-                    settingsProvider.setAccessCode(accessCode);
+                    appSettingsProvider.setAccessCode(accessCode);
                 }
             }
             signup(email, password);
@@ -208,7 +208,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         showProgress();
         hideKeyboard(getBaseActivity(), mSignupButton);
         Observable<LoginResponse> registration = rpcApi
-                .register("brivivel", email, password)
+                .register("brivivel", email, password).toObservable()
                 .flatMap(response -> {
                     final Observable<LoginResponse> result;
                     if (!response.isVerified){
@@ -221,7 +221,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                     return result;
                 })
                 .filter(response -> response.action == LoginResponse.Action.register);
-        subscribeLogin(registration);
+        subscribeLogin(registration.map(response -> true).toSingle());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                 handled = true;
             } else {
                 if ("Registration is closed".equals(rpcErrorMessage)) {
-                    final HubSettings hubSettings = settingsProvider.getHubSettings();
+                    final HubSettings hubSettings = appSettingsProvider.getHubSettings();
                     final MaterialDialog.Builder builder = new MaterialDialog.Builder(wrapper);
                     builder
                             .title(R.string.unrecognized_email)

@@ -64,8 +64,8 @@ public class DayFragment extends BaseAppFragment implements ParametrizedFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        featureId = bindContentParams(this).featureId();
-        dayId = bindContentParams(this).dayId();
+        featureId = getContentParams(this).featureId();
+        dayId = getContentParams(this).dayId();
 
         mSessionsAdapter = new DaySessionsAdapter(getActivity(), mSessionReminderController);
 

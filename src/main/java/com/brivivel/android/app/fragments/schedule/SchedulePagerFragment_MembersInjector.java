@@ -50,15 +50,15 @@ public final class SchedulePagerFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sharedPrefs = sharedPrefsProvider.get();
+    instance.sharedPreferences = sharedPrefsProvider.get();
     instance.appConfigsProvider = appConfigsProvider.get();
     instance.notificationsPresenter = notificationsPresenterProvider.get();
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.appearanceColors = appColorsCursorProvider.get();
   }
 
   public static void injectSharedPrefs(
       SchedulePagerFragment instance, Provider<SharedPreferences> sharedPrefsProvider) {  
-    instance.sharedPrefs = sharedPrefsProvider.get();
+    instance.sharedPreferences = sharedPrefsProvider.get();
   }
 
   public static void injectAppConfigsProvider(
@@ -73,6 +73,6 @@ public final class SchedulePagerFragment_MembersInjector
 
   public static void injectAppColorsCursor(
       SchedulePagerFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.appearanceColors = appColorsCursorProvider.get();
   }
 }

@@ -188,7 +188,7 @@ public class SessionFragment extends BaseDetailsFragment
             setupSpeakers(appStageConfig);
         }
 
-        addSubscription(mGuideActionFabController.bindBookmarkAndNotesButton(session, mMenuFab, getBaseActivity()));
+        addSubscription(guideActionFabController.bindBookmarkAndNotesButton(session, mMenuFab, getBaseActivity()));
     }
 
     @Override
@@ -247,9 +247,9 @@ public class SessionFragment extends BaseDetailsFragment
             for (Speaker speaker : speakers) {
                 View speakerView = inflater.inflate(R.layout.adapter_item_speaker, mSpeakersLayout, false);
                 SpeakerDelegate.bindSpeakerView(new SpeakerDelegate.SpeakerViewHolder(speakerView), speaker,
-                        getActivity(), mBookmarkController, () -> setupSpeakers(appStageConfig));
+                        getActivity(), bookmarkController, () -> setupSpeakers(appStageConfig));
                 speakerView.setOnClickListener(v -> {
-                    mKeenHelper.reportObjectDetails(speaker.featureId, speaker.type, speaker.id, sessionId, "object");
+                    keenHelper.reportObjectDetails(speaker.featureId, speaker.type, speaker.id, sessionId, "object");
                     contentSwitcher().switchContent(ContentTypes.SPEAKER, SpeakerParams.create(speaker));
                 });
                 mSpeakersLayout.addView(speakerView);

@@ -68,13 +68,13 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.appearance_light_blue, R.color.appearance_green,
                 R.color.appearance_yellow, R.color.appearance_red);
 
-        mSwipeRefreshLayout.setOnRefreshListener(() -> addOnDestroyViewSubscription(mProfileReactiveDataset.update()
+        mSwipeRefreshLayout.setOnRefreshListener(() -> addOnDestroyViewSubscription(profileReactiveDataset.update()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .materialize()
                 .first()
                 .subscribe(ignored -> mSwipeRefreshLayout.setRefreshing(false))));
 
-        addOnDestroyViewSubscription(mProfileReactiveDataset.getUpdates()
+        addOnDestroyViewSubscription(profileReactiveDataset.getUpdates()
                 .filter(RxUtils.notNull)
                 .map(profile -> profile.activeSessions)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

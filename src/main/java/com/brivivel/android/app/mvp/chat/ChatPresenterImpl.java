@@ -98,7 +98,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                 .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
         viewSubscription.add(
                 colors.subscribe(
-                        view::onAppColorsChanged
+                        view::setAppColors
                 )
         );
     }

@@ -4,7 +4,9 @@ import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.data.reductor.PaginatedData;
 import com.brivivel.android.app.data.reductor.meta.EventsState;
 import com.brivivel.android.app.keen.KeenHelper;
+import com.brivivel.android.app.model.StreamResponse;
 import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.model.events.EventsFetchConfig;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.yheriatovych.reductor.rx.RxStore;
 import com.yheriatovych.reductor.Cursor;
@@ -15,6 +17,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.Completable;
+import rx.Single;
 import rx.internal.util.UtilityFunctions;
 
 public class EventsProvider {
@@ -175,6 +178,16 @@ public class EventsProvider {
                     reloadAll();
                 })
                 .onErrorComplete();
+    }
+
+    /** First page of the application's events matching {@code query}. */
+    public Single<StreamResponse<Event>> searchEvents(String query) {
+        return rpcApi.eventsInitialFetch(EventsFetchConfig.search(query));
+    }
+
+    /** Next page of an events search, from the cursor of the previous page. */
+    public Single<StreamResponse<Event>> fetchEventsPage(String cursor) {
+        return rpcApi.eventsFetchPage(cursor);
     }
 
 }

@@ -43,7 +43,7 @@ public class HubSettingsReactiveDataset extends ReactivePersistentDataset<HubSet
     }
 
     @Override
-    protected Observable<HubSettings> fetch(HubSettings data, Void id) {
+    protected Observable<HubSettings> fetchRemote(HubSettings data, Void id) {
         return update(id);
     }
 }

@@ -29,7 +29,7 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
     }
 
     @Override
-    protected Observable<Attendee> fetch(Attendee prevData, Void id) {
+    protected Observable<Attendee> fetchRemote(Attendee prevData, Void id) {
         return rpcApi.attendeeMe()
                 .doOnSuccess(attendee -> {
                     // remember the id of the current user's attendee

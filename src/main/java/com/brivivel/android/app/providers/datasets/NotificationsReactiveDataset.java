@@ -39,7 +39,7 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
     }
 
     @Override
-    protected Observable<List<Notification>> fetch(List<Notification> data, Void p) {
+    protected Observable<List<Notification>> fetchRemote(List<Notification> data, Void p) {
         return notificationStreamer.applyAction(data, null, null);
     }
 }

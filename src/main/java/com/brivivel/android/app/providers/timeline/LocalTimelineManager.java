@@ -264,7 +264,7 @@ public class LocalTimelineManager {
             urlObservable = bytesObservable.flatMap(new Func1<byte[], Single<URL>>() {
                 @Override
                 public Single<URL> call(byte[] bytes) {
-                    return upload.ImageUploader.upload(bytes, mOkClient);
+                    return uploader.ImageUploader.upload(bytes, mOkClient);
                 }
             }).map(new Func1<URL, String>() {
                 @Override

@@ -242,7 +242,7 @@ public class HeaderView extends FrameLayout {
         }
 
         @Override
-        protected void onImageLoaded(HeaderView headerView) {
+        protected void handleSuccess(HeaderView headerView) {
             headerView.setBackgroundColor(Color.WHITE);
             headerView.setTexts();
         }

@@ -246,7 +246,7 @@ public interface Briefcases {
 
         public GlobalAppEpic cacheBriefcases(@ForApplication Persister persister) {
             return (globalAppEpicObservable, getGlobalState) ->
-                    Observable.defer((Func0<Observable>) () ->
+                    Observable.defer((Func0<Observable<GlobalAppState>>) () ->
                             com.yheriatovych.reductor.rx.RxStore.asObservable(getGlobalState))
                             .sample(200L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                             .map(GlobalAppState::briefcases)

@@ -99,7 +99,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        params = getParams(this);
+        params = getContentParams(this);
 
         currentState = State.initial(params.attendeeFilter());
         // every queued action is applied to the previous state
@@ -221,8 +221,8 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     }
 
     @Override
-    protected void configureSearchView(FilterSearchView searchView) {
-        super.configureSearchView(searchView);
+    protected void bindSearchView(FilterSearchView searchView) {
+        super.bindSearchView(searchView);
         if (params.availableFilters().isEmpty()) {
             searchView.setFilterVisible(false);
         } else {

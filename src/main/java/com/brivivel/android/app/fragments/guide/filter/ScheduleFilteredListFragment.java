@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Session, ScheduleFeature> implements AppStageInjectable {
+public class ScheduleFilteredListFragment extends BaseFilteredListFragment<ScheduleFiltersFragment.ScheduleFilterData, Session, ScheduleFeature> implements AppStageInjectable {
 
     KeenHelper mKeenHelper;
     SessionReminderController mSessionReminderController;
@@ -44,12 +44,12 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     ScheduleFiltersFragment.ScheduleFilterData filterData = new ScheduleFiltersFragment.ScheduleFilterData();
 
     @Override
-    protected FilterData getFilterData() {
+    protected ScheduleFiltersFragment.ScheduleFilterData getFilterData() {
         return getScheduleFilterData();
     }
 
     @Override
-    protected boolean filterItem(SearchableItem newItem, FilterData filter) {
+    protected boolean filterItem(Session newItem, ScheduleFiltersFragment.ScheduleFilterData filter) {
         return matchesFilter((Session) newItem, (ScheduleFiltersFragment.ScheduleFilterData) filter);
     }
 
@@ -58,7 +58,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     }
 
     @Override
-    protected Observable<ScheduleFeature> loadFeature() {
+    protected Observable<ScheduleFeature> getFeatureObservable() {
         return getBaseActivity().getHoustonProvider().getApplicationConfig()
                 .map((config) -> {
                     final ScheduleFeature feature = (ScheduleFeature) config.data.getFeatureById(featureId);
@@ -107,7 +107,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     }
 
     @Override
-    protected Observable<Session> getSessions(final ScheduleFeature scheduleFeature) {
+    protected Observable<Session> createItemsObservable(final ScheduleFeature scheduleFeature) {
         return Observable.from(scheduleFeature.days).flatMapIterable((day) -> day.sessions);
     }
 
@@ -116,14 +116,14 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     }
 
     @Override
-    protected void showItems(List<Session> sessions) {
+    protected void showPlaces(List<Session> sessions) {
         Collections.sort(sessions, ScheduleFeature.SESSION_TIME_SORT_COMPARATOR);
         mAdapter.setItems(sessions);
     }
 
     @Override
     protected BaseFilterFragment createFilterFragment(List<Session> allSessions, ScheduleFeature feature) {
-        return getFiltersFragment(allSessions, feature, filterHolder.getActiveFilterData(), getActivity());
+        return getFiltersFragment(allSessions, feature, filterSubject.getValue(), getActivity());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment<Sessi
     }
 
     @Override
-    protected boolean hasFilterFeature(ScheduleFeature feature) {
+    protected boolean isFilterAllowed(ScheduleFeature feature) {
         return ScheduleFiltersHelper.isFilterFeaturePresent(feature);
     }
 

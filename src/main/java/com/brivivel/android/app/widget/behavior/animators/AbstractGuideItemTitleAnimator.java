@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.CustomToolbarTitle;
 
 /**
