@@ -400,6 +400,11 @@ final class BackendStore {
         return now - item.path("minutesAgo").asLong(0) * 60_000L;
     }
 
+    /** The hub as served (its settings under "settings"); a test may change it. */
+    ObjectNode hub() {
+        return hub;
+    }
+
     String hubId() {
         return hubId;
     }

@@ -54,7 +54,7 @@ public final class StandInBackend {
     private final String rpcPath;
     private final String basePath;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
-    private volatile boolean verbose;
+    private volatile boolean verbose = Boolean.getBoolean("brivivel.log");
 
     private static final class Upload {
         final byte[] bytes;
@@ -100,6 +100,11 @@ public final class StandInBackend {
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in backend on port " + port, e);
         }
+    }
+
+    /** The hub the backend serves (its settings under "settings"), for a test to change. */
+    public com.fasterxml.jackson.databind.node.ObjectNode hub() {
+        return store.hub();
     }
 
     public int port() {

@@ -15,15 +15,20 @@ import com.brivivel.android.app.dagger.components.DaggerPhotoComponent;
 import com.brivivel.android.app.dagger.components.DaggerSystemComponent;
 import com.brivivel.android.app.dagger.components.PhotoComponent;
 import com.brivivel.android.app.dagger.components.SystemComponent;
+import com.brivivel.android.app.data.reductor.AppStageEpic;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppActions;
 import com.brivivel.android.app.fragments.guide.SocialNetworkProvider;
 import com.brivivel.android.app.gcm.GcmUtils;
 import com.brivivel.android.app.utils.ProgressDownloader;
 import com.brivivel.android.app.utils.StethoHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.UrlConnectionDownloader;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -70,10 +75,26 @@ public class BaseBrivivelApplication extends Application {
         final Pair<String, String> key = Pair.create(appId, eventId);
         AppStageComponent component = appStageComponents.get(key);
         if (component == null) {
-            component = getAppComponent().createAppStageComponent(new AppStageModule(eventId));
+            final AppStageModule module = new AppStageModule(eventId);
+            component = getAppComponent().createAppStageComponent(module);
             appStageComponents.put(key, component);
+            startAppStage(component, appId,
+                    module.provideEventId(getResources().getBoolean(R.bool.builder_is_single), appId));
         }
         return component;
+    }
+
+    /** Runs the app stage's epics and restores its persisted state into the app's store. */
+    private void startAppStage(AppStageComponent component, String appId, String stageEventId) {
+        final Dispatcher dispatcher = appComponent.dispatcher();
+        final GlobalAppActions actions = Actions.from(GlobalAppActions.class);
+        // one epic for the stage: the store runs the newest one it is given per app stage
+        final Set<AppStageEpic> epics = component.appStageEpics();
+        final AppStageEpic stageEpic = (stageActions, stageState) -> Observable.from(epics)
+                .flatMap(epic -> epic.run(stageActions, stageState));
+        dispatcher.dispatch(actions.runAppStageEpic(appId, stageEventId, stageEpic));
+        dispatcher.dispatch(actions.dispatchToAppStage(appId, stageEventId,
+                actions.rehydrate(component.getPersister())));
     }
 
     public PhotoComponent getPhotoComponent() {

@@ -67,7 +67,7 @@ public class RpcTransportTest {
         sessionManager = new SessionManager(persister, client, headers);
         AccessSettings.State access = AccessSettings.State.builder().access(true).accessHash(null)
                 .viewState(AccessSettings.ViewState.empty()).build();
-        AccessManager accessManager = new AccessManager(sessionManager, new Cursor<AccessSettings.State>() {
+        AccessManager accessManager = new AccessManager(sessionManager, () -> new Cursor<AccessSettings.State>() {
             @Override
             public AccessSettings.State getState() {
                 return access;

@@ -4,6 +4,8 @@ import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.rpc.RpcHeaders;
 import com.yheriatovych.reductor.Cursor;
 
+import dagger.Lazy;
+
 import rx.Single;
 
 /**
@@ -12,9 +14,10 @@ import rx.Single;
  */
 public class AccessManager {
     private final SessionManager sessionManager;
-    private final Cursor<AccessSettings.State> accessCursor;
+    // lazy: the access settings live in the store whose epics call the API through this class
+    private final Lazy<Cursor<AccessSettings.State>> accessCursor;
 
-    public AccessManager(SessionManager sessionManager, Cursor<AccessSettings.State> accessCursor) {
+    public AccessManager(SessionManager sessionManager, Lazy<Cursor<AccessSettings.State>> accessCursor) {
         this.sessionManager = sessionManager;
         this.accessCursor = accessCursor;
     }
@@ -41,7 +44,7 @@ public class AccessManager {
     }
 
     private String accessHash() {
-        AccessSettings.State state = accessCursor != null ? accessCursor.getState() : null;
+        AccessSettings.State state = accessCursor.get().getState();
         return state != null ? state.accessHash() : null;
     }
 }

@@ -3,6 +3,7 @@ package com.brivivel.android.app.providers.retroapi.management;
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.yheriatovych.reductor.Cursor;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -22,7 +23,7 @@ public final class AccessManager_Factory implements Factory<AccessManager> {
 
     @Override
     public AccessManager get() {
-        return new AccessManager(sessionManagerProvider.get(), accessCursorProvider.get());
+        return new AccessManager(sessionManagerProvider.get(), DoubleCheck.lazy(accessCursorProvider));
     }
 
     public static Factory<AccessManager> create(Provider<SessionManager> sessionManagerProvider,
