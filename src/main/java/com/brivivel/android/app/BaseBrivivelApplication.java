@@ -43,8 +43,10 @@ import timber.log.Timber;
 public class BaseBrivivelApplication extends Application {
 
     private final Map<Pair<String, String>, AppStageComponent> appStageComponents = new HashMap<>();
-    private final Subject<Pair<Uri, Integer>, Pair<Uri, Integer>> imageLoadingProgress =
+    // Picasso's instance is one per process, and so is the progress it reports
+    private static final Subject<Pair<Uri, Integer>, Pair<Uri, Integer>> imageLoadingProgress =
             new SerializedSubject<>(PublishSubject.<Pair<Uri, Integer>>create());
+    private static boolean picassoSet;
 
     private SystemComponent systemComponent;
     private AppComponent appComponent;
@@ -65,10 +67,13 @@ public class BaseBrivivelApplication extends Application {
         GcmUtils.registerSocialChannel(this);
         SocialNetworkProvider.init(this);
 
-        Picasso.setSingletonInstance(new Picasso.Builder(this)
-                .downloader(new ProgressDownloader(new UrlConnectionDownloader(this),
-                        (uri, progress) -> imageLoadingProgress.onNext(Pair.create(uri, progress))))
-                .build());
+        if (!picassoSet) {
+            Picasso.setSingletonInstance(new Picasso.Builder(this)
+                    .downloader(new ProgressDownloader(new UrlConnectionDownloader(this),
+                            (uri, progress) -> imageLoadingProgress.onNext(Pair.create(uri, progress))))
+                    .build());
+            picassoSet = true;
+        }
     }
 
     public synchronized AppStageComponent getOrCreateAppStageComponent(String appId, String eventId) {
