@@ -5,7 +5,7 @@
 # the compiled resources that Robolectric reads into target/resources.ap_.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aars/unpacked
 mkdir -p "$unpacked" "$target/classes" "$target/test-classes"

@@ -1,0 +1,73 @@
+package com.brivivel.android.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.brivivel.android.app.AppLauncher;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StandInBackend;
+
+/** The start: the launcher activity loads the hub from the backend and opens the screen it allows. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void opensTheEventWithItsTimeline() throws Exception {
+        assertTrue(launcher.launch() instanceof SplashActivity);
+        Activity next = launcher.next(30_000);
+        assertTrue(next instanceof MainActivity);
+        launcher.settle(2_000);
+        String screen = AppLauncher.describe(next);
+        assertTrue(screen, screen.contains("TimeLineFragment"));
+        assertTrue(screen, screen.contains("Brivivel Demo Conference"));
+    }
+
+    @Test
+    public void forcedLoginOpensTheSignUpScreen() throws Exception {
+        settings().put("force_login", true);
+        launcher.launch();
+        Activity next = launcher.next(30_000);
+        assertNotNull(next);
+        assertEquals(SingleActivity.class, next.getClass());
+        String screen = AppLauncher.describe(next);
+        assertTrue(screen, screen.contains("SignupFragment"));
+    }
+
+    @Test
+    public void accessCodeOpensTheAccessCodeScreen() throws Exception {
+        backend.hub().put("accessCode", "2027");
+        settings().put("access_code_enabled", true);
+        launcher.launch();
+        Activity next = launcher.next(30_000);
+        assertNotNull(next);
+        assertEquals(AccessCodeActivity.class, next.getClass());
+    }
+
+    private ObjectNode settings() {
+        return (ObjectNode) backend.hub().get("settings");
+    }
+}
