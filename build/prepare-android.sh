@@ -47,7 +47,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 gen=$target/generated-sources/r
 rm -rf "$gen.new" && mkdir -p "$gen.new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" --custom-package com.brivivel.android.app --extra-packages "$extra" \
   -J "$gen.new" -F "$target/resources.ap_"
 rm -rf "$gen" && mv "$gen.new" "$gen"

@@ -778,7 +778,7 @@ final class BackendStore {
     }
 
     private JsonNode deviceSubscribe(Ctx x) {
-        x.session.pushToken = x.str(0);
+        x.session.pushToken = x.str(1); // the app (GcmUtils) sends ("gcm", token)
         return ok();
     }
 
@@ -1178,6 +1178,9 @@ final class BackendStore {
     }
 
     private JsonNode attendeesPage(Ctx x) {
+        if ("0".equals(x.str(0))) { // the end cursor: the app's load-more asks past the last page
+            return streamPage(new ArrayList<>(), NF.objectNode(), ATTENDEE_PAGE);
+        }
         ObjectNode cursor = decodeCursor(x.required(0, "cursor"), "attendees");
         EventData ev = events.get(cursor.path("e").asText());
         if (ev == null) {

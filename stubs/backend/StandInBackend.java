@@ -54,6 +54,7 @@ public final class StandInBackend {
     private final String rpcPath;
     private final String basePath;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    private final java.util.List<JsonNode> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile boolean verbose = Boolean.getBoolean("brivivel.log");
 
     private static final class Upload {
@@ -100,6 +101,11 @@ public final class StandInBackend {
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in backend on port " + port, e);
         }
+    }
+
+    /** The JSON-RPC calls received so far ({"method":..,"params":[..]} as sent), for a test to see what reached it. */
+    public java.util.List<JsonNode> requests() {
+        return java.util.Collections.unmodifiableList(requests);
     }
 
     /** The hub the backend serves (its settings under "settings"), for a test to change. */
@@ -230,6 +236,7 @@ public final class StandInBackend {
             return new Reply(200, errorEnvelope(id, -32600, "Invalid Request", null), null);
         }
         String method = request.get("method").asText();
+        requests.add(request);
         JsonNode params = request.get("params");
         if (params != null && !params.isNull() && !params.isArray()) {
             return new Reply(200, errorEnvelope(id, -32602, "Invalid params: positional params expected", null),

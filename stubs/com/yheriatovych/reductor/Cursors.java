@@ -11,7 +11,7 @@ public final class Cursors {
 
     /**
      * A cursor over a part of another cursor's state. Its listeners are called when the mapped value
-     * changes (a different object than the one last seen by that listener).
+     * changes (a value not equal to the one last seen by that listener).
      */
     public static <S, T> Cursor<T> map(final Cursor<S> cursor, final Function<S, T> mapper) {
         if (cursor == null) throw new NullPointerException("cursor == null");
@@ -25,12 +25,11 @@ public final class Cursors {
             @Override
             public Cancelable subscribe(final StateChangeListener<T> listener) {
                 if (listener == null) throw new NullPointerException("listener == null");
-                final Object unset = new Object();
-                final Object[] last = {unset};
+                final Object[] last = {getState()}; // the state at subscription counts as seen
                 return cursor.subscribe(state -> {
                     T mapped = mapper.apply(state);
                     synchronized (last) {
-                        if (last[0] != unset && last[0] == mapped) {
+                        if (java.util.Objects.equals(last[0], mapped)) {
                             return;
                         }
                         last[0] = mapped;

@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +60,21 @@ public final class AppLauncher {
             if (started != null) {
                 return start(started);
             }
+            retryIfAsked();
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Presses Retry when the splash screen asks for it (its hub came later than it waited), as a user would. */
+    private static void retryIfAsked() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            Button retry = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            if (retry != null && "Retry".contentEquals(retry.getText())) {
+                retry.performClick();
+            }
+        }
     }
 
     /** Runs the main looper for a while, for work that ends on the main thread. */

@@ -241,7 +241,7 @@ public class JsonUtils {
             Date date = null;
 
             try {
-                date = stdDateFormat.parse(dateString);
+                date = stdDateFormat.clone().parse(dateString);
             } catch (Exception e1) {
                 // fall back to the microsecond pattern
                 date = DateTimeUtils.toDate(Instant.from(mSimpleDateFormat.parse((CharSequence) dateString)));

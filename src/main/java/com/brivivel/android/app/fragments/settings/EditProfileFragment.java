@@ -137,8 +137,8 @@ public class EditProfileFragment
     }
 
     private void save(BadgeAttributes info) {
-        profileEditingPresenter.save(info);
         showProgress(true);
+        profileEditingPresenter.save(info);
     }
 
     private void onAvatarPickAction(EditProfileAvatarHelper.PickerAction action, String networkName) {

@@ -108,7 +108,7 @@ public class RxUtils {
 
     public static Observable<String> getSharedPrefUpdateObservable(SharedPreferences prefs, final String key) {
         return fromSharedPreferencesChanges(prefs)
-                .filter(k -> k.equals(key));
+                .filter(k -> key.equals(k));
     }
 
 

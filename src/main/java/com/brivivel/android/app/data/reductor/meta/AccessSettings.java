@@ -136,7 +136,7 @@ public interface AccessSettings {
 
         GlobalAppEpic accessGranted(final @ForApplication Persister persister) {
             return (actions, state) -> actions
-                    .filter(action -> "APP_CONFIG_UPDATED".equals(action.type)
+                    .map(a -> GlobalAppActions.DISPATCH_TO_APPSTAGE.equals(a.type) ? (Action) a.getValue(2) : a).filter(action -> "APP_CONFIG_UPDATED".equals(action.type)
                                    || "APP_CONFIG_NOT_MODIFIED".equals(action.type))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(action -> {
@@ -152,7 +152,7 @@ public interface AccessSettings {
 
         GlobalAppEpic accessDenied(final @ForApplication Persister persister) {
             return (actions, state) -> actions
-                    .filter(Epics.ofType("APP_CONFIG_RELOAD_ERROR"))
+                    .map(a -> GlobalAppActions.DISPATCH_TO_APPSTAGE.equals(a.type) ? (Action) a.getValue(2) : a).filter(Epics.ofType("APP_CONFIG_RELOAD_ERROR"))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(action -> {
                         if (action.getValue(0) instanceof SecurityApiException) {

@@ -1,0 +1,148 @@
+package com.brivivel.android.app.fragments;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.StandInBackend;
+
+/**
+ * The notifications screen, opened from the drawer header after login, lists the user's notifications from
+ * notify.fetch: the event's announcement and the stories of other users' likes and replies on the user's post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheAnnouncementAndOthersLikesAndRepliesOnTheUsersPost() throws Exception {
+        // the demo user posts; Grace (another client) likes it and replies to it
+        String demo = session("demo@brivivel.example", "password", "device.loginIntoProfile");
+        String post = rpc(demo, "content.post.create", "[\"My first post\", [], {}]").path("result").get(0).asText();
+        String grace = session("grace@brivivel.example", "grace-pass", "device.createOrAcceptProfile");
+        assertTrue(rpc(grace, "content.like", "[\"" + post + "\"]").has("result"));
+        assertTrue(rpc(grace, "content.replyTo", "[\"" + post + "\", \"Nice post!\"]").has("result"));
+
+        Activity main = startMain();
+        logIn(main, "demo@brivivel.example", "password");
+
+        View bell = main.findViewById(R.id.notifications_container);
+        assertTrue("the header shows no notifications button", bell.getVisibility() == View.VISIBLE);
+        bell.performClick();
+        Activity screen = launcher.next(10_000);
+        assertNotNull("the notifications button opened no screen", screen);
+        launcher.settle(3_000);
+
+        String shown = AppLauncher.describe(screen);
+        assertTrue(shown, fragment(screen) instanceof NotificationsFragment);
+        assertTrue(shown, shown.contains("Grace Hopper commented your post"));
+        assertTrue(shown, shown.contains("Grace Hopper liked your post"));
+        // the announcement is the oldest: the user scrolls down to it
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        launcher.settle(500);
+        shown = AppLauncher.describe(screen);
+        assertTrue(shown, shown.contains("Registration opens at 8:00 in the foyer."));
+    }
+
+    // ------------------------------------------------------------ the user's steps
+
+    private Activity startMain() throws Exception {
+        launcher.launch();
+        Activity main = launcher.next(90_000);
+        assertTrue(main instanceof MainActivity);
+        launcher.settle(2_000);
+        return main;
+    }
+
+    /** Logs in from the drawer header: its avatar opens sign-up, whose switch leads to log-in. */
+    private void logIn(Activity main, String email, String password) throws Exception {
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity modal = launcher.next(10_000);
+        assertNotNull("the header opened no screen", modal);
+        launcher.settle(500);
+        modal.findViewById(R.id.switch_action_container).performClick();
+        launcher.settle(500);
+        ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText(email);
+        ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText(password);
+        modal.findViewById(R.id.login_button).performClick();
+        launcher.settle(3_000);
+        assertTrue(AppLauncher.describe(modal), modal.isFinishing());
+        launcher.settle(2_000);
+    }
+
+    private static Fragment fragment(Activity activity) {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    // ------------------------------------------------------------ the backend, as another client
+
+    private String session(String email, String password, String method) throws Exception {
+        String device = rpc(null, "device.register", "[\"" + email + "-device\"]").path("result").path("session").asText();
+        JsonNode login = rpc(device, method, "[\"brivivel\", \"" + email + "\", \"" + password + "\"]");
+        assertTrue(login.toString(), login.path("result").has("session"));
+        return login.path("result").path("session").asText();
+    }
+
+    private JsonNode rpc(String session, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
+        if (session != null) {
+            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+}

@@ -1,0 +1,196 @@
+package com.brivivel.android.app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.StandInBackend;
+
+/**
+ * The social timeline (the start screen of the social build): the seeded posts; logged in through the
+ * app's own sign-up/log-in screens, a new post, a like and a reply reach the backend and show.
+ * A tall screen, so that the whole seeded timeline is laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class TimelineTest {
+
+    private static final String ADA_POST = "Looking forward to meeting everyone in Berlin!";
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void postLikeAndReply() throws Exception {
+        Activity main = openTimeline();
+        String screen = AppLauncher.describe(main);
+        assertTrue(screen, screen.contains("Workshop slides will be shared after the session."));
+        assertTrue(screen, screen.contains(ADA_POST));
+        assertTrue(called("timeline.fetch", ""));
+
+        // "What's on your mind?" asks a logged-out user to sign up; the sign-up screen leads to the log-in
+        main.findViewById(R.id.post_message_layout).performClick();
+        launcher.settle(500);
+        positive(latestDialog());
+        Activity modal = launcher.next(10_000);
+        assertTrue(String.valueOf(modal), modal instanceof ModalActivity);
+        modal.findViewById(R.id.switch_action_container).performClick();
+        launcher.settle(500);
+        ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
+        ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
+        modal.findViewById(R.id.login_button).performClick();
+        launcher.settle(3_000);
+        assertTrue(AppLauncher.describe(modal), modal.isFinishing());
+
+        // logged in, the bar opens the new post screen; its Post action sends it
+        main.findViewById(R.id.post_message_layout).performClick();
+        Activity compose = launcher.next(10_000);
+        assertNotNull(compose);
+        assertTrue(AppLauncher.describe(compose), AppLauncher.describe(compose).contains("SendMessageFragment"));
+        EditText text = compose.findViewById(R.id.message_text);
+        text.setText("Hello from the test" + text.getText());
+        shadowOf(compose).clickMenuItem(R.id.submit);
+        launcher.settle(3_000);
+        assertTrue(compose.isFinishing());
+        assertTrue(called("content.post.create", "Hello from the test"));
+        screen = AppLauncher.describe(main);
+        assertTrue(screen, screen.contains("Hello from the test #brivivel"));
+
+        // a like counts at once and reaches the backend
+        View ada = item(main, ADA_POST);
+        TextView count = ada.findViewById(R.id.likes_comments_count);
+        assertEquals("1 like \u00b7 1 comment", count.getText().toString());
+        ada.findViewById(R.id.likeButton).performClick();
+        launcher.settle(2_000);
+        assertEquals("2 likes \u00b7 1 comment", count.getText().toString());
+        assertTrue(called("content.like", ""));
+
+        // the post's details take a reply
+        ada.performClick();
+        Activity details = launcher.next(10_000);
+        assertNotNull(details);
+        launcher.settle(2_000);
+        screen = AppLauncher.describe(details);
+        assertTrue(screen, screen.contains("PostDetailsFragment") && screen.contains("Same here!"));
+        ((EditText) details.findViewById(R.id.messageEditText)).setText("See you there!");
+        details.findViewById(R.id.sendButton).performClick();
+        launcher.settle(2_000);
+        assertTrue(called("content.replyTo", "See you there!"));
+        screen = AppLauncher.describe(details);
+        assertTrue(screen, screen.contains("See you there!") && screen.contains("2 comments"));
+    }
+
+    @Test
+    public void likeWhileLoggedOutAsksToSignUp() throws Exception {
+        Activity main = openTimeline();
+        View ada = item(main, ADA_POST);
+        ada.findViewById(R.id.likeButton).performClick();
+        launcher.settle(1_000);
+        AlertDialog dialog = latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.create_profile_info_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("1 like \u00b7 1 comment",
+                ((TextView) ada.findViewById(R.id.likes_comments_count)).getText().toString());
+        assertFalse(called("content.like", ""));
+    }
+
+    /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
+    private Activity openTimeline() throws Exception {
+        launcher.launch();
+        Activity main = launcher.next(15_000);
+        if (main == null && ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            positive(latestDialog());
+            main = launcher.next(15_000);
+        }
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        launcher.settle(2_000);
+        return main;
+    }
+
+    private static AlertDialog latestDialog() {
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void positive(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The timeline item (a child of the list) that shows the text. */
+    private static View item(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (shows(child, text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no item shows " + text + ": " + AppLauncher.describe(activity));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the backend got a call of the method whose params hold the text. */
+    private boolean called(String method, String text) {
+        for (JsonNode request : backend.requests()) {
+            if (method.equals(request.path("method").asText()) && request.path("params").toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

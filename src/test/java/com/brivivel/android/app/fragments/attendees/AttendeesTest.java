@@ -1,0 +1,154 @@
+package com.brivivel.android.app.fragments.attendees;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.StandInBackend;
+
+/** People: the drawer's people item lists the event's attendees, and an attendee opens its profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendeesTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void drawerPeopleListsAttendeesAndOpensAProfile() throws Exception {
+        Activity main = openMain(launcher);
+
+        View drawer = fragment(main, NavigationFragment.class).getView();
+        click(find(drawer, "People"));
+        Activity people = launcher.next(10_000);
+        assertTrue(people instanceof MainActivity);
+        launcher.settle(3_000);
+        String screen = AppLauncher.describe(people);
+        assertTrue(screen, screen.contains("AttendeesHostFragment"));
+        assertTrue(screen, screen.contains("Ada Lovelace") && screen.contains("Alan Turing"));
+
+        click(find(people.getWindow().getDecorView(), "Alan Turing"));
+        Activity profile = launcher.next(10_000);
+        assertNotNull(profile);
+        launcher.settle(3_000);
+        screen = AppLauncher.describe(profile);
+        assertTrue(screen, screen.contains("AttendeeProfileFragment"));
+        assertTrue(screen, screen.contains("Alan Turing") && screen.contains("Bletchley Labs"));
+    }
+
+    @Test
+    public void titleSwitchesToTheLeaderboard() throws Exception {
+        Activity main = openMain(launcher);
+        click(find(fragment(main, NavigationFragment.class).getView(), "People"));
+        Activity people = launcher.next(10_000);
+        launcher.settle(3_000);
+
+        click(people.findViewById(R.id.title_layout));
+        launcher.settle(500);
+        click(people.findViewById(R.id.leaderboard_header));
+        launcher.settle(3_000);
+        String screen = AppLauncher.describe(people);
+        AttendeesHostFragment host = fragment(people, AttendeesHostFragment.class);
+        assertTrue(screen, host.getChildFragmentManager().findFragmentById(R.id.attendee_content)
+                instanceof LeaderboardFragment);
+        // ranked by the backend's points: Grace (a post, a reply, a like) before Ada
+        assertTrue(screen, screen.contains("Grace Hopper") && screen.contains("Ada Lovelace")
+                && screen.indexOf("Grace Hopper") < screen.indexOf("Ada Lovelace"));
+    }
+
+    /**
+     * Launches the app and returns the main screen it opens. On a slow start the splash can ask to
+     * retry ("internet connection required": the snapshot came later than its 2 s wait); the user
+     * presses Retry then.
+     */
+    private static Activity openMain(AppLauncher launcher) throws Exception {
+        launcher.launch();
+        for (int attempt = 0; attempt < 3; attempt++) {
+            Activity next = launcher.next(10_000);
+            if (next != null) {
+                assertTrue(AppLauncher.describe(next), next instanceof MainActivity);
+                launcher.settle(2_000);
+                return next;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        throw new AssertionError("the app opened no main screen");
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + AppLauncher.describe(activity));
+    }
+
+    /** The visible text view showing the text, in the view tree. */
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or its nearest clickable parent, as a tap on it would. */
+    private static void click(View view) {
+        assertNotNull("nothing to click", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("no clickable view around " + view, target.performClick());
+    }
+}

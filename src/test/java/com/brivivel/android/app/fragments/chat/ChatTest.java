@@ -1,0 +1,186 @@
+package com.brivivel.android.app.fragments.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInBackend;
+
+/** Chat: the logged-in user opens the private messages, a chat with an attendee, and sends a message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void sendsAMessageToAnAttendee() throws Exception {
+        Activity chat = openChatWithAda();
+
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("Yes, see you in Hall A!");
+        click(chat.findViewById(R.id.sendButton));
+        launcher.settle(3_000);
+        String screen = AppLauncher.describe(chat);
+        assertTrue(screen, screen.contains("Yes, see you in Hall A!"));
+        assertEquals(1, sent("Yes, see you in Hall A!"));
+    }
+
+    @Test
+    public void aBlankMessageIsNotSent() throws Exception {
+        Activity chat = openChatWithAda();
+
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("   ");
+        click(chat.findViewById(R.id.sendButton));
+        launcher.settle(1_000);
+        assertEquals(chat.getString(R.string.message_is_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent("   "));
+    }
+
+    /**
+     * Logs in, opens the private messages from the drawer header and the conversation with Ada (the
+     * seeded message from her), and returns the chat screen.
+     */
+    private Activity openChatWithAda() throws Exception {
+        Activity main = openMain();
+        logIn(main, "demo@brivivel.example", "password");
+
+        click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
+        Activity conversations = launcher.next(10_000);
+        assertNotNull(conversations);
+        launcher.settle(3_000);
+        String screen = AppLauncher.describe(conversations);
+        assertTrue(screen, screen.contains("ConversationsFragment") && screen.contains("Ada Lovelace"));
+
+        click(find(conversations.getWindow().getDecorView(), "Ada Lovelace"));
+        Activity chat = launcher.next(10_000);
+        assertNotNull(chat);
+        launcher.settle(3_000);
+        screen = AppLauncher.describe(chat);
+        assertTrue(screen, screen.contains("ChatFragment") && screen.contains("Hi! Will you be at the keynote?"));
+        return chat;
+    }
+
+    /** The chat.send calls that reached the backend with the text. */
+    private int sent(String text) {
+        int count = 0;
+        for (JsonNode request : backend.requests()) {
+            // the app sends (my badge id, the recipient's badge id, the text)
+            if ("chat.send".equals(request.path("method").asText())
+                    && "p-ada@brivivel-demo".equals(request.path("params").path(1).asText())
+                    && text.equals(request.path("params").path(2).asText())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Logs in through the drawer: the avatar opens the sign-up screen, which switches to the login screen. */
+    private void logIn(Activity main, String email, String password) throws Exception {
+        click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.avatar_image_container));
+        Activity signup = launcher.next(10_000);
+        assertNotNull(signup);
+        launcher.settle(1_000);
+        click(signup.findViewById(R.id.switch_action_container));
+        launcher.settle(1_000);
+        ((FloatLabelEditText) signup.findViewById(R.id.email_edit_text)).getEditText().setText(email);
+        ((FloatLabelEditText) signup.findViewById(R.id.password_edit_text)).getEditText().setText(password);
+        click(signup.findViewById(R.id.login_button));
+        launcher.settle(3_000);
+        assertTrue(AppLauncher.describe(signup), signup.isFinishing());
+    }
+
+    private Activity openMain() throws Exception {
+        launcher.launch();
+        for (int attempt = 0; attempt < 3; attempt++) {
+            Activity next = launcher.next(10_000);
+            if (next != null) {
+                assertTrue(AppLauncher.describe(next), next instanceof MainActivity);
+                launcher.settle(2_000);
+                return next;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        throw new AssertionError("the app opened no main screen");
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + AppLauncher.describe(activity));
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        assertNotNull("nothing to click", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("no clickable view around " + view, target.performClick());
+    }
+}

@@ -1,0 +1,181 @@
+package com.brivivel.android.app.fragments.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.github.clans.fab.FloatingActionMenu;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.StandInBackend;
+
+/**
+ * Notes: from a session's details, its menu's notes button writes a note (NewNoteFragment), which is saved
+ * to the backend (briefcase.save) and then listed (NotesFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aNoteOnASessionIsSavedAndListed() throws Exception {
+        Activity session = click(drawer(startMain(), "Schedule"), "Building event apps");
+
+        Activity write = openNotes(session);
+        assertShows(write, NewNoteFragment.class);
+        ((EditText) write.findViewById(R.id.note_text)).setText("Bring the laptop");
+        assertTrue(shadowOf(write).clickMenuItem(R.id.submit));
+        launcher.settle(2_000);
+        assertTrue("the editor did not close", write.isFinishing());
+
+        // the backend got the note, tagged with the session
+        JsonNode saved = null;
+        for (JsonNode request : backend.requests()) {
+            if ("briefcase.save".equals(request.path("method").asText())) {
+                saved = request.path("params").path(0);
+            }
+        }
+        assertNotNull("no briefcase.save reached the backend", saved);
+        assertEquals("Bring the laptop", saved.path("attrs").path("text").asText());
+        assertEquals("s-apps", saved.path("attrs").path("target").path("id").asText());
+
+        // the session's notes button now counts it and opens the session's notes
+        Activity notes = openNotes(session);
+        assertShows(notes, NotesFragment.class);
+        String list = AppLauncher.describe(notes);
+        assertTrue(list, list.contains("Bring the laptop") && list.contains("Building event apps"));
+    }
+
+    @Test
+    public void anEmptyNoteIsNotSaved() throws Exception {
+        Activity session = click(drawer(startMain(), "Schedule"), "Building event apps");
+        Activity write = openNotes(session);
+        ((EditText) write.findViewById(R.id.note_text)).setText("   ");
+        assertTrue(shadowOf(write).clickMenuItem(R.id.submit));
+        launcher.settle(1_000);
+
+        assertTrue(!write.isFinishing());
+        assertEquals(write.getString(R.string.note_is_empty),
+                String.valueOf(((EditText) write.findViewById(R.id.note_text)).getError()));
+        for (JsonNode request : backend.requests()) {
+            assertTrue(request.toString(), !"briefcase.save".equals(request.path("method").asText()));
+        }
+    }
+
+    /** The notes button of the session's menu: "add note" without notes, the notes list with some. */
+    private Activity openNotes(Activity session) throws Exception {
+        FloatingActionMenu menu = session.findViewById(R.id.menu_fab);
+        menu.open(false);
+        launcher.settle(300);
+        assertTrue(session.findViewById(R.id.menu_notes).performClick());
+        Activity next = launcher.next(10_000);
+        assertNotNull("the notes button opened no screen", next);
+        launcher.settle(1_500);
+        return next;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Activity startMain() throws Exception {
+        launcher.launch();
+        Activity main = launcher.next(90_000);
+        assertTrue(main instanceof MainActivity);
+        launcher.settle(1_000);
+        return main;
+    }
+
+    /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
+    private Activity drawer(Activity from, String feature) throws Exception {
+        RecyclerView menu = from.findViewById(R.id.navigation_view);
+        View item = null;
+        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
+            menu.scrollToPosition(position);
+            launcher.settle(50);
+            item = findText(menu, feature);
+        }
+        assertNotNull("no " + feature + " in the drawer: " + AppLauncher.describe(from), item);
+        return tap(item);
+    }
+
+    /** Taps the row showing the text and returns the screen it opens. */
+    private Activity click(Activity from, String text) throws Exception {
+        View view = findText(from.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on " + AppLauncher.describe(from), view);
+        return tap(view);
+    }
+
+    private Activity tap(View view) throws Exception {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        Activity next = launcher.next(10_000);
+        assertNotNull("the tap opened no screen", next);
+        launcher.settle(1_500);
+        return next;
+    }
+
+    private static void assertShows(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + ": " + AppLauncher.describe(activity));
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

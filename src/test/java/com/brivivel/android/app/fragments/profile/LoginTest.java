@@ -1,0 +1,175 @@
+package com.brivivel.android.app.fragments.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.settings.EditProfileFragment;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.StandInBackend;
+
+/**
+ * Log in from the drawer header: the header's avatar opens the sign-up screen, its switch leads to the log-in
+ * screen, and the user logs in (or signs up) against the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void logsInWithEmailAndPassword() throws Exception {
+        Activity main = startMain();
+        Activity login = openLoginScreen(main);
+        logIn(login, "demo@brivivel.example", "password");
+
+        assertTrue(AppLauncher.describe(login), login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        // the drawer header now shows the logged-in profile (the next profile.me runs in the new session)
+        launcher.settle(2_000);
+        TextView name = main.findViewById(R.id.user_name);
+        assertEquals("Demo User", name.getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheError() throws Exception {
+        Activity login = openLoginScreen(startMain());
+        logIn(login, "demo@brivivel.example", "wrong-password");
+
+        assertTrue(!login.isFinishing());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue("no error shown", error != null && error.isShowing());
+        assertEquals(login.getString(R.string.email_or_password_is_invalid),
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void signUpCreatesTheProfile() throws Exception {
+        Activity signup = openSignupScreen(startMain());
+        type(signup, R.id.email_edit_text, "new@brivivel.example");
+        type(signup, R.id.password_edit_text, "secret1");
+        type(signup, R.id.repeat_password_edit_text, "secret1");
+        signup.findViewById(R.id.sign_up_button).performClick();
+        launcher.settle(3_000);
+
+        assertTrue(AppLauncher.describe(signup), signup.isFinishing());
+        // a new profile has no name yet: the app goes on to complete it
+        Activity complete = launcher.next(10_000);
+        assertNotNull(complete);
+        assertTrue(AppLauncher.describe(complete), fragment(complete) instanceof EditProfileFragment);
+        // the backend knows the new profile: it logs in with the new credentials
+        String device = rpc(null, "device.register", "[\"test-device\"]").path("result").path("session").asText();
+        JsonNode answer = rpc(device, "device.loginIntoProfile", "[\"brivivel\", \"new@brivivel.example\", \"secret1\"]");
+        assertEquals(answer.toString(), "login", answer.path("result").path("action").asText());
+    }
+
+    // ------------------------------------------------------------ the user's steps
+
+    private Activity startMain() throws Exception {
+        launcher.launch();
+        Activity main = launcher.next(90_000);
+        assertTrue(main instanceof MainActivity);
+        launcher.settle(2_000);
+        return main;
+    }
+
+    /** The drawer header's avatar opens the sign-up screen (no one is logged in). */
+    private Activity openSignupScreen(Activity main) throws Exception {
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity signup = launcher.next(10_000);
+        assertNotNull("the header opened no screen", signup);
+        launcher.settle(500);
+        assertTrue(AppLauncher.describe(signup), fragment(signup) instanceof SignupFragment);
+        return signup;
+    }
+
+    /** From the sign-up screen, its switch to "log in". */
+    private Activity openLoginScreen(Activity main) throws Exception {
+        Activity activity = openSignupScreen(main);
+        activity.findViewById(R.id.switch_action_container).performClick();
+        launcher.settle(500);
+        assertTrue(AppLauncher.describe(activity), fragment(activity) instanceof LoginFragment);
+        return activity;
+    }
+
+    private void logIn(Activity login, String email, String password) throws Exception {
+        type(login, R.id.email_edit_text, email);
+        type(login, R.id.password_edit_text, password);
+        login.findViewById(R.id.login_button).performClick();
+        launcher.settle(3_000);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((FloatLabelEditText) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** The visible content fragment of the activity. */
+    private static Fragment fragment(Activity activity) {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    // ------------------------------------------------------------ the backend, as another client
+
+    private JsonNode rpc(String session, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
+        if (session != null) {
+            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+}

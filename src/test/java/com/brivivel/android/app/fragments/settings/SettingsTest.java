@@ -1,0 +1,266 @@
+package com.brivivel.android.app.fragments.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.LogoutActivity;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.StandInBackend;
+
+/**
+ * The app's settings, as the logged-in user reaches them: drawer header avatar -> own profile -> its toolbar's
+ * "Settings" (AppSettingsFragment), from there "Notifications" (NotificationSettingsFragment), "Edit profile"
+ * (EditProfileFragment) and "Log out" (device.logout -> LogoutActivity -> the app restarts logged out).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static final String EMAIL = "demo@brivivel.example";
+    private static final String PASSWORD = "password";
+
+    private StandInBackend backend;
+    private AppLauncher launcher;
+    /** This test's own backend session of the user. */
+    private String session;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("brivivel.log")) {
+            ShadowLog.stream = System.out;
+        }
+        backend = StandInBackend.start(0);
+        launcher = new AppLauncher(backend);
+    }
+
+    @After
+    public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        backend.stop();
+    }
+
+    @Test
+    public void switchedOffSettingsAreSavedInTheProfile() throws Exception {
+        Activity settings = openSettings(startLoggedIn());
+        CompoundButton messages = settings.findViewById(R.id.private_messages_switch);
+        assertTrue("private messages start enabled", messages.isChecked());
+        messages.performClick();
+        launcher.settle(1_000);
+
+        settings.findViewById(R.id.notifications_settings).performClick();
+        Activity notifications = launcher.next(10_000);
+        assertTrue(AppLauncher.describe(notifications), fragment(notifications) instanceof NotificationSettingsFragment);
+        launcher.settle(1_000);
+        CompoundButton push = notifications.findViewById(R.id.push_notifications_switch);
+        assertTrue("push starts enabled", push.isChecked());
+        push.performClick();
+        launcher.settle(1_000);
+
+        JsonNode stored = profileMe().path("settings");
+        assertEquals(stored.toString(), "true", stored.path("disable_messaging").asText());
+        assertEquals(stored.toString(), "true", stored.path("disable_push").asText());
+        assertFalse(messages.isChecked());
+        assertFalse(push.isChecked());
+    }
+
+    @Test
+    public void editedNameIsSavedAndShown() throws Exception {
+        Activity main = startLoggedIn();
+        Activity edit = openEditProfile(openSettings(main));
+        type(edit, R.id.firstname_edit_text, "Demi");
+        save(edit);
+
+        assertTrue(AppLauncher.describe(edit), edit.isFinishing());
+        JsonNode attrs = profileMe().path("badge").path("attrs");
+        assertEquals(attrs.toString(), "Demi", attrs.path("firstName").asText());
+        assertEquals("Demi User", attrs.path("name").asText());
+        // the drawer header shows the new name
+        assertEquals("Demi User", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void emptyNameIsNotSaved() throws Exception {
+        Activity edit = openEditProfile(openSettings(startLoggedIn()));
+        type(edit, R.id.firstname_edit_text, "");
+        save(edit);
+
+        assertFalse(edit.isFinishing());
+        assertEquals("the form stays shown", View.VISIBLE, edit.findViewById(R.id.edit_layout).getVisibility());
+        FloatLabelEditText firstName = edit.findViewById(R.id.firstname_edit_text);
+        assertEquals("the field shows the error as its hint",
+                edit.getString(R.string.required), String.valueOf(firstName.getHint()));
+        assertTrue(backend.requests().stream().noneMatch(r -> "profile.save".equals(r.path("method").asText())));
+        assertEquals("Demo", profileMe().path("badge").path("attrs").path("firstName").asText());
+    }
+
+    @Test
+    public void logoutRestartsTheAppLoggedOut() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Activity settings = openSettings(startLoggedIn());
+        assertEquals("the app's session and this test's", 2, profileMe().path("activeSessions").size());
+
+        settings.findViewById(R.id.logout).performClick();
+        launcher.settle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity logout = launcher.next(10_000);
+        assertTrue(String.valueOf(logout), logout instanceof LogoutActivity);
+        Activity main = launcher.next(10_000);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        launcher.settle(2_000);
+
+        assertTrue("the app crashed: " + crashes, crashes.isEmpty());
+        assertEquals(main.getString(R.string.sign_up), ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        // the backend dropped the app's session: only this test's own is left
+        JsonNode sessions = profileMe().path("activeSessions");
+        assertEquals(sessions.toString(), 1, sessions.size());
+        assertTrue(sessions.get(0).path("current").asBoolean());
+    }
+
+    // ------------------------------------------------------------ the user's steps
+
+    /** Starts the app and logs in through the drawer header's sign-up screen and its switch to "log in". */
+    private Activity startLoggedIn() throws Exception {
+        Activity main = startMain(launcher);
+        launcher.settle(2_000);
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity login = launcher.next(10_000);
+        assertNotNull("the header opened no screen", login);
+        launcher.settle(500);
+        login.findViewById(R.id.switch_action_container).performClick();
+        launcher.settle(500);
+        type(login, R.id.email_edit_text, EMAIL);
+        type(login, R.id.password_edit_text, PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        launcher.settle(3_000);
+        assertTrue(AppLauncher.describe(login), login.isFinishing());
+        launcher.settle(2_000);
+        return main;
+    }
+
+    /**
+     * Starts the app from its launcher. When the splash screen decides before the hub snapshot has arrived it
+     * shows its "internet connection required" dialog: the user presses its Retry.
+     */
+    static Activity startMain(AppLauncher launcher) throws Exception {
+        launcher.launch();
+        Activity main = null;
+        for (int i = 0; i < 3 && main == null; i++) {
+            main = launcher.next(10_000);
+            Dialog retry = ShadowDialog.getLatestDialog();
+            if (main == null && retry instanceof AlertDialog && retry.isShowing()) {
+                ((AlertDialog) retry).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        return main;
+    }
+
+    /** Drawer header avatar -> the user's own profile -> its toolbar menu "Settings". */
+    private Activity openSettings(Activity main) throws Exception {
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity profile = launcher.next(10_000);
+        launcher.settle(1_000);
+        assertTrue(AppLauncher.describe(profile), fragment(profile) instanceof AttendeeProfileFragment);
+        Toolbar toolbar = profile.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
+        Activity settings = launcher.next(10_000);
+        launcher.settle(1_000);
+        assertTrue(AppLauncher.describe(settings), fragment(settings) instanceof AppSettingsFragment);
+        return settings;
+    }
+
+    private Activity openEditProfile(Activity settings) throws Exception {
+        settings.findViewById(R.id.profile_edit_settings).performClick();
+        Activity edit = launcher.next(10_000);
+        launcher.settle(2_000);
+        assertTrue(AppLauncher.describe(edit), fragment(edit) instanceof EditProfileFragment);
+        assertEquals("Demo", ((FloatLabelEditText) edit.findViewById(R.id.firstname_edit_text)).getText().toString());
+        return edit;
+    }
+
+    /** The edit screen's toolbar "Save". */
+    private void save(Activity edit) throws Exception {
+        Toolbar toolbar = edit.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.submit, 0));
+        launcher.settle(2_000);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((FloatLabelEditText) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** The visible content fragment of the activity. */
+    private static Fragment fragment(Activity activity) {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    // ------------------------------------------------------------ the backend, as another client of the user
+
+    /** The user's profile as the backend keeps it, through a session of this test's own. */
+    private JsonNode profileMe() throws Exception {
+        if (session == null) {
+            String device = rpc(null, "device.register", "[\"settings-test\"]").path("result").path("session").asText();
+            session = rpc(device, "device.loginIntoProfile",
+                    "[\"brivivel\", \"" + EMAIL + "\", \"" + PASSWORD + "\"]").path("result").path("session").asText();
+        }
+        JsonNode me = rpc(session, "profile.me", "[]");
+        assertTrue(me.toString(), me.has("result"));
+        return me.get("result");
+    }
+
+    private JsonNode rpc(String session, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
+        if (session != null) {
+            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+}
