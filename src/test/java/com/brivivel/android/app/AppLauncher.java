@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,37 @@ public final class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /** Launches the app and returns the main screen it opens. */
+    public Activity startMain() throws Exception {
+        launch();
+        Activity main = next(90_000);
+        if (!(main instanceof MainActivity)) {
+            throw new AssertionError("the app opened no main screen: " + (main == null ? null : describe(main)));
+        }
+        settle(2_000);
+        return main;
+    }
+
+    /** Logs in from the drawer header: its avatar opens sign-up, whose switch leads to log-in. */
+    public void logIn(Activity main, String email, String password) throws Exception {
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity login = next(10_000);
+        if (login == null) {
+            throw new AssertionError("the header opened no screen");
+        }
+        settle(500);
+        login.findViewById(R.id.switch_action_container).performClick();
+        settle(500);
+        ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText(email);
+        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        settle(3_000);
+        if (!login.isFinishing()) {
+            throw new AssertionError("the login screen stayed: " + describe(login));
+        }
+        settle(2_000);
     }
 
     /** Waits up to the timeout for the app to start its next activity, and starts it. */

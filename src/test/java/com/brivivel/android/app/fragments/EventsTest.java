@@ -2,16 +2,11 @@ package com.brivivel.android.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
 
 import com.brivivel.android.app.AppLauncher;
-import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
@@ -24,7 +19,6 @@ import com.brivivel.android.app.mvp.events.EventsPresenter;
 import com.brivivel.android.app.mvp.events.EventsSearchPresenter;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.ui.navigation.params.EventCardParams;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -33,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
@@ -101,7 +94,7 @@ public class EventsTest {
     @Test
     public void searchFindsEventsByTheirText() throws Exception {
         EventsSearchFragment search = new EventsSearchFragment();
-        search.injectMembers(stage(startMain()));
+        search.injectMembers(stage(launcher.startMain()));
         Recorder view = new Recorder();
         search.presenter.attachView(view.as(EventsSearchPresenter.View.class));
 
@@ -163,41 +156,10 @@ public class EventsTest {
     private static AppStageComponent stage(Activity main) {
         return ((BaseAppActivity) main).getAppStageComponent();
     }
-
-    /**
-     * Starts the app from its launcher. When the splash screen decides before the hub snapshot has arrived it
-     * shows its "internet connection required" dialog: the user presses its Retry.
-     */
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = null;
-        for (int i = 0; i < 3 && main == null; i++) {
-            main = launcher.next(10_000);
-            Dialog retry = ShadowDialog.getLatestDialog();
-            if (main == null && retry instanceof AlertDialog && retry.isShowing()) {
-                ((AlertDialog) retry).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-        }
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        launcher.settle(2_000);
-        return main;
-    }
-
-    /** Logs in as demo through the drawer header's sign-up screen and its switch to "log in". */
+    /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
-        Activity main = startMain();
-        main.findViewById(R.id.avatar_image_container).performClick();
-        Activity login = launcher.next(10_000);
-        assertNotNull("the header opened no screen", login);
-        launcher.settle(500);
-        login.findViewById(R.id.switch_action_container).performClick();
-        launcher.settle(500);
-        ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
-        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText("password");
-        login.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(login), login.isFinishing());
-        launcher.settle(2_000);
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
         return main;
     }
 

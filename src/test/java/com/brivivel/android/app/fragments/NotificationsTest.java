@@ -11,8 +11,6 @@ import android.view.View;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -63,8 +61,8 @@ public class NotificationsTest {
         assertTrue(rpc(grace, "content.like", "[\"" + post + "\"]").has("result"));
         assertTrue(rpc(grace, "content.replyTo", "[\"" + post + "\", \"Nice post!\"]").has("result"));
 
-        Activity main = startMain();
-        logIn(main, "demo@brivivel.example", "password");
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
 
         View bell = main.findViewById(R.id.notifications_container);
         assertTrue("the header shows no notifications button", bell.getVisibility() == View.VISIBLE);
@@ -86,31 +84,6 @@ public class NotificationsTest {
     }
 
     // ------------------------------------------------------------ the user's steps
-
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next(90_000);
-        assertTrue(main instanceof MainActivity);
-        launcher.settle(2_000);
-        return main;
-    }
-
-    /** Logs in from the drawer header: its avatar opens sign-up, whose switch leads to log-in. */
-    private void logIn(Activity main, String email, String password) throws Exception {
-        main.findViewById(R.id.avatar_image_container).performClick();
-        Activity modal = launcher.next(10_000);
-        assertNotNull("the header opened no screen", modal);
-        launcher.settle(500);
-        modal.findViewById(R.id.switch_action_container).performClick();
-        launcher.settle(500);
-        ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText(email);
-        ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText(password);
-        modal.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(modal), modal.isFinishing());
-        launcher.settle(2_000);
-    }
-
     private static Fragment fragment(Activity activity) {
         Fragment shown = null;
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -65,8 +63,8 @@ public class RatingTest {
 
     @Test
     public void aRatedSessionShowsTheRating() throws Exception {
-        Activity main = startMain();
-        logIn(main);
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
         Activity schedule = drawer(main, "Schedule");
         Activity session = click(schedule, "Opening keynote");
         assertText(session, R.id.rating_count_text_view, session.getString(R.string.no_ratings_be_first));
@@ -106,7 +104,7 @@ public class RatingTest {
 
     @Test
     public void ratingWithoutAProfileAsksToSignUp() throws Exception {
-        Activity session = click(drawer(startMain(), "Schedule"), "Opening keynote");
+        Activity session = click(drawer(launcher.startMain(), "Schedule"), "Opening keynote");
         assertTrue(session.findViewById(R.id.rating_layout).performClick());
         launcher.settle(1_000);
 
@@ -118,30 +116,6 @@ public class RatingTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next(90_000);
-        assertTrue(main instanceof MainActivity);
-        launcher.settle(1_000);
-        return main;
-    }
-
-    /** Logs the demo user in from the drawer header: sign-up screen, its switch to log-in, the credentials. */
-    private void logIn(Activity main) throws Exception {
-        main.findViewById(R.id.avatar_image_container).performClick();
-        Activity login = launcher.next(10_000);
-        assertNotNull("the header opened no screen", login);
-        launcher.settle(500);
-        login.findViewById(R.id.switch_action_container).performClick();
-        launcher.settle(500);
-        ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
-        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText("password");
-        login.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(login), login.isFinishing());
-    }
-
     /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
     private Activity drawer(Activity from, String feature) throws Exception {
         RecyclerView menu = from.findViewById(R.id.navigation_view);

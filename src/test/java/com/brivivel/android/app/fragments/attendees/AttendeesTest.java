@@ -4,9 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -23,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -51,7 +47,7 @@ public class AttendeesTest {
 
     @Test
     public void drawerPeopleListsAttendeesAndOpensAProfile() throws Exception {
-        Activity main = openMain(launcher);
+        Activity main = launcher.startMain();
 
         View drawer = fragment(main, NavigationFragment.class).getView();
         click(find(drawer, "People"));
@@ -73,7 +69,7 @@ public class AttendeesTest {
 
     @Test
     public void titleSwitchesToTheLeaderboard() throws Exception {
-        Activity main = openMain(launcher);
+        Activity main = launcher.startMain();
         click(find(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next(10_000);
         launcher.settle(3_000);
@@ -90,29 +86,6 @@ public class AttendeesTest {
         assertTrue(screen, screen.contains("Grace Hopper") && screen.contains("Ada Lovelace")
                 && screen.indexOf("Grace Hopper") < screen.indexOf("Ada Lovelace"));
     }
-
-    /**
-     * Launches the app and returns the main screen it opens. On a slow start the splash can ask to
-     * retry ("internet connection required": the snapshot came later than its 2 s wait); the user
-     * presses Retry then.
-     */
-    private static Activity openMain(AppLauncher launcher) throws Exception {
-        launcher.launch();
-        for (int attempt = 0; attempt < 3; attempt++) {
-            Activity next = launcher.next(10_000);
-            if (next != null) {
-                assertTrue(AppLauncher.describe(next), next instanceof MainActivity);
-                launcher.settle(2_000);
-                return next;
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
-        throw new AssertionError("the app opened no main screen");
-    }
-
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

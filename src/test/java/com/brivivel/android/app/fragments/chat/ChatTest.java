@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +14,7 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
@@ -27,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +76,8 @@ public class ChatTest {
      * seeded message from her), and returns the chat screen.
      */
     private Activity openChatWithAda() throws Exception {
-        Activity main = openMain();
-        logIn(main, "demo@brivivel.example", "password");
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
 
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
         Activity conversations = launcher.next(10_000);
@@ -114,39 +108,6 @@ public class ChatTest {
         }
         return count;
     }
-
-    /** Logs in through the drawer: the avatar opens the sign-up screen, which switches to the login screen. */
-    private void logIn(Activity main, String email, String password) throws Exception {
-        click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.avatar_image_container));
-        Activity signup = launcher.next(10_000);
-        assertNotNull(signup);
-        launcher.settle(1_000);
-        click(signup.findViewById(R.id.switch_action_container));
-        launcher.settle(1_000);
-        ((FloatLabelEditText) signup.findViewById(R.id.email_edit_text)).getEditText().setText(email);
-        ((FloatLabelEditText) signup.findViewById(R.id.password_edit_text)).getEditText().setText(password);
-        click(signup.findViewById(R.id.login_button));
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(signup), signup.isFinishing());
-    }
-
-    private Activity openMain() throws Exception {
-        launcher.launch();
-        for (int attempt = 0; attempt < 3; attempt++) {
-            Activity next = launcher.next(10_000);
-            if (next != null) {
-                assertTrue(AppLauncher.describe(next), next instanceof MainActivity);
-                launcher.settle(2_000);
-                return next;
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
-        throw new AssertionError("the app opened no main screen");
-    }
-
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

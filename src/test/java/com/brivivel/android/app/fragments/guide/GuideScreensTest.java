@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
@@ -54,7 +53,7 @@ public class GuideScreensTest {
 
     @Test
     public void scheduleOpensASessionAndSpeakersOpenASpeaker() throws Exception {
-        Activity schedule = drawer(startMain(), "Schedule");
+        Activity schedule = drawer(launcher.startMain(), "Schedule");
         assertShows(schedule, SchedulePagerFragment.class);
         String days = AppLauncher.describe(schedule);
         // both days of the seed, each on its page, in time order
@@ -88,7 +87,7 @@ public class GuideScreensTest {
 
     @Test
     public void mapsListThePlacesAndOpenOne() throws Exception {
-        Activity maps = drawer(startMain(), "Maps");
+        Activity maps = drawer(launcher.startMain(), "Maps");
         assertShows(maps, MapFeatureFragment.class);
         String list = AppLauncher.describe(maps);
         assertTrue(list, list.contains("Congress Hall") && list.contains("Partner Hotel"));
@@ -100,14 +99,6 @@ public class GuideScreensTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next(90_000);
-        assertTrue(main instanceof MainActivity);
-        launcher.settle(1_000);
-        return main;
-    }
 
     /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
     private Activity drawer(Activity from, String feature) throws Exception {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -55,7 +54,7 @@ public class NotesTest {
 
     @Test
     public void aNoteOnASessionIsSavedAndListed() throws Exception {
-        Activity session = click(drawer(startMain(), "Schedule"), "Building event apps");
+        Activity session = click(drawer(launcher.startMain(), "Schedule"), "Building event apps");
 
         Activity write = openNotes(session);
         assertShows(write, NewNoteFragment.class);
@@ -84,7 +83,7 @@ public class NotesTest {
 
     @Test
     public void anEmptyNoteIsNotSaved() throws Exception {
-        Activity session = click(drawer(startMain(), "Schedule"), "Building event apps");
+        Activity session = click(drawer(launcher.startMain(), "Schedule"), "Building event apps");
         Activity write = openNotes(session);
         ((EditText) write.findViewById(R.id.note_text)).setText("   ");
         assertTrue(shadowOf(write).clickMenuItem(R.id.submit));
@@ -111,14 +110,6 @@ public class NotesTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next(90_000);
-        assertTrue(main instanceof MainActivity);
-        launcher.settle(1_000);
-        return main;
-    }
 
     /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
     private Activity drawer(Activity from, String feature) throws Exception {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.settings.EditProfileFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -60,7 +59,7 @@ public class LoginTest {
 
     @Test
     public void logsInWithEmailAndPassword() throws Exception {
-        Activity main = startMain();
+        Activity main = launcher.startMain();
         Activity login = openLoginScreen(main);
         logIn(login, "demo@brivivel.example", "password");
 
@@ -74,7 +73,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheError() throws Exception {
-        Activity login = openLoginScreen(startMain());
+        Activity login = openLoginScreen(launcher.startMain());
         logIn(login, "demo@brivivel.example", "wrong-password");
 
         assertTrue(!login.isFinishing());
@@ -86,7 +85,7 @@ public class LoginTest {
 
     @Test
     public void signUpCreatesTheProfile() throws Exception {
-        Activity signup = openSignupScreen(startMain());
+        Activity signup = openSignupScreen(launcher.startMain());
         type(signup, R.id.email_edit_text, "new@brivivel.example");
         type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret1");
@@ -105,14 +104,6 @@ public class LoginTest {
     }
 
     // ------------------------------------------------------------ the user's steps
-
-    private Activity startMain() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next(90_000);
-        assertTrue(main instanceof MainActivity);
-        launcher.settle(2_000);
-        return main;
-    }
 
     /** The drawer header's avatar opens the sign-up screen (no one is logged in). */
     private Activity openSignupScreen(Activity main) throws Exception {

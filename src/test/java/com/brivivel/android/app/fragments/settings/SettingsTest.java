@@ -2,11 +2,9 @@ package com.brivivel.android.app.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -151,44 +149,12 @@ public class SettingsTest {
     }
 
     // ------------------------------------------------------------ the user's steps
-
-    /** Starts the app and logs in through the drawer header's sign-up screen and its switch to "log in". */
+    /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
-        Activity main = startMain(launcher);
-        launcher.settle(2_000);
-        main.findViewById(R.id.avatar_image_container).performClick();
-        Activity login = launcher.next(10_000);
-        assertNotNull("the header opened no screen", login);
-        launcher.settle(500);
-        login.findViewById(R.id.switch_action_container).performClick();
-        launcher.settle(500);
-        type(login, R.id.email_edit_text, EMAIL);
-        type(login, R.id.password_edit_text, PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(login), login.isFinishing());
-        launcher.settle(2_000);
+        Activity main = launcher.startMain();
+        launcher.logIn(main, EMAIL, PASSWORD);
         return main;
     }
-
-    /**
-     * Starts the app from its launcher. When the splash screen decides before the hub snapshot has arrived it
-     * shows its "internet connection required" dialog: the user presses its Retry.
-     */
-    static Activity startMain(AppLauncher launcher) throws Exception {
-        launcher.launch();
-        Activity main = null;
-        for (int i = 0; i < 3 && main == null; i++) {
-            main = launcher.next(10_000);
-            Dialog retry = ShadowDialog.getLatestDialog();
-            if (main == null && retry instanceof AlertDialog && retry.isShowing()) {
-                ((AlertDialog) retry).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-        }
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        return main;
-    }
-
     /** Drawer header avatar -> the user's own profile -> its toolbar menu "Settings". */
     private Activity openSettings(Activity main) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
