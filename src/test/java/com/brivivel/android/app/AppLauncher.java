@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.StandInBackend;
 
@@ -33,6 +36,9 @@ import backend.StandInBackend;
  * app starts in turn, with the main looper run and Rx's background work waited for.
  */
 public final class AppLauncher {
+
+    /** How long a wait for what the app shows may take on a busy machine. */
+    public static final long DEADLINE_MILLIS = 60_000;
 
     private final StandInBackend backend;
     private Activity current;
@@ -56,7 +62,7 @@ public final class AppLauncher {
     /** Launches the app and returns the main screen it opens. */
     public Activity startMain() throws Exception {
         launch();
-        Activity main = next(90_000);
+        Activity main = next();
         if (!(main instanceof MainActivity)) {
             throw new AssertionError("the app opened no main screen: " + (main == null ? null : describe(main)));
         }
@@ -67,7 +73,7 @@ public final class AppLauncher {
     /** Logs in from the drawer header: its avatar opens sign-up, whose switch leads to log-in. */
     public void logIn(Activity main, String email, String password) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
-        Activity login = next(10_000);
+        Activity login = next();
         if (login == null) {
             throw new AssertionError("the header opened no screen");
         }
@@ -84,10 +90,10 @@ public final class AppLauncher {
         settle(2_000);
     }
 
-    /** Waits up to the timeout for the app to start its next activity, and starts it. */
-    public Activity next(long timeoutMillis) throws Exception {
+    /** Waits up to the deadline for the app to start its next activity, and starts it. */
+    public Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long deadline = System.currentTimeMillis() + timeoutMillis;
+        long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -108,6 +114,35 @@ public final class AppLauncher {
             if (retry != null && "Retry".contentEquals(retry.getText())) {
                 retry.performClick();
             }
+        }
+    }
+
+    /** Runs the main looper until the screen shows every text, up to the deadline, and returns what it shows. */
+    public String waitFor(Activity screen, String... texts) throws InterruptedException {
+        waitUntil(() -> {
+            String shown = describe(screen);
+            for (String text : texts) {
+                if (!shown.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        }, () -> "the screen shows no " + Arrays.toString(texts) + ": " + describe(screen));
+        return describe(screen);
+    }
+
+    /** Runs the main looper until the condition holds, up to the deadline; fails with the message otherwise. */
+    public void waitUntil(BooleanSupplier condition, Supplier<String> failure) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError(failure.get());
+            }
+            Thread.sleep(50);
         }
     }
 

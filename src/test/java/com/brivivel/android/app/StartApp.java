@@ -27,7 +27,7 @@ public class StartApp {
             AppLauncher launcher = new AppLauncher(backend);
             Activity screen = launcher.launch();
             System.out.println("Screen: " + AppLauncher.describe(screen));
-            while ((screen = launcher.next(30_000)) != null) {
+            while ((screen = launcher.next()) != null) {
                 launcher.settle(3_000);
                 System.out.println("Screen: " + AppLauncher.describe(screen));
             }

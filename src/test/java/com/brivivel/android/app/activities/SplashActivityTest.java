@@ -38,7 +38,7 @@ public class SplashActivityTest {
     @Test
     public void opensTheEventWithItsTimeline() throws Exception {
         assertTrue(launcher.launch() instanceof SplashActivity);
-        Activity next = launcher.next(90_000);
+        Activity next = launcher.next();
         assertTrue(next instanceof MainActivity);
         launcher.settle(2_000);
         String screen = AppLauncher.describe(next);
@@ -50,7 +50,7 @@ public class SplashActivityTest {
     public void forcedLoginOpensTheSignUpScreen() throws Exception {
         settings().put("force_login", true);
         launcher.launch();
-        Activity next = launcher.next(90_000);
+        Activity next = launcher.next();
         assertNotNull(next);
         assertEquals(SingleActivity.class, next.getClass());
         String screen = AppLauncher.describe(next);
@@ -62,7 +62,7 @@ public class SplashActivityTest {
         backend.hub().put("accessCode", "2027");
         settings().put("access_code_enabled", true);
         launcher.launch();
-        Activity next = launcher.next(90_000);
+        Activity next = launcher.next();
         assertNotNull(next);
         assertEquals(AccessCodeActivity.class, next.getClass());
     }

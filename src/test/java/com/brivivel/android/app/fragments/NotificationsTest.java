@@ -67,7 +67,7 @@ public class NotificationsTest {
         View bell = main.findViewById(R.id.notifications_container);
         assertTrue("the header shows no notifications button", bell.getVisibility() == View.VISIBLE);
         bell.performClick();
-        Activity screen = launcher.next(10_000);
+        Activity screen = launcher.next();
         assertNotNull("the notifications button opened no screen", screen);
         launcher.settle(3_000);
 

@@ -138,7 +138,7 @@ public class RatingTest {
 
     private Activity tapView(View view) throws Exception {
         assertTrue(view.performClick());
-        Activity next = launcher.next(10_000);
+        Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
         launcher.settle(1_500);
         return next;
@@ -149,7 +149,7 @@ public class RatingTest {
             view = (View) view.getParent();
         }
         assertTrue(view.performClick());
-        Activity next = launcher.next(10_000);
+        Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
         launcher.settle(1_500);
         return next;

@@ -73,7 +73,7 @@ public class TimelineTest {
         main.findViewById(R.id.post_message_layout).performClick();
         launcher.settle(500);
         positive(latestDialog());
-        Activity modal = launcher.next(10_000);
+        Activity modal = launcher.next();
         assertTrue(String.valueOf(modal), modal instanceof ModalActivity);
         modal.findViewById(R.id.switch_action_container).performClick();
         launcher.settle(500);
@@ -85,7 +85,7 @@ public class TimelineTest {
 
         // logged in, the bar opens the new post screen; its Post action sends it
         main.findViewById(R.id.post_message_layout).performClick();
-        Activity compose = launcher.next(10_000);
+        Activity compose = launcher.next();
         assertNotNull(compose);
         assertTrue(AppLauncher.describe(compose), AppLauncher.describe(compose).contains("SendMessageFragment"));
         EditText text = compose.findViewById(R.id.message_text);
@@ -108,7 +108,7 @@ public class TimelineTest {
 
         // the post's details take a reply
         ada.performClick();
-        Activity details = launcher.next(10_000);
+        Activity details = launcher.next();
         assertNotNull(details);
         launcher.settle(2_000);
         screen = AppLauncher.describe(details);
@@ -139,10 +139,10 @@ public class TimelineTest {
     /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
     private Activity openTimeline() throws Exception {
         launcher.launch();
-        Activity main = launcher.next(15_000);
+        Activity main = launcher.next();
         if (main == null && ShadowDialog.getLatestDialog() instanceof AlertDialog) {
             positive(latestDialog());
-            main = launcher.next(15_000);
+            main = launcher.next();
         }
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         launcher.settle(2_000);

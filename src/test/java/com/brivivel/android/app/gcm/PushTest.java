@@ -139,7 +139,7 @@ public class PushTest {
     /** Taps the notification: its intent starts the activity it names. */
     private Activity tap(Notification notification) throws Exception {
         notification.contentIntent.send();
-        Activity opened = launcher.next(10_000);
+        Activity opened = launcher.next();
         assertNotNull(opened);
         launcher.settle(2_000);
         return opened;
@@ -148,10 +148,10 @@ public class PushTest {
     /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
     private Activity openTimeline() throws Exception {
         launcher.launch();
-        Activity main = launcher.next(15_000);
+        Activity main = launcher.next();
         if (main == null && ShadowDialog.getLatestDialog() instanceof AlertDialog) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            main = launcher.next(15_000);
+            main = launcher.next();
         }
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         launcher.settle(2_000);
@@ -163,7 +163,7 @@ public class PushTest {
         main.findViewById(R.id.post_message_layout).performClick();
         launcher.settle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity modal = launcher.next(10_000);
+        Activity modal = launcher.next();
         modal.findViewById(R.id.switch_action_container).performClick();
         launcher.settle(500);
         ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");

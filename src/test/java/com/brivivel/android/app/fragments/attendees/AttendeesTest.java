@@ -51,7 +51,7 @@ public class AttendeesTest {
 
         View drawer = fragment(main, NavigationFragment.class).getView();
         click(find(drawer, "People"));
-        Activity people = launcher.next(10_000);
+        Activity people = launcher.next();
         assertTrue(people instanceof MainActivity);
         launcher.settle(3_000);
         String screen = AppLauncher.describe(people);
@@ -59,7 +59,7 @@ public class AttendeesTest {
         assertTrue(screen, screen.contains("Ada Lovelace") && screen.contains("Alan Turing"));
 
         click(find(people.getWindow().getDecorView(), "Alan Turing"));
-        Activity profile = launcher.next(10_000);
+        Activity profile = launcher.next();
         assertNotNull(profile);
         launcher.settle(3_000);
         screen = AppLauncher.describe(profile);
@@ -71,7 +71,7 @@ public class AttendeesTest {
     public void titleSwitchesToTheLeaderboard() throws Exception {
         Activity main = launcher.startMain();
         click(find(fragment(main, NavigationFragment.class).getView(), "People"));
-        Activity people = launcher.next(10_000);
+        Activity people = launcher.next();
         launcher.settle(3_000);
 
         click(people.findViewById(R.id.title_layout));

@@ -80,14 +80,14 @@ public class ChatTest {
         launcher.logIn(main, "demo@brivivel.example", "password");
 
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
-        Activity conversations = launcher.next(10_000);
+        Activity conversations = launcher.next();
         assertNotNull(conversations);
         launcher.settle(3_000);
         String screen = AppLauncher.describe(conversations);
         assertTrue(screen, screen.contains("ConversationsFragment") && screen.contains("Ada Lovelace"));
 
         click(find(conversations.getWindow().getDecorView(), "Ada Lovelace"));
-        Activity chat = launcher.next(10_000);
+        Activity chat = launcher.next();
         assertNotNull(chat);
         launcher.settle(3_000);
         screen = AppLauncher.describe(chat);

@@ -125,7 +125,7 @@ public class GuideScreensTest {
             view = (View) view.getParent();
         }
         assertTrue(view.performClick());
-        Activity next = launcher.next(10_000);
+        Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
         launcher.settle(1_500);
         return next;

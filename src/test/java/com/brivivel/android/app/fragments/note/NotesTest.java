@@ -103,7 +103,7 @@ public class NotesTest {
         menu.open(false);
         launcher.settle(300);
         assertTrue(session.findViewById(R.id.menu_notes).performClick());
-        Activity next = launcher.next(10_000);
+        Activity next = launcher.next();
         assertNotNull("the notes button opened no screen", next);
         launcher.settle(1_500);
         return next;
@@ -136,7 +136,7 @@ public class NotesTest {
             view = (View) view.getParent();
         }
         assertTrue(view.performClick());
-        Activity next = launcher.next(10_000);
+        Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
         launcher.settle(1_500);
         return next;

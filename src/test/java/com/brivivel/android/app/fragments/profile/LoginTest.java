@@ -94,7 +94,7 @@ public class LoginTest {
 
         assertTrue(AppLauncher.describe(signup), signup.isFinishing());
         // a new profile has no name yet: the app goes on to complete it
-        Activity complete = launcher.next(10_000);
+        Activity complete = launcher.next();
         assertNotNull(complete);
         assertTrue(AppLauncher.describe(complete), fragment(complete) instanceof EditProfileFragment);
         // the backend knows the new profile: it logs in with the new credentials
@@ -108,7 +108,7 @@ public class LoginTest {
     /** The drawer header's avatar opens the sign-up screen (no one is logged in). */
     private Activity openSignupScreen(Activity main) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
-        Activity signup = launcher.next(10_000);
+        Activity signup = launcher.next();
         assertNotNull("the header opened no screen", signup);
         launcher.settle(500);
         assertTrue(AppLauncher.describe(signup), fragment(signup) instanceof SignupFragment);

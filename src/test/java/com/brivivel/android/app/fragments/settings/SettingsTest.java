@@ -79,7 +79,7 @@ public class SettingsTest {
         launcher.settle(1_000);
 
         settings.findViewById(R.id.notifications_settings).performClick();
-        Activity notifications = launcher.next(10_000);
+        Activity notifications = launcher.next();
         assertTrue(AppLauncher.describe(notifications), fragment(notifications) instanceof NotificationSettingsFragment);
         launcher.settle(1_000);
         CompoundButton push = notifications.findViewById(R.id.push_notifications_switch);
@@ -134,9 +134,9 @@ public class SettingsTest {
         settings.findViewById(R.id.logout).performClick();
         launcher.settle(500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity logout = launcher.next(10_000);
+        Activity logout = launcher.next();
         assertTrue(String.valueOf(logout), logout instanceof LogoutActivity);
-        Activity main = launcher.next(10_000);
+        Activity main = launcher.next();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         launcher.settle(2_000);
 
@@ -158,12 +158,12 @@ public class SettingsTest {
     /** Drawer header avatar -> the user's own profile -> its toolbar menu "Settings". */
     private Activity openSettings(Activity main) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
-        Activity profile = launcher.next(10_000);
+        Activity profile = launcher.next();
         launcher.settle(1_000);
         assertTrue(AppLauncher.describe(profile), fragment(profile) instanceof AttendeeProfileFragment);
         Toolbar toolbar = profile.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
-        Activity settings = launcher.next(10_000);
+        Activity settings = launcher.next();
         launcher.settle(1_000);
         assertTrue(AppLauncher.describe(settings), fragment(settings) instanceof AppSettingsFragment);
         return settings;
@@ -171,7 +171,7 @@ public class SettingsTest {
 
     private Activity openEditProfile(Activity settings) throws Exception {
         settings.findViewById(R.id.profile_edit_settings).performClick();
-        Activity edit = launcher.next(10_000);
+        Activity edit = launcher.next();
         launcher.settle(2_000);
         assertTrue(AppLauncher.describe(edit), fragment(edit) instanceof EditProfileFragment);
         assertEquals("Demo", ((FloatLabelEditText) edit.findViewById(R.id.firstname_edit_text)).getText().toString());
