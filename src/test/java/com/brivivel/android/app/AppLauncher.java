@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import backend.StandInBackend;
@@ -83,11 +83,9 @@ public final class AppLauncher {
         ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText(email);
         ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText(password);
         login.findViewById(R.id.login_button).performClick();
-        settle(3_000);
-        if (!login.isFinishing()) {
-            throw new AssertionError("the login screen stayed: " + describe(login));
-        }
-        settle(2_000);
+        waitUntil(login::isFinishing, () -> "the login screen stayed: " + describe(login));
+        View bell = main.findViewById(R.id.notifications_container);
+        waitUntil(() -> bell.getVisibility() == View.VISIBLE, () -> "the header shows no user: " + describe(main));
     }
 
     /** Waits up to the deadline for the app to start its next activity, and starts it. */
@@ -118,7 +116,7 @@ public final class AppLauncher {
     }
 
     /** Runs the main looper until the screen shows every text, up to the deadline, and returns what it shows. */
-    public String waitFor(Activity screen, String... texts) throws InterruptedException {
+    public String waitFor(Activity screen, String... texts) throws Exception {
         waitUntil(() -> {
             String shown = describe(screen);
             for (String text : texts) {
@@ -132,11 +130,11 @@ public final class AppLauncher {
     }
 
     /** Runs the main looper until the condition holds, up to the deadline; fails with the message otherwise. */
-    public void waitUntil(BooleanSupplier condition, Supplier<String> failure) throws InterruptedException {
+    public void waitUntil(Callable<Boolean> condition, Supplier<String> failure) throws Exception {
         long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {

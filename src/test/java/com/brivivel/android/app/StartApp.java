@@ -1,6 +1,9 @@
 package com.brivivel.android.app;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +31,35 @@ public class StartApp {
             Activity screen = launcher.launch();
             System.out.println("Screen: " + AppLauncher.describe(screen));
             while ((screen = launcher.next()) != null) {
-                launcher.settle(3_000);
+                View content = screen.getWindow().getDecorView();
+                launcher.waitUntil(() -> filled(content), () -> "a list stayed empty");
                 System.out.println("Screen: " + AppLauncher.describe(screen));
             }
             System.out.println("The app started no other screen.");
         } finally {
             backend.stop();
         }
+    }
+
+    /** Whether the screen has what it loads: no progress shown, and every list shown has its items. */
+    private static boolean filled(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+        if (view.getId() == R.id.progress_container) {
+            return false;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!filled(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

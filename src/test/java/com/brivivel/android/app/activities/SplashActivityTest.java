@@ -40,10 +40,7 @@ public class SplashActivityTest {
         assertTrue(launcher.launch() instanceof SplashActivity);
         Activity next = launcher.next();
         assertTrue(next instanceof MainActivity);
-        launcher.settle(2_000);
-        String screen = AppLauncher.describe(next);
-        assertTrue(screen, screen.contains("TimeLineFragment"));
-        assertTrue(screen, screen.contains("Brivivel Demo Conference"));
+        launcher.waitFor(next, "TimeLineFragment", "Brivivel Demo Conference");
     }
 
     @Test

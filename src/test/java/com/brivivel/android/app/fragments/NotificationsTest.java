@@ -69,18 +69,12 @@ public class NotificationsTest {
         bell.performClick();
         Activity screen = launcher.next();
         assertNotNull("the notifications button opened no screen", screen);
-        launcher.settle(3_000);
-
-        String shown = AppLauncher.describe(screen);
+        String shown = launcher.waitFor(screen, "Grace Hopper commented your post", "Grace Hopper liked your post");
         assertTrue(shown, fragment(screen) instanceof NotificationsFragment);
-        assertTrue(shown, shown.contains("Grace Hopper commented your post"));
-        assertTrue(shown, shown.contains("Grace Hopper liked your post"));
         // the announcement is the oldest: the user scrolls down to it
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        launcher.settle(500);
-        shown = AppLauncher.describe(screen);
-        assertTrue(shown, shown.contains("Registration opens at 8:00 in the foyer."));
+        launcher.waitFor(screen, "Registration opens at 8:00 in the foyer.");
     }
 
     // ------------------------------------------------------------ the user's steps

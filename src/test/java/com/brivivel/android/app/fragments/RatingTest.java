@@ -84,16 +84,15 @@ public class RatingTest {
 
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(4f);
         assertTrue(shadowOf(rate).clickMenuItem(R.id.submit));
-        launcher.settle(2_000);
-        assertTrue(rate.isFinishing());
+        launcher.waitUntil(rate::isFinishing, () -> AppLauncher.describe(rate));
 
         // the session shows the user's rating
         assertText(session, R.id.your_rating_text_view, session.getString(R.string.your_rating_d, 4));
         // and, seen again, the session's rating from the backend: its average and count
         session.finish();
         Activity again = click(schedule, "Opening keynote");
-        assertEquals(4f, ((RatingBar) again.findViewById(R.id.rating_bar)).getRating(), 0f);
         assertText(again, R.id.rating_count_text_view, again.getResources().getQuantityString(R.plurals.d_ratings, 1, 1));
+        assertEquals(4f, ((RatingBar) again.findViewById(R.id.rating_bar)).getRating(), 0f);
         assertText(again, R.id.your_rating_text_view, again.getString(R.string.your_rating_d, 4));
         // the backend keeps it: another client gets it in the session's rating
         String device = rpc(null, "device.register", "[\"other-device\"]").path("result").path("session").asText();
@@ -131,16 +130,15 @@ public class RatingTest {
 
     /** Taps the row showing the text and returns the screen it opens. */
     private Activity click(Activity from, String text) throws Exception {
-        View view = findText(from.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + AppLauncher.describe(from), view);
-        return tap(view);
+        launcher.waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
+                () -> "no " + text + " on " + AppLauncher.describe(from));
+        return tap(findText(from.getWindow().getDecorView(), text));
     }
 
     private Activity tapView(View view) throws Exception {
         assertTrue(view.performClick());
         Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
-        launcher.settle(1_500);
         return next;
     }
 
@@ -151,7 +149,6 @@ public class RatingTest {
         assertTrue(view.performClick());
         Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
-        launcher.settle(1_500);
         return next;
     }
 
@@ -164,11 +161,11 @@ public class RatingTest {
         throw new AssertionError("no " + type.getSimpleName() + ": " + AppLauncher.describe(activity));
     }
 
-    private static void assertText(Activity activity, int id, String text) {
+    private void assertText(Activity activity, int id, String text) throws Exception {
         TextView view = activity.findViewById(id);
         assertNotNull(view);
-        assertEquals(View.VISIBLE, view.getVisibility());
-        assertEquals(text, view.getText().toString());
+        launcher.waitUntil(() -> view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString()),
+                () -> "no " + text + ": " + AppLauncher.describe(activity));
     }
 
     private static View findText(View view, String text) {

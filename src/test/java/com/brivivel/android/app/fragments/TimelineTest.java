@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -80,8 +79,7 @@ public class TimelineTest {
         ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
         ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
         modal.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(modal), modal.isFinishing());
+        launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
 
         // logged in, the bar opens the new post screen; its Post action sends it
         main.findViewById(R.id.post_message_layout).performClick();
@@ -91,34 +89,27 @@ public class TimelineTest {
         EditText text = compose.findViewById(R.id.message_text);
         text.setText("Hello from the test" + text.getText());
         shadowOf(compose).clickMenuItem(R.id.submit);
-        launcher.settle(3_000);
-        assertTrue(compose.isFinishing());
+        launcher.waitUntil(compose::isFinishing, () -> AppLauncher.describe(compose));
         assertTrue(called("content.post.create", "Hello from the test"));
-        screen = AppLauncher.describe(main);
-        assertTrue(screen, screen.contains("Hello from the test #brivivel"));
+        launcher.waitFor(main, "Hello from the test #brivivel");
 
         // a like counts at once and reaches the backend
         View ada = item(main, ADA_POST);
         TextView count = ada.findViewById(R.id.likes_comments_count);
         assertEquals("1 like \u00b7 1 comment", count.getText().toString());
         ada.findViewById(R.id.likeButton).performClick();
-        launcher.settle(2_000);
+        launcher.waitUntil(() -> called("content.like", ""), () -> "no like sent");
         assertEquals("2 likes \u00b7 1 comment", count.getText().toString());
-        assertTrue(called("content.like", ""));
 
         // the post's details take a reply
         ada.performClick();
         Activity details = launcher.next();
         assertNotNull(details);
-        launcher.settle(2_000);
-        screen = AppLauncher.describe(details);
-        assertTrue(screen, screen.contains("PostDetailsFragment") && screen.contains("Same here!"));
+        launcher.waitFor(details, "PostDetailsFragment", "Same here!");
         ((EditText) details.findViewById(R.id.messageEditText)).setText("See you there!");
         details.findViewById(R.id.sendButton).performClick();
-        launcher.settle(2_000);
+        launcher.waitFor(details, "See you there!", "2 comments");
         assertTrue(called("content.replyTo", "See you there!"));
-        screen = AppLauncher.describe(details);
-        assertTrue(screen, screen.contains("See you there!") && screen.contains("2 comments"));
     }
 
     @Test
@@ -136,16 +127,10 @@ public class TimelineTest {
         assertFalse(called("content.like", ""));
     }
 
-    /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
+    /** Starts the app and waits for its timeline. */
     private Activity openTimeline() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next();
-        if (main == null && ShadowDialog.getLatestDialog() instanceof AlertDialog) {
-            positive(latestDialog());
-            main = launcher.next();
-        }
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        launcher.settle(2_000);
+        Activity main = launcher.startMain();
+        launcher.waitFor(main, ADA_POST);
         return main;
     }
 

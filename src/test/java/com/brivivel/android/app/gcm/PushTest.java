@@ -12,12 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalEventActivity;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 import backend.StandInBackend;
 
@@ -74,14 +71,9 @@ public class PushTest {
     public void startRegistersTheInstanceIdToken() throws Exception {
         openTimeline();
         String token = InstanceID.getInstance(app).getToken(GcmUtils.SENDER_ID, "GCM", null);
-        boolean subscribed = false;
-        for (JsonNode request : backend.requests()) {
-            if ("device.subscribe".equals(request.path("method").asText())) {
-                assertEquals(token, request.path("params").path(1).asText());
-                subscribed = true;
-            }
-        }
-        assertTrue(subscribed);
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(request ->
+                "device.subscribe".equals(request.path("method").asText())
+                        && token.equals(request.path("params").path(1).asText())), () -> "no device.subscribe with the token");
     }
 
     @Test
@@ -95,9 +87,8 @@ public class PushTest {
         assertEquals(GcmUtils.ANNOUNCEMENT_CHANNEL, notification.getChannelId());
         assertEquals(text, String.valueOf(shadowOf(notification).getContentText()));
         Activity opened = tap(notification);
-        String screen = AppLauncher.describe(opened);
-        assertTrue(screen, opened instanceof ModalEventActivity && screen.contains("NotificationsFragment"));
-        assertTrue(screen, screen.contains(text));
+        String screen = launcher.waitFor(opened, "NotificationsFragment", text);
+        assertTrue(screen, opened instanceof ModalEventActivity);
     }
 
     @Test
@@ -114,9 +105,8 @@ public class PushTest {
         assertEquals("Ada Lovelace", String.valueOf(shadowOf(notification).getContentTitle()));
         assertEquals("Hi! Will you be at the keynote?", String.valueOf(shadowOf(notification).getContentText()));
         Activity opened = tap(notification);
-        String screen = AppLauncher.describe(opened);
-        assertTrue(screen, opened instanceof ModalEventActivity && screen.contains("ChatFragment"));
-        assertTrue(screen, screen.contains("Hi! Will you be at the keynote?"));
+        String screen = launcher.waitFor(opened, "ChatFragment", "Hi! Will you be at the keynote?");
+        assertTrue(screen, opened instanceof ModalEventActivity);
     }
 
     /** Hands the push to the app's GcmIntentService, as Play services would, and waits for its notification. */
@@ -124,16 +114,8 @@ public class PushTest {
         Intent intent = new Intent(app, GcmIntentService.class).putExtras(extras).putExtra("from", "test-sender");
         Robolectric.buildService(GcmIntentService.class, intent).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            List<Notification> all = shadowOf(manager).getAllNotifications();
-            if (!all.isEmpty()) {
-                return all.get(0);
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no notification");
+        launcher.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), () -> "no notification");
+        return shadowOf(manager).getAllNotifications().get(0);
     }
 
     /** Taps the notification: its intent starts the activity it names. */
@@ -141,20 +123,13 @@ public class PushTest {
         notification.contentIntent.send();
         Activity opened = launcher.next();
         assertNotNull(opened);
-        launcher.settle(2_000);
         return opened;
     }
 
-    /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
+    /** Starts the app and waits for its timeline. */
     private Activity openTimeline() throws Exception {
-        launcher.launch();
-        Activity main = launcher.next();
-        if (main == null && ShadowDialog.getLatestDialog() instanceof AlertDialog) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            main = launcher.next();
-        }
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        launcher.settle(2_000);
+        Activity main = launcher.startMain();
+        launcher.waitFor(main, "TimeLineFragment", "Brivivel Demo Conference");
         return main;
     }
 
@@ -169,8 +144,7 @@ public class PushTest {
         ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
         ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
         modal.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
-        assertTrue(AppLauncher.describe(modal), modal.isFinishing());
+        launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
     }
 
     /** The id the push server knows the announcement by (asked of the backend as a new device of the event). */

@@ -53,18 +53,12 @@ public class AttendeesTest {
         click(find(drawer, "People"));
         Activity people = launcher.next();
         assertTrue(people instanceof MainActivity);
-        launcher.settle(3_000);
-        String screen = AppLauncher.describe(people);
-        assertTrue(screen, screen.contains("AttendeesHostFragment"));
-        assertTrue(screen, screen.contains("Ada Lovelace") && screen.contains("Alan Turing"));
+        String screen = launcher.waitFor(people, "AttendeesHostFragment", "Ada Lovelace", "Alan Turing");
 
         click(find(people.getWindow().getDecorView(), "Alan Turing"));
         Activity profile = launcher.next();
         assertNotNull(profile);
-        launcher.settle(3_000);
-        screen = AppLauncher.describe(profile);
-        assertTrue(screen, screen.contains("AttendeeProfileFragment"));
-        assertTrue(screen, screen.contains("Alan Turing") && screen.contains("Bletchley Labs"));
+        screen = launcher.waitFor(profile, "AttendeeProfileFragment", "Alan Turing", "Bletchley Labs");
     }
 
     @Test
@@ -72,19 +66,19 @@ public class AttendeesTest {
         Activity main = launcher.startMain();
         click(find(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next();
-        launcher.settle(3_000);
+        launcher.waitFor(people, "Ada Lovelace");
 
         click(people.findViewById(R.id.title_layout));
         launcher.settle(500);
         click(people.findViewById(R.id.leaderboard_header));
-        launcher.settle(3_000);
-        String screen = AppLauncher.describe(people);
         AttendeesHostFragment host = fragment(people, AttendeesHostFragment.class);
-        assertTrue(screen, host.getChildFragmentManager().findFragmentById(R.id.attendee_content)
-                instanceof LeaderboardFragment);
         // ranked by the backend's points: Grace (a post, a reply, a like) before Ada
-        assertTrue(screen, screen.contains("Grace Hopper") && screen.contains("Ada Lovelace")
-                && screen.indexOf("Grace Hopper") < screen.indexOf("Ada Lovelace"));
+        launcher.waitUntil(() -> {
+            String screen = AppLauncher.describe(people);
+            return host.getChildFragmentManager().findFragmentById(R.id.attendee_content) instanceof LeaderboardFragment
+                    && screen.contains("Grace Hopper") && screen.contains("Ada Lovelace")
+                    && screen.indexOf("Grace Hopper") < screen.indexOf("Ada Lovelace");
+        }, () -> "no leaderboard with Grace before Ada: " + AppLauncher.describe(people));
     }
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -54,9 +54,7 @@ public class ChatTest {
 
         ((EditText) chat.findViewById(R.id.messageEditText)).setText("Yes, see you in Hall A!");
         click(chat.findViewById(R.id.sendButton));
-        launcher.settle(3_000);
-        String screen = AppLauncher.describe(chat);
-        assertTrue(screen, screen.contains("Yes, see you in Hall A!"));
+        String screen = launcher.waitFor(chat, "Yes, see you in Hall A!");
         assertEquals(1, sent("Yes, see you in Hall A!"));
     }
 
@@ -82,16 +80,12 @@ public class ChatTest {
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
         Activity conversations = launcher.next();
         assertNotNull(conversations);
-        launcher.settle(3_000);
-        String screen = AppLauncher.describe(conversations);
-        assertTrue(screen, screen.contains("ConversationsFragment") && screen.contains("Ada Lovelace"));
+        String screen = launcher.waitFor(conversations, "ConversationsFragment", "Ada Lovelace");
 
         click(find(conversations.getWindow().getDecorView(), "Ada Lovelace"));
         Activity chat = launcher.next();
         assertNotNull(chat);
-        launcher.settle(3_000);
-        screen = AppLauncher.describe(chat);
-        assertTrue(screen, screen.contains("ChatFragment") && screen.contains("Hi! Will you be at the keynote?"));
+        screen = launcher.waitFor(chat, "ChatFragment", "Hi! Will you be at the keynote?");
         return chat;
     }
 

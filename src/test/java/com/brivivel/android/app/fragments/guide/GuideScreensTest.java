@@ -55,7 +55,7 @@ public class GuideScreensTest {
     public void scheduleOpensASessionAndSpeakersOpenASpeaker() throws Exception {
         Activity schedule = drawer(launcher.startMain(), "Schedule");
         assertShows(schedule, SchedulePagerFragment.class);
-        String days = AppLauncher.describe(schedule);
+        String days = launcher.waitFor(schedule, "Opening keynote", "Building event apps", "Panel: the future of conferences");
         // both days of the seed, each on its page, in time order
         assertTrue(days, days.indexOf("Opening keynote") < days.indexOf("Building event apps"));
         assertTrue(days, days.indexOf("Building event apps") < days.indexOf("Panel: the future of conferences"));
@@ -65,21 +65,18 @@ public class GuideScreensTest {
         assertText(session, R.id.guide_title, "Opening keynote");
         assertText(session, R.id.guide_subtitle, "March 15, 9:00 AM - 10:00 AM");
         assertText(session, R.id.place_text_view, "Hall A");
-        String details = AppLauncher.describe(session);
-        assertTrue(details, details.contains("Main Stage"));      // its track
-        assertTrue(details, details.contains("Ada Lovelace"));    // its speaker
+        String details = launcher.waitFor(session, "Main Stage", "Ada Lovelace");
 
         Activity speakers = drawer(schedule, "Speakers");
         assertShows(speakers, SpeakersFragment.class);
-        String list = AppLauncher.describe(speakers);
-        assertTrue(list, list.contains("Ada Lovelace") && list.contains("Grace Hopper"));
+        String list = launcher.waitFor(speakers, "Ada Lovelace", "Grace Hopper");
 
         Activity speaker = click(speakers, "Grace Hopper");
         assertShows(speaker, SpeakerDetailsFragment.class);
         assertText(speaker, R.id.guide_title, "Grace Hopper");
         assertText(speaker, R.id.guide_subtitle, "Rear Admiral\nCompilers Inc.");
         assertText(speaker, R.id.guide_email, "grace@brivivel.example");
-        String hers = AppLauncher.describe(speaker);
+        String hers = launcher.waitFor(speaker, "Building event apps", "Panel: the future of conferences");
         // her sessions: the workshop and the panel, not the keynote
         assertTrue(hers, hers.contains("Building event apps") && hers.contains("Panel: the future of conferences"));
         assertTrue(hers, !hers.contains("Opening keynote"));
@@ -89,8 +86,7 @@ public class GuideScreensTest {
     public void mapsListThePlacesAndOpenOne() throws Exception {
         Activity maps = drawer(launcher.startMain(), "Maps");
         assertShows(maps, MapFeatureFragment.class);
-        String list = AppLauncher.describe(maps);
-        assertTrue(list, list.contains("Congress Hall") && list.contains("Partner Hotel"));
+        String list = launcher.waitFor(maps, "Congress Hall", "Partner Hotel");
 
         Activity place = click(maps, "Partner Hotel");
         assertShows(place, PlaceFragment.class);
@@ -115,9 +111,9 @@ public class GuideScreensTest {
 
     /** Taps the row showing the text and returns the screen it opens. */
     private Activity click(Activity from, String text) throws Exception {
-        View view = findText(from.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + AppLauncher.describe(from), view);
-        return tap(view);
+        launcher.waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
+                () -> "no " + text + " on " + AppLauncher.describe(from));
+        return tap(findText(from.getWindow().getDecorView(), text));
     }
 
     private Activity tap(View view) throws Exception {
@@ -140,11 +136,11 @@ public class GuideScreensTest {
         throw new AssertionError("no " + type.getSimpleName() + ": " + AppLauncher.describe(activity));
     }
 
-    private static void assertText(Activity activity, int id, String text) {
+    private void assertText(Activity activity, int id, String text) throws Exception {
         TextView view = activity.findViewById(id);
         assertNotNull(view);
-        assertEquals(View.VISIBLE, view.getVisibility());
-        assertEquals(text, view.getText().toString());
+        launcher.waitUntil(() -> view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString()),
+                () -> "no " + text + ": " + AppLauncher.describe(activity));
     }
 
     private static View findText(View view, String text) {

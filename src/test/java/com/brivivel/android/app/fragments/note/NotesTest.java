@@ -60,8 +60,7 @@ public class NotesTest {
         assertShows(write, NewNoteFragment.class);
         ((EditText) write.findViewById(R.id.note_text)).setText("Bring the laptop");
         assertTrue(shadowOf(write).clickMenuItem(R.id.submit));
-        launcher.settle(2_000);
-        assertTrue("the editor did not close", write.isFinishing());
+        launcher.waitUntil(write::isFinishing, () -> "the editor did not close");
 
         // the backend got the note, tagged with the session
         JsonNode saved = null;
@@ -77,8 +76,7 @@ public class NotesTest {
         // the session's notes button now counts it and opens the session's notes
         Activity notes = openNotes(session);
         assertShows(notes, NotesFragment.class);
-        String list = AppLauncher.describe(notes);
-        assertTrue(list, list.contains("Bring the laptop") && list.contains("Building event apps"));
+        String list = launcher.waitFor(notes, "Bring the laptop", "Building event apps");
     }
 
     @Test
@@ -126,9 +124,9 @@ public class NotesTest {
 
     /** Taps the row showing the text and returns the screen it opens. */
     private Activity click(Activity from, String text) throws Exception {
-        View view = findText(from.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + AppLauncher.describe(from), view);
-        return tap(view);
+        launcher.waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
+                () -> "no " + text + " on " + AppLauncher.describe(from));
+        return tap(findText(from.getWindow().getDecorView(), text));
     }
 
     private Activity tap(View view) throws Exception {

@@ -63,12 +63,11 @@ public class LoginTest {
         Activity login = openLoginScreen(main);
         logIn(login, "demo@brivivel.example", "password");
 
-        assertTrue(AppLauncher.describe(login), login.isFinishing());
+        launcher.waitUntil(login::isFinishing, () -> AppLauncher.describe(login));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         // the drawer header now shows the logged-in profile (the next profile.me runs in the new session)
-        launcher.settle(2_000);
         TextView name = main.findViewById(R.id.user_name);
-        assertEquals("Demo User", name.getText().toString());
+        launcher.waitUntil(() -> "Demo User".equals(name.getText().toString()), () -> AppLauncher.describe(main));
     }
 
     @Test
@@ -76,9 +75,10 @@ public class LoginTest {
         Activity login = openLoginScreen(launcher.startMain());
         logIn(login, "demo@brivivel.example", "wrong-password");
 
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                () -> "no error shown: " + AppLauncher.describe(login));
         assertTrue(!login.isFinishing());
         Dialog error = ShadowDialog.getLatestDialog();
-        assertTrue("no error shown", error != null && error.isShowing());
         assertEquals(login.getString(R.string.email_or_password_is_invalid),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
     }
@@ -90,9 +90,7 @@ public class LoginTest {
         type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret1");
         signup.findViewById(R.id.sign_up_button).performClick();
-        launcher.settle(3_000);
-
-        assertTrue(AppLauncher.describe(signup), signup.isFinishing());
+        launcher.waitUntil(signup::isFinishing, () -> AppLauncher.describe(signup));
         // a new profile has no name yet: the app goes on to complete it
         Activity complete = launcher.next();
         assertNotNull(complete);
@@ -128,7 +126,6 @@ public class LoginTest {
         type(login, R.id.email_edit_text, email);
         type(login, R.id.password_edit_text, password);
         login.findViewById(R.id.login_button).performClick();
-        launcher.settle(3_000);
     }
 
     private static void type(Activity activity, int id, String text) {

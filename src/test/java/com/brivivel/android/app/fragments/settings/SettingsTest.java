@@ -85,7 +85,8 @@ public class SettingsTest {
         CompoundButton push = notifications.findViewById(R.id.push_notifications_switch);
         assertTrue("push starts enabled", push.isChecked());
         push.performClick();
-        launcher.settle(1_000);
+        launcher.waitUntil(() -> profileMe().path("settings").path("disable_push").asText().equals("true")
+                && profileMe().path("settings").path("disable_messaging").asText().equals("true"), () -> "not saved");
 
         JsonNode stored = profileMe().path("settings");
         assertEquals(stored.toString(), "true", stored.path("disable_messaging").asText());
@@ -101,12 +102,13 @@ public class SettingsTest {
         type(edit, R.id.firstname_edit_text, "Demi");
         save(edit);
 
-        assertTrue(AppLauncher.describe(edit), edit.isFinishing());
+        launcher.waitUntil(edit::isFinishing, () -> AppLauncher.describe(edit));
         JsonNode attrs = profileMe().path("badge").path("attrs");
         assertEquals(attrs.toString(), "Demi", attrs.path("firstName").asText());
         assertEquals("Demi User", attrs.path("name").asText());
         // the drawer header shows the new name
-        assertEquals("Demi User", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        TextView name = main.findViewById(R.id.user_name);
+        launcher.waitUntil(() -> "Demi User".equals(name.getText().toString()), () -> AppLauncher.describe(main));
     }
 
     @Test
@@ -138,10 +140,10 @@ public class SettingsTest {
         assertTrue(String.valueOf(logout), logout instanceof LogoutActivity);
         Activity main = launcher.next();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
-        launcher.settle(2_000);
-
+        TextView name = main.findViewById(R.id.user_name);
+        launcher.waitUntil(() -> main.getString(R.string.sign_up).equals(name.getText().toString()),
+                () -> AppLauncher.describe(main));
         assertTrue("the app crashed: " + crashes, crashes.isEmpty());
-        assertEquals(main.getString(R.string.sign_up), ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         // the backend dropped the app's session: only this test's own is left
         JsonNode sessions = profileMe().path("activeSessions");
         assertEquals(sessions.toString(), 1, sessions.size());
@@ -172,9 +174,9 @@ public class SettingsTest {
     private Activity openEditProfile(Activity settings) throws Exception {
         settings.findViewById(R.id.profile_edit_settings).performClick();
         Activity edit = launcher.next();
-        launcher.settle(2_000);
         assertTrue(AppLauncher.describe(edit), fragment(edit) instanceof EditProfileFragment);
-        assertEquals("Demo", ((FloatLabelEditText) edit.findViewById(R.id.firstname_edit_text)).getText().toString());
+        FloatLabelEditText firstName = edit.findViewById(R.id.firstname_edit_text);
+        launcher.waitUntil(() -> "Demo".equals(firstName.getText().toString()), () -> AppLauncher.describe(edit));
         return edit;
     }
 
@@ -182,7 +184,7 @@ public class SettingsTest {
     private void save(Activity edit) throws Exception {
         Toolbar toolbar = edit.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.submit, 0));
-        launcher.settle(2_000);
+        launcher.settle(500);
     }
 
     private static void type(Activity activity, int id, String text) {
