@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -101,6 +103,29 @@ public class LoginTest {
         String device = rpc(null, "device.register", "[\"test-device\"]").path("result").path("session").asText();
         JsonNode answer = rpc(device, "device.loginIntoProfile", "[\"brivivel\", \"new@brivivel.example\", \"secret1\"]");
         assertEquals(answer.toString(), "login", answer.path("result").path("action").asText());
+    }
+
+    @Test
+    public void forgotPasswordLeadsThroughTheResetSteps() throws Exception {
+        Activity login = openLoginScreen(launcher.startMain());
+        type(login, R.id.email_edit_text, "demo@brivivel.example");
+        TextView forgot = login.findViewById(R.id.forgot_password_text_view);
+        ClickableSpan[] links = new SpannableString(forgot.getText()).getSpans(0, forgot.length(), ClickableSpan.class);
+        assertEquals("no link in " + forgot.getText(), 1, links.length);
+        links[0].onClick(forgot);
+
+        Activity step1 = launcher.next();
+        assertNotNull("the link opened no screen", step1);
+        launcher.waitUntil(() -> fragment(step1) instanceof ResetPasswordStep1Fragment, () -> AppLauncher.describe(step1));
+        assertEquals("demo@brivivel.example",
+                ((FloatLabelEditText) step1.findViewById(R.id.email_edit_text)).getText().toString());
+        step1.findViewById(R.id.request_reset_code).performClick();
+        Activity step2 = launcher.next();
+        assertNotNull("the request opened no second step", step2);
+        launcher.waitFor(step2, "We send instructions to email demo@brivivel.example");
+        assertTrue(AppLauncher.describe(step2), fragment(step2) instanceof ResetPasswordStep2Fragment);
+        assertTrue(backend.requests().stream().anyMatch(r -> "account.sendResetPasswordLink".equals(r.path("method").asText())
+                && r.path("params").toString().contains("demo@brivivel.example")));
     }
 
     // ------------------------------------------------------------ the user's steps
