@@ -148,6 +148,21 @@ public class SettingsTest {
         assertTrue(sessions.get(0).path("current").asBoolean());
     }
 
+    @Test
+    public void settingsRowsReadTheirLabels() throws Exception {
+        Activity settings = openSettings(startLoggedIn());
+        String shown = launcher.waitFor(settings, "Edit profile", "Change email", "Change password", "Notifications",
+                "Manage devices", "Privacy policy", "Terms of services", "Log out");
+        assertTrue(shown, shown.indexOf("Edit profile") < shown.indexOf("Change email")
+                && shown.indexOf("Manage devices") < shown.indexOf("Log out"));
+        // the label is the row's own: tapping it opens the devices
+        View devices = settings.findViewById(R.id.device_manage);
+        assertEquals("Manage devices", ((TextView) devices).getText().toString());
+        devices.performClick();
+        Activity next = launcher.next();
+        launcher.waitUntil(() -> fragment(next) instanceof DevicesManageFragment, () -> AppLauncher.describe(next));
+    }
+
     // ------------------------------------------------------------ the user's steps
     /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
