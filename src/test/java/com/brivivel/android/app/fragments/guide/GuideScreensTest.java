@@ -14,15 +14,18 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.PoweredByBrivivelFragment;
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -96,6 +99,25 @@ public class GuideScreensTest {
         assertShows(place, PlaceFragment.class);
         assertText(place, R.id.name_text_view, "Partner Hotel");
         assertText(place, R.id.address_text_view, "Karl-Liebknecht-Str. 3, Berlin");
+    }
+
+    @Test
+    public void drawerPoweredByRequestsADemo() throws Exception {
+        Activity main = launcher.startMain();
+        TextView footer = main.findViewById(R.id.text_powered_by_brivivel);
+        launcher.waitUntil(() -> footer.getVisibility() == View.VISIBLE, () -> "no powered-by entry in the drawer");
+        assertEquals("Powered by Brivivel", footer.getText().toString());
+        Activity powered = tap(footer);
+        assertShows(powered, PoweredByBrivivelFragment.class);
+        ((FloatLabelEditText) powered.findViewById(R.id.name_edit_text)).getEditText().setText("Lin Chen");
+        ((FloatLabelEditText) powered.findViewById(R.id.email_edit_text)).getEditText().setText("lin@brivivel.example");
+        powered.findViewById(R.id.request_a_demo_button).performClick();
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                () -> "no answer shown: " + AppLauncher.describe(powered));
+        assertEquals("We'll be in touch",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(backend.requests().stream().anyMatch(r -> "hub.requestDemo".equals(r.path("method").asText())
+                && r.path("params").toString().contains("lin@brivivel.example")));
     }
 
     // ---------------------------------------------------------------- helpers
