@@ -8,11 +8,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 
 import org.junit.After;
@@ -86,6 +88,37 @@ public class AttendeesTest {
         assertTrue(screen, screen.contains("Grace Hopper") && screen.contains("Ada Lovelace")
                 && screen.indexOf("Grace Hopper") < screen.indexOf("Ada Lovelace"));
     }
+    @Test
+    public void searchFindsAnAttendeeAndHerTagListsItsAttendees() throws Exception {
+        Activity main = launcher.startMain();
+        click(find(fragment(main, NavigationFragment.class).getView(), "People"));
+        Activity people = launcher.next();
+        launcher.waitFor(people, "Ada Lovelace", "Alan Turing");
+
+        click(people.findViewById(R.id.search));
+        Activity search = launcher.next();
+        assertNotNull("the search icon opened no screen", search);
+        fragment(search, AttendeeFilteredListFragment.class);
+        ((EditText) search.findViewById(R.id.search_view_edit_text)).setText("hopper");
+        launcher.waitUntil(() -> found(search, "Grace Hopper", "Alan Turing"), () -> AppLauncher.describe(search));
+
+        click(find(search.getWindow().getDecorView(), "Grace Hopper"));
+        Activity grace = launcher.next();
+        assertNotNull(grace);
+        launcher.waitFor(grace, "Developer", "Designer");
+        click(find(grace.getWindow().getDecorView(), "Designer"));
+        Activity tagged = launcher.next();
+        assertNotNull("the tag opened no screen", tagged);
+        fragment(tagged, AttendeeFilteredListFragment.class);
+        launcher.waitUntil(() -> found(tagged, "Grace Hopper", "Ada Lovelace"), () -> AppLauncher.describe(tagged));
+    }
+
+    /** Whether the screen lists the one attendee and not the other. */
+    private static boolean found(Activity activity, String shown, String left) {
+        String screen = AppLauncher.describe(activity);
+        return screen.contains(shown) && !screen.contains(left);
+    }
+
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
