@@ -3,11 +3,14 @@ package com.brivivel.android.app.fragments.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.PoweredByBrivivelFragment;
+import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragment;
+import com.brivivel.android.app.fragments.guide.filter.ScheduleFilteredListFragment;
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
@@ -118,6 +123,59 @@ public class GuideScreensTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(backend.requests().stream().anyMatch(r -> "hub.requestDemo".equals(r.path("method").asText())
                 && r.path("params").toString().contains("lin@brivivel.example")));
+    }
+
+    @Test
+    public void scheduleFiltersApplyATrack() throws Exception {
+        Activity schedule = drawer(launcher.startMain(), "Schedule");
+        Activity filtered = applyFilter(schedule, SchedulePagerFragment.class, "Workshops");
+        assertShows(filtered, ScheduleFilteredListFragment.class);
+        launcher.waitUntil(() -> AppLauncher.describe(filtered).contains("Building event apps")
+                && !AppLauncher.describe(filtered).contains("Opening keynote"), () -> AppLauncher.describe(filtered));
+    }
+
+    @Test
+    public void mapFiltersApplyAGroup() throws Exception {
+        Activity maps = drawer(launcher.startMain(), "Maps");
+        Activity filtered = applyFilter(maps, MapFeatureFragment.class, "Hotels");
+        assertShows(filtered, MapsFilteredListFragment.class);
+        launcher.waitUntil(() -> AppLauncher.describe(filtered).contains("Partner Hotel")
+                && !AppLauncher.describe(filtered).contains("Congress Hall"), () -> AppLauncher.describe(filtered));
+    }
+
+    /**
+     * The screen's toolbar filter opens the filters, where the row is chosen and applied; their result goes back
+     * to the screen (as Android returns it), which opens its filtered list.
+     */
+    private Activity applyFilter(Activity screen, Class<? extends Fragment> type, String row) throws Exception {
+        Toolbar toolbar = null;
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                toolbar = fragment.getView().findViewById(R.id.toolbar);
+            }
+        }
+        Menu menu = toolbar.getMenu();
+        launcher.waitUntil(() -> menu.findItem(R.id.menu_filter_item).isVisible(), () -> "no filter in the toolbar");
+        assertTrue(menu.performIdentifierAction(R.id.menu_filter_item, 0));
+        Activity filters = launcher.next();
+        assertNotNull("the filter opened no screen", filters);
+        launcher.waitFor(filters, row);
+        View apply = filters.findViewById(R.id.apply_button);
+        assertTrue("the filters are laid out", findText(filters.getWindow().getDecorView(), row).getHeight() > 0
+                && apply.getWidth() > 0);
+        View chosen = findText(filters.getWindow().getDecorView(), row);
+        while (!chosen.hasOnClickListeners()) {
+            chosen = (View) chosen.getParent();
+        }
+        chosen.performClick();
+        launcher.waitFor(filters, "show 1 result");
+        apply.performClick();
+        assertTrue(filters.isFinishing());
+        shadowOf(screen).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(),
+                shadowOf(filters).getResultIntent());
+        Activity filtered = launcher.next();
+        assertNotNull("the filters' result opened no list", filtered);
+        return filtered;
     }
 
     // ---------------------------------------------------------------- helpers
