@@ -136,6 +136,27 @@ public class TimelineTest {
         assertFalse(called("content.like", ""));
     }
 
+    @Test
+    public void mentionPickedInTheComposer() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        main.findViewById(R.id.post_message_layout).performClick();
+        Activity compose = launcher.next();
+        assertNotNull(compose);
+        EditText text = compose.findViewById(R.id.message_text);
+        text.setText("Thanks ");
+        text.append("@");
+        launcher.waitUntil(() -> compose.findViewById(R.id.mention) != null, () -> AppLauncher.describe(compose));
+        ((EditText) compose.findViewById(R.id.mention)).append("Gra");
+        launcher.waitFor(compose, "Grace Hopper");
+        View grace = item(compose, "Grace Hopper");
+        assertTrue("the row is laid out", grace.getHeight() > 0);
+        grace.performClick();
+        launcher.waitUntil(() -> compose.findViewById(R.id.mention) == null
+                        && ((EditText) compose.findViewById(R.id.message_text)).getText().toString().equals("Thanks Grace Hopper "),
+                () -> AppLauncher.describe(compose));
+    }
+
     /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
     private Activity openTimeline() throws Exception {
         launcher.launch();
