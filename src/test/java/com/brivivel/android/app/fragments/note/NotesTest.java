@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,24 @@ public class NotesTest {
         assertShows(notes, NotesFragment.class);
         String list = AppLauncher.describe(notes);
         assertTrue(list, list.contains("Bring the laptop") && list.contains("Building event apps"));
+
+        // the drawer's favourites screen counts it on its Notes tab, which shows the notes
+        Activity favorites = drawer(session, "Favorites notes");
+        TabLayout tabs = favorites.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        launcher.waitUntil(() -> "1".equals(tabText(tabs, 1, R.id.count)), () -> AppLauncher.describe(favorites));
+        assertEquals("Favorites", tabText(tabs, 0, android.R.id.text1));
+        assertEquals("0", tabText(tabs, 0, R.id.count));
+        assertEquals("Notes", tabText(tabs, 1, android.R.id.text1));
+        View notesTab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
+        assertTrue("the tab is laid out", notesTab.getWidth() > 0);
+        notesTab.performClick();
+        launcher.waitUntil(() -> ((ViewPager) favorites.findViewById(R.id.pager)).getCurrentItem() == 1,
+                () -> "the Notes tab shows no notes: " + AppLauncher.describe(favorites));
+    }
+
+    private static String tabText(TabLayout tabs, int tab, int id) {
+        return String.valueOf(((TextView) tabs.getTabAt(tab).getCustomView().findViewById(id)).getText());
     }
 
     @Test
