@@ -127,9 +127,6 @@ public class TimelineTest {
         assertFalse(called("content.like", ""));
     }
 
-<<<<<<< HEAD
-    /** Starts the app and waits for its timeline. */
-=======
     @Test
     public void mentionPickedInTheComposer() throws Exception {
         Activity main = launcher.startMain();
@@ -151,8 +148,7 @@ public class TimelineTest {
                 () -> AppLauncher.describe(compose));
     }
 
-    /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
->>>>>>> issue-14
+    /** Starts the app and waits for its timeline. */
     private Activity openTimeline() throws Exception {
         Activity main = launcher.startMain();
         launcher.waitFor(main, ADA_POST);
