@@ -5,6 +5,7 @@
 # the compiled resources that Robolectric reads into target/resources.ap_.
 set -euo pipefail
 target=$1
+builder=${2:-single} # the white-label build: src/$builder/res overlays src/main/res (bools.xml)
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aars/unpacked
@@ -33,6 +34,7 @@ main_aars=$(unpack main "$target/classes")
 unpack test "$target/test-classes" > /dev/null
 
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/$builder/res" ] && res_args=(-S "$base/src/$builder/res" "${res_args[@]}")
 packages=()
 for name in $main_aars; do
   dir=$unpacked/$name

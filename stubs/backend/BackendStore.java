@@ -296,6 +296,11 @@ final class BackendStore {
     BackendStore(JsonNode seed) {
         long now = System.currentTimeMillis();
         hub = (ObjectNode) seed.path("hub").deepCopy();
+        // the hub as the app's build (-Dbuilder) expects it: a hub of many events for the hub and guide builds
+        JsonNode build = hub.path("builds").path(System.getProperty("brivivel.builder", "single"));
+        if (build.isObject()) {
+            hub.setAll((ObjectNode) build);
+        }
         hubId = text(hub, "id");
         if (hubId == null) {
             throw new IllegalArgumentException("seed: hub.id missing");
@@ -1007,7 +1012,8 @@ final class BackendStore {
             r.put("status", "not_found");
             return r;
         }
-        r.put("status", isHiddenEvent(ev) ? "hidden" : "found");
+        // the code is how a hidden event is found
+        r.put("status", isHiddenEvent(ev) && !"events.fetchByCode".equals(x.call.method) ? "hidden" : "found");
         r.set("event", eventJson(ev, x.meOrNull()));
         return r;
     }

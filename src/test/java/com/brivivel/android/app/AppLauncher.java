@@ -21,6 +21,7 @@ import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public final class AppLauncher {
 
     private final StandInBackend backend;
     private Activity current;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppLauncher(StandInBackend backend) {
         this.backend = backend;
@@ -159,7 +161,25 @@ public final class AppLauncher {
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        int singleTop = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        for (int i = started.size() - 1; i >= 0 && (intent.getFlags() & singleTop) == singleTop; i--) {
+            Activity running = started.get(i).get();
+            if (running.getClass() == type && !running.isFinishing() && !running.isDestroyed()) {
+                // as Android does: the activities above it are cleared, the running one gets the intent
+                while (started.size() > i + 1) {
+                    started.remove(started.size() - 1).get().finish();
+                }
+                started.get(i).pause().newIntent(intent);
+                if (!running.isFinishing()) {
+                    started.get(i).resume();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return current = running;
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        current = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return current;
     }

@@ -1138,13 +1138,17 @@ public final class Utils {
         }
     }
 
-    /** Whether the soft keyboard takes part of the window the view is in. */
+    /**
+     * Whether the soft keyboard takes part of the window the view is in, or was asked for the view's focused editor
+     * (a host that never reports a keyboard in the window's visible frame).
+     */
     public static boolean isKeyboardShown(View view) {
         final View root = view.getRootView();
         final Rect visible = new Rect();
         root.getWindowVisibleDisplayFrame(visible);
         final int hidden = root.getHeight() - visible.height();
-        return hidden > dipToPixels(view.getContext(), 128);
+        return hidden > dipToPixels(view.getContext(), 128)
+                || (view.findFocus() != null && view.findFocus().onCheckIsTextEditor());
     }
 
     /** Hides the floating menu while the content is scrolled up, shows it again when scrolled down. */

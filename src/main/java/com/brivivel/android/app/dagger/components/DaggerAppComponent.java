@@ -64,6 +64,16 @@ import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.data.reductor.Events_EventsEpics_ClearEventsFactory;
 import com.brivivel.android.app.data.reductor.Events_EventsEpics_LoadEventsFactory;
 import com.brivivel.android.app.data.reductor.Events_EventsEpics_SaveEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_PastEventsEpics_ClearEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_PastEventsEpics_LoadMoreUpcomingFactory;
+import com.brivivel.android.app.data.reductor.Events_PastEventsEpics_PastProtoEpicFactory;
+import com.brivivel.android.app.data.reductor.Events_PastEventsEpics_ReloadUpcomingFactory;
+import com.brivivel.android.app.data.reductor.Events_PastEventsEpics_SaveLoadedEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_UpcomingEventsEpics_ClearEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_UpcomingEventsEpics_LoadMoreUpcomingFactory;
+import com.brivivel.android.app.data.reductor.Events_UpcomingEventsEpics_ReloadUpcomingFactory;
+import com.brivivel.android.app.data.reductor.Events_UpcomingEventsEpics_SaveLoadedEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_UpcomingEventsEpics_UpcomingProtoEpicFactory;
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.Leaderboard_LeaderboardEpics_ReloadFactory;
 import com.brivivel.android.app.data.reductor.ReductorModule;
@@ -497,6 +507,26 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GlobalAppEpic> clearEventsProvider;
 
+  private Provider<Events.ProtoEventsEpics> upcomingProtoEpicProvider;
+
+  private Provider<GlobalAppEpic> reloadUpcomingProvider;
+
+  private Provider<GlobalAppEpic> loadMoreUpcomingProvider;
+
+  private Provider<GlobalAppEpic> saveLoadedEventsProvider;
+
+  private Provider<GlobalAppEpic> clearEventsProvider2;
+
+  private Provider<Events.ProtoEventsEpics> pastProtoEpicProvider;
+
+  private Provider<GlobalAppEpic> reloadUpcomingProvider2;
+
+  private Provider<GlobalAppEpic> loadMoreUpcomingProvider2;
+
+  private Provider<GlobalAppEpic> saveLoadedEventsProvider2;
+
+  private Provider<GlobalAppEpic> clearEventsProvider3;
+
   private Provider<Set<GlobalAppEpic>> setOfGlobalAppEpicProvider;
 
   private Provider<Dispatcher> dispatcherProvider;
@@ -584,8 +614,38 @@ public final class DaggerAppComponent implements AppComponent {
         Events_EventsEpics_SaveEventsFactory.create(builder.eventsEpics, providesPersisterProvider);
     this.clearEventsProvider =
         Events_EventsEpics_ClearEventsFactory.create(builder.eventsEpics, providesPersisterProvider);
+    this.upcomingProtoEpicProvider =
+        Events_UpcomingEventsEpics_UpcomingProtoEpicFactory.create(
+            builder.upcomingEventsEpics, provideAppRpcApiProvider);
+    this.reloadUpcomingProvider =
+        Events_UpcomingEventsEpics_ReloadUpcomingFactory.create(
+            builder.upcomingEventsEpics, upcomingProtoEpicProvider);
+    this.loadMoreUpcomingProvider =
+        Events_UpcomingEventsEpics_LoadMoreUpcomingFactory.create(
+            builder.upcomingEventsEpics, upcomingProtoEpicProvider);
+    this.saveLoadedEventsProvider =
+        Events_UpcomingEventsEpics_SaveLoadedEventsFactory.create(
+            builder.upcomingEventsEpics, upcomingProtoEpicProvider, providesPersisterProvider);
+    this.clearEventsProvider2 =
+        Events_UpcomingEventsEpics_ClearEventsFactory.create(
+            builder.upcomingEventsEpics, upcomingProtoEpicProvider, providesPersisterProvider);
+    this.pastProtoEpicProvider =
+        Events_PastEventsEpics_PastProtoEpicFactory.create(
+            builder.pastEventsEpics, provideAppRpcApiProvider);
+    this.reloadUpcomingProvider2 =
+        Events_PastEventsEpics_ReloadUpcomingFactory.create(
+            builder.pastEventsEpics, pastProtoEpicProvider);
+    this.loadMoreUpcomingProvider2 =
+        Events_PastEventsEpics_LoadMoreUpcomingFactory.create(
+            builder.pastEventsEpics, pastProtoEpicProvider);
+    this.saveLoadedEventsProvider2 =
+        Events_PastEventsEpics_SaveLoadedEventsFactory.create(
+            builder.pastEventsEpics, pastProtoEpicProvider, providesPersisterProvider);
+    this.clearEventsProvider3 =
+        Events_PastEventsEpics_ClearEventsFactory.create(
+            builder.pastEventsEpics, pastProtoEpicProvider, providesPersisterProvider);
     this.setOfGlobalAppEpicProvider =
-        SetFactory.<GlobalAppEpic>builder(12, 0)
+        SetFactory.<GlobalAppEpic>builder(20, 0)
             .addProvider(metaEpicProvider)
             .addProvider(accessGrantedProvider)
             .addProvider(accessDeniedProvider)
@@ -598,6 +658,14 @@ public final class DaggerAppComponent implements AppComponent {
             .addProvider(loadEventsProvider)
             .addProvider(saveEventsProvider)
             .addProvider(clearEventsProvider)
+            .addProvider(reloadUpcomingProvider)
+            .addProvider(loadMoreUpcomingProvider)
+            .addProvider(saveLoadedEventsProvider)
+            .addProvider(clearEventsProvider2)
+            .addProvider(reloadUpcomingProvider2)
+            .addProvider(loadMoreUpcomingProvider2)
+            .addProvider(saveLoadedEventsProvider2)
+            .addProvider(clearEventsProvider3)
             .build();
     DelegateFactory<Store<GlobalAppState>> provideMetaStoreProvider =
         (DelegateFactory) this.provideMetaStoreProvider;
@@ -2776,6 +2844,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Events.EventsEpics eventsEpics;
 
+    private Events.UpcomingEventsEpics upcomingEventsEpics;
+
+    private Events.PastEventsEpics pastEventsEpics;
+
     private SystemComponent systemComponent;
 
     private AppearanceSettings.AppearanceEpics appearanceEpics;
@@ -2800,6 +2872,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (eventsEpics == null) {
         this.eventsEpics = new Events.EventsEpics();
+      }
+      if (upcomingEventsEpics == null) {
+        this.upcomingEventsEpics = new Events.UpcomingEventsEpics();
+      }
+      if (pastEventsEpics == null) {
+        this.pastEventsEpics = new Events.PastEventsEpics();
       }
       if (systemComponent == null) {
         throw new IllegalStateException(SystemComponent.class.getCanonicalName() + " must be set");
@@ -2840,6 +2918,16 @@ public final class DaggerAppComponent implements AppComponent {
 
     public Builder eventsEpics(Events.EventsEpics epics) {
       this.eventsEpics = Preconditions.checkNotNull(epics);
+      return this;
+    }
+
+    public Builder upcomingEventsEpics(Events.UpcomingEventsEpics epics) {
+      this.upcomingEventsEpics = Preconditions.checkNotNull(epics);
+      return this;
+    }
+
+    public Builder pastEventsEpics(Events.PastEventsEpics epics) {
+      this.pastEventsEpics = Preconditions.checkNotNull(epics);
       return this;
     }
 
