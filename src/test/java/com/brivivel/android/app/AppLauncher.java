@@ -24,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -44,6 +48,8 @@ public final class AppLauncher {
     private final StandInBackend backend;
     private Activity current;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final Map<Activity, Object[]> starters = new HashMap<>();
+    private final ArrayDeque<Intent> pending = new ArrayDeque<>();
 
     public AppLauncher(StandInBackend backend) {
         this.backend = backend;
@@ -98,11 +104,15 @@ public final class AppLauncher {
         long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
+            Intent started = nextStarted();
             if (started != null) {
-                return start(started);
+                Activity starter = current;
+                Activity next = start(started);
+                starters.put(next, new Object[]{starter, started});
+                return next;
             }
             retryIfAsked();
+            deliverResults();
             Thread.sleep(50);
         }
         return null;
@@ -138,6 +148,7 @@ public final class AppLauncher {
         long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            deliverResults();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -157,6 +168,32 @@ public final class AppLauncher {
         }
     }
 
+    /** The oldest activity start not yet followed (Robolectric hands out the newest first). */
+    private Intent nextStarted() {
+        List<Intent> newer = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            newer.add(0, intent);
+        }
+        pending.addAll(newer);
+        return pending.poll();
+    }
+
+    /** Hands the result of each finished activity that set one to the activity that started it, as Android does. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Object[]>> it = starters.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> started = it.next();
+            Activity done = started.getKey();
+            Activity starter = (Activity) started.getValue()[0];
+            if (done.isFinishing()) {
+                it.remove();
+                if (starter != null && (shadowOf(done).getResultCode() != 0 || shadowOf(done).getResultIntent() != null)) {
+                    shadowOf(starter).receiveResult((Intent) started.getValue()[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
@@ -172,6 +209,11 @@ public final class AppLauncher {
                 started.get(i).pause().newIntent(intent);
                 if (!running.isFinishing()) {
                     started.get(i).resume();
+                }
+                Intent restarted = running.isFinishing() ? nextStarted() : null;
+                if (restarted != null) {
+                    // it handed the intent to a new activity of its own (a restart)
+                    return start(restarted);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 return current = running;
@@ -200,6 +242,13 @@ public final class AppLauncher {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         return out.append(": ").append(texts).toString();
+    }
+
+    /** The texts the view shows. */
+    public static String describe(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts.toString();
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -2,25 +2,22 @@ package com.brivivel.android.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
-import com.brivivel.android.app.activities.base.BaseAppActivity;
-import com.brivivel.android.app.dagger.components.AppStageComponent;
-import com.brivivel.android.app.fragments.event.EventCardFragment;
-import com.brivivel.android.app.fragments.event.FindEventFragment;
-import com.brivivel.android.app.model.events.Event;
-import com.brivivel.android.app.model.events.FindEventResponse;
-import com.brivivel.android.app.mvp.events.EventCardPresenter;
-import com.brivivel.android.app.mvp.events.EventsLocalListPresenter;
-import com.brivivel.android.app.mvp.events.EventsPresenter;
-import com.brivivel.android.app.mvp.events.EventsSearchPresenter;
-import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.brivivel.android.app.ui.navigation.params.EventCardParams;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,36 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import backend.StandInBackend;
 
 /**
- * The event screens. This build is single-event (builder_is_single): its drawer offers neither the events home,
- * the events search, the "event code" item nor an event list, so EventsHomeFragment, EventsSearchFragment,
- * FindEventFragment and EventCardFragment cannot be reached in the running app. Their rules are run here
- * through the presenters and the RpcApi the running app injects into those fragments, as the screens call them.
+ * The events of the hub build (-Dbuilder=hub, see README): the events home with its featured, your, upcoming and
+ * past events, an event and the way back, the events search, an event found by its code, one joined with its
+ * password, and the user's events with Leave. Each runs from the app's start, logged in as the demo user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
-    private static final String EVENT = "demo-conf";
-
     private StandInBackend backend;
     private AppLauncher launcher;
-    private String session;
 
     @Before
     public void setUp() {
@@ -75,172 +54,169 @@ public class EventsTest {
     }
 
     @Test
-    public void eventsHomeShowsTheFeaturedAndTheUsersEvents() throws Exception {
-        EventsHomeFragment home = new EventsHomeFragment();
-        home.injectMembers(stage(startLoggedIn()));
-        Recorder view = new Recorder();
-        home.presenter.attachView(view.as(EventsPresenter.View.class));
-        launcher.settle(2_000);
-
-        assertEquals(ids(view.last("setFeaturedEvents")).toString(), Arrays.asList(EVENT), ids(view.last("setFeaturedEvents")));
-        List<Event> yours = view.last("setYourEvents");
-        assertEquals(Arrays.asList(EVENT), ids(yours));
-        // the user is checked in: a click opens the event itself, not its card
-        home.presenter.onEventClicked(yours.get(0));
-        assertTrue(view.called("openEvent"));
-        assertFalse(view.called("openEventCardScreen"));
+    public void homeListsFeaturedYourUpcomingAndPastEvents() throws Exception {
+        Activity home = startLoggedIn();
+        launcher.waitUntil(() -> card(home, R.id.featured_events, "City Meetup") != null
+                        && card(home, R.id.your_events, "Brivivel Demo Conference") != null
+                        && card(home, R.id.upcoming_events, "VIP Gala") != null
+                        && card(home, R.id.past_events, "Spring Summit 2025") != null,
+                () -> "the home lacks a group: " + AppLauncher.describe(home));
+        assertNull("a hidden event is listed", card(home, R.id.upcoming_events, "Secret Retreat"));
+        assertNull("a past event is upcoming", card(home, R.id.upcoming_events, "Spring Summit 2025"));
     }
 
     @Test
-    public void searchFindsEventsByTheirText() throws Exception {
-        EventsSearchFragment search = new EventsSearchFragment();
-        search.injectMembers(stage(launcher.startMain()));
-        Recorder view = new Recorder();
-        search.presenter.attachView(view.as(EventsSearchPresenter.View.class));
+    public void anEventOpensItsTimelineAndItsDrawerLeadsBackToTheEvents() throws Exception {
+        Activity home = startLoggedIn();
+        launcher.waitUntil(() -> card(home, R.id.your_events, "Brivivel Demo Conference") != null,
+                () -> AppLauncher.describe(home));
+        Activity event = tap(card(home, R.id.your_events, "Brivivel Demo Conference"));
+        launcher.waitFor(event, "TimeLineFragment", "Workshop slides will be shared after the session.");
 
-        search.presenter.searchBy("congress hall");
-        launcher.settle(1_000);
-        assertEquals(Arrays.asList(EVENT), ids(view.last("renderEvents")));
-
-        search.presenter.searchBy("Tokyo");
-        launcher.settle(1_000);
-        assertTrue(ids(view.last("renderEvents")).isEmpty());
-        assertEquals(Arrays.asList(true, "Tokyo"), Arrays.asList(view.args("showEmptySearch")));
+        Activity back = tap(event.findViewById(R.id.back_to_events_list_view));
+        launcher.waitFor(back, "EventsHomeFragment", "City Meetup");
+        assertTrue("the event's screen stayed", event.isFinishing());
     }
 
     @Test
-    public void leftEventIsFoundByItsCodeAndJoinedFromItsCard() throws Exception {
-        AppStageComponent stage = stage(startLoggedIn());
-
-        // the events list checks the user out of the event (event.checkout)
-        EventsFragment list = new EventsFragment();
-        list.injectMembers(stage);
-        Recorder listView = new Recorder();
-        list.eventsListPresenter.attachView(listView.as(EventsLocalListPresenter.View.class));
-        launcher.settle(2_000);
-        List<Event> attended = listView.last("renderEvents");
-        assertEquals(Arrays.asList(EVENT), ids(attended));
-        assertEquals(1, joinedEvents().size());
-        list.eventsListPresenter.checkoutEvent(attended.get(0));
-        launcher.settle(2_000);
-        assertEquals(0, joinedEvents().size());
-
-        // "event code": the code finds the event (events.fetchByCode), a wrong one nothing
-        FindEventFragment find = new FindEventFragment();
-        find.injectMembers(stage);
-        RpcApi rpcApi = field(find, "rpcApi");
-        assertEquals(FindEventResponse.Status.NOT_FOUND, rpcApi.findEventByCode("NOPE").toBlocking().value().status);
-        FindEventResponse found = rpcApi.findEventByCode("demo").toBlocking().value();
-        assertEquals(FindEventResponse.Status.FOUND, found.status);
-        assertEquals(EVENT, found.event.id());
-        assertFalse(found.event.attended());
-
-        // its card joins the event with the code (events.join) and opens it
-        EventCardFragment card = new EventCardFragment();
-        card.injectMembers(stage);
-        EventCardPresenter presenter = field(card, "presenter");
-        presenter.init(EventCardParams.forHiddenEvent(found.event, "demo"));
-        Recorder cardView = new Recorder();
-        presenter.attachView(cardView.as(EventCardPresenter.View.class));
-        presenter.checkIn(true);
-        launcher.settle(2_000);
-
-        assertEquals(Arrays.asList(EVENT, true), Arrays.asList(cardView.args("onOpenEvent")));
-        JsonNode joined = joinedEvents();
-        assertEquals(joined.toString(), EVENT, joined.path(0).path("id").asText());
-        assertTrue(joined.path(0).path("attendee").path("checkedIn").asBoolean());
+    public void searchListsMatchingEventsOrNone() throws Exception {
+        Activity search = tap(startLoggedIn().findViewById(R.id.search));
+        type(search, "congress hall");
+        launcher.waitFor(search, "Brivivel Demo Conference");
+        type(search, "Tokyo");
+        launcher.waitFor(search, "No results found for Tokyo");
+        assertFalse(AppLauncher.describe(search).contains("Brivivel Demo Conference"));
     }
 
-    // ------------------------------------------------------------ the app
-
-    private static AppStageComponent stage(Activity main) {
-        return ((BaseAppActivity) main).getAppStageComponent();
+    @Test
+    public void theCodeOfAHiddenEventOpensItsCardWhichJoinsIt() throws Exception {
+        Activity find = drawer(startLoggedIn(), "Access code event");
+        code(find, "NOPE");
+        launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(find));
+        code(find, "SECRET42");
+        assertNotNull("the code opened no events home", launcher.next());
+        Activity card = launcher.next();
+        assertNotNull("the code opened no card", card);
+        launcher.waitFor(card, "EventCardFragment", "Secret Retreat");
+        Activity event = tap(card.findViewById(R.id.check_in_button));
+        launcher.waitFor(event, "TimeLineFragment");
+        assertEquals("secret-retreat", ((com.brivivel.android.app.activities.base.BaseAppActivity) event).eventId);
     }
-    /** Starts the app and logs in as demo through the drawer header. */
+
+    @Test
+    public void anEventWithAPasswordIsJoinedWithTheRightOne() throws Exception {
+        Activity home = startLoggedIn();
+        launcher.waitUntil(() -> card(home, R.id.upcoming_events, "VIP Gala") != null, () -> AppLauncher.describe(home));
+        Activity card = tap(card(home, R.id.upcoming_events, "VIP Gala"));
+        launcher.waitFor(card, "EventCardFragment", "Join");
+        Activity password = tap(card.findViewById(R.id.check_in_button));
+        code(password, "wrong");
+        launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(password));
+        code(password, "opensesame");
+        Activity event = launcher.next();
+        assertNotNull("the right password opened nothing", event);
+        launcher.waitFor(event, "TimeLineFragment");
+        assertEquals("vip-gala", ((com.brivivel.android.app.activities.base.BaseAppActivity) event).eventId);
+    }
+
+    @Test
+    public void myEventsListsTheJoinedOnesAndLeaveRemovesOne() throws Exception {
+        Activity mine = drawer(startLoggedIn(), "Your events");
+        launcher.waitFor(mine, "Brivivel Demo Conference", "Spring Summit 2025");
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        View summit = findText(list, "Spring Summit 2025");
+        while (summit.getParent() != list) {
+            summit = (View) summit.getParent();
+        }
+        summit.findViewById(R.id.event_card_checkout).performClick();
+        launcher.waitUntil(() -> dialogShows("Spring Summit 2025"), () -> "no confirmation");
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        launcher.waitUntil(() -> !AppLauncher.describe(mine).contains("Spring Summit 2025"), () -> AppLauncher.describe(mine));
+        launcher.waitFor(mine, "Brivivel Demo Conference");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
     private Activity startLoggedIn() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
         return main;
     }
 
-    /** A presenter's view that records what it is told. */
-    private static final class Recorder implements InvocationHandler {
-        private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
-
-        <T> T as(Class<T> type) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, this));
-        }
-
-        @Override
-        public Object invoke(Object proxy, Method method, Object[] args) {
-            switch (method.getName()) {
-                case "equals": return proxy == args[0];
-                case "hashCode": return System.identityHashCode(proxy);
-                case "toString": return "view";
-                default:
-                    calls.put(method.getName(), args == null ? new Object[0] : args);
-                    // EventsListPresenter.View.getViewType: the user's own events
-                    return method.getReturnType().isEnum() ? method.getReturnType().getEnumConstants()[0] : null;
+    /** The card of the event in a group of the events home, the group scrolled through until it shows it. */
+    private static View card(Activity home, int group, String name) {
+        RecyclerView cards = home.findViewById(group).findViewById(R.id.recycler_view);
+        for (int i = 0; home.findViewById(group).getVisibility() == View.VISIBLE && i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (findText(cards, name) != null) {
+                return findText(cards, name);
             }
         }
-
-        boolean called(String name) {
-            return calls.containsKey(name);
-        }
-
-        Object[] args(String name) {
-            assertTrue(name + " was not called, only " + calls.keySet(), called(name));
-            return calls.get(name);
-        }
-
-        @SuppressWarnings("unchecked")
-        <T> T last(String name) {
-            return (T) args(name)[0];
-        }
+        return null;
     }
 
-    private static List<String> ids(List<Event> events) {
-        List<String> ids = new ArrayList<>();
-        for (Event event : events) {
-            ids.add(event.id());
-        }
-        return ids;
+    private static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppLauncher.describe(dialog.getWindow().getDecorView()).contains(text);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(target);
+    /** Enters the code and presses the screen's button. */
+    private static void code(Activity screen, String code) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        ((FloatLabelEditText) screen.findViewById(R.id.event_code_text)).getEditText().setText(code);
+        screen.findViewById(R.id.event_code_action_button).performClick();
     }
 
-    // ------------------------------------------------------------ the backend, as another client of the user
-
-    /** The events the backend counts the user in (attendifyapp.fetchHome), through a session of this test. */
-    private JsonNode joinedEvents() throws Exception {
-        if (session == null) {
-            String device = rpc(null, "device.register", "[\"events-test\"]").path("result").path("session").asText();
-            session = rpc(device, "device.loginIntoProfile",
-                    "[\"brivivel\", \"demo@brivivel.example\", \"password\"]").path("result").path("session").asText();
-        }
-        JsonNode home = rpc(session, "attendifyapp.fetchHome", "[]");
-        assertTrue(home.toString(), home.has("result"));
-        return home.path("result").path("joinedEvents").path("items");
+    /** Types into the screen's search field. */
+    private static void type(Activity screen, String text) {
+        ((EditText) findText(screen.findViewById(R.id.search_view), null)).setText(text);
     }
 
-    private JsonNode rpc(String session, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
-        if (session != null) {
-            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
+    /** Taps the feature in the drawer (scrolling it into view) and returns the screen it opens. */
+    private Activity drawer(Activity from, String feature) throws Exception {
+        RecyclerView menu = from.findViewById(R.id.navigation_view);
+        View item = null;
+        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
+            menu.scrollToPosition(position);
+            launcher.settle(50);
+            item = findText(menu, feature);
         }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
-                    .getBytes(StandardCharsets.UTF_8));
+        assertNotNull("no " + feature + " in the drawer: " + AppLauncher.describe(from), item);
+        return tap(item);
+    }
+
+    private Activity tap(View view) throws Exception {
+        assertNotNull("nothing to tap", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        return new ObjectMapper().readTree(c.getInputStream());
+        assertTrue(view.performClick());
+        Activity next = launcher.next();
+        assertNotNull("the tap opened no screen", next);
+        return next;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (text == null ? view instanceof EditText : text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -73,6 +73,8 @@ public class EventsProvider {
 
     public void reloadAll() {
         reloadLocal();
+        reloadUpcoming();
+        reloadPast();
     }
 
     private void loadMore(Events.PaginatedEventsState eventsState, PaginatedData.PaginatedDataAction dataAction) {
