@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -100,7 +105,7 @@ public class EventsTest {
         launcher.waitFor(card, "EventCardFragment", "Secret Retreat");
         Activity event = tap(card.findViewById(R.id.check_in_button));
         launcher.waitFor(event, "TimeLineFragment");
-        assertEquals("secret-retreat", ((com.brivivel.android.app.activities.base.BaseAppActivity) event).eventId);
+        assertEquals("secret-retreat", ((BaseAppActivity) event).eventId);
     }
 
     @Test
@@ -116,7 +121,7 @@ public class EventsTest {
         Activity event = launcher.next();
         assertNotNull("the right password opened nothing", event);
         launcher.waitFor(event, "TimeLineFragment");
-        assertEquals("vip-gala", ((com.brivivel.android.app.activities.base.BaseAppActivity) event).eventId);
+        assertEquals("vip-gala", ((BaseAppActivity) event).eventId);
     }
 
     @Test
@@ -130,8 +135,8 @@ public class EventsTest {
         }
         summit.findViewById(R.id.event_card_checkout).performClick();
         launcher.waitUntil(() -> dialogShows("Spring Summit 2025"), () -> "no confirmation");
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         launcher.waitUntil(() -> !AppLauncher.describe(mine).contains("Spring Summit 2025"), () -> AppLauncher.describe(mine));
         launcher.waitFor(mine, "Brivivel Demo Conference");
     }
@@ -158,13 +163,13 @@ public class EventsTest {
     }
 
     private static boolean dialogShows(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && AppLauncher.describe(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** Enters the code and presses the screen's button. */
     private static void code(Activity screen, String code) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
