@@ -21,11 +21,16 @@ import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
@@ -42,6 +47,9 @@ public final class AppLauncher {
 
     private final StandInBackend backend;
     private Activity current;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final Map<Activity, Object[]> starters = new HashMap<>();
+    private final ArrayDeque<Intent> pending = new ArrayDeque<>();
 
     public AppLauncher(StandInBackend backend) {
         this.backend = backend;
@@ -94,11 +102,15 @@ public final class AppLauncher {
         long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
+            Intent started = nextStarted();
             if (started != null) {
-                return start(started);
+                Activity starter = current;
+                Activity next = start(started);
+                starters.put(next, new Object[]{starter, started});
+                return next;
             }
             retryIfAsked();
+            deliverResults();
             Thread.sleep(50);
         }
         return null;
@@ -134,6 +146,7 @@ public final class AppLauncher {
         long deadline = System.currentTimeMillis() + DEADLINE_MILLIS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            deliverResults();
             if (condition.call()) {
                 return;
             }
@@ -153,11 +166,60 @@ public final class AppLauncher {
         }
     }
 
+    /** The oldest activity start not yet followed (Robolectric hands out the newest first). */
+    private Intent nextStarted() {
+        List<Intent> newer = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            newer.add(0, intent);
+        }
+        pending.addAll(newer);
+        return pending.poll();
+    }
+
+    /** Hands the result of each finished activity that set one to the activity that started it, as Android does. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Object[]>> it = starters.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> started = it.next();
+            Activity done = started.getKey();
+            Activity starter = (Activity) started.getValue()[0];
+            if (done.isFinishing()) {
+                it.remove();
+                if (starter != null && (shadowOf(done).getResultCode() != 0 || shadowOf(done).getResultIntent() != null)) {
+                    shadowOf(starter).receiveResult((Intent) started.getValue()[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        int singleTop = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        for (int i = started.size() - 1; i >= 0 && (intent.getFlags() & singleTop) == singleTop; i--) {
+            Activity running = started.get(i).get();
+            if (running.getClass() == type && !running.isFinishing() && !running.isDestroyed()) {
+                // as Android does: the activities above it are cleared, the running one gets the intent
+                while (started.size() > i + 1) {
+                    started.remove(started.size() - 1).get().finish();
+                }
+                started.get(i).pause().newIntent(intent);
+                if (!running.isFinishing()) {
+                    started.get(i).resume();
+                }
+                Intent restarted = running.isFinishing() ? nextStarted() : null;
+                if (restarted != null) {
+                    // it handed the intent to a new activity of its own (a restart)
+                    return start(restarted);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return current = running;
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        current = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return current;
     }
@@ -178,6 +240,13 @@ public final class AppLauncher {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         return out.append(": ").append(texts).toString();
+    }
+
+    /** The texts the view shows. */
+    public static String describe(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts.toString();
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -3,7 +3,6 @@ package com.brivivel.android.app.fragments.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -167,8 +166,6 @@ public class GuideScreensTest {
         launcher.waitFor(filters, "show 1 result");
         apply.performClick();
         assertTrue(filters.isFinishing());
-        shadowOf(screen).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(),
-                shadowOf(filters).getResultIntent());
         Activity filtered = launcher.next();
         assertNotNull("the filters' result opened no list", filtered);
         return filtered;
