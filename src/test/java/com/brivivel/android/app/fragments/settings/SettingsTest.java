@@ -3,12 +3,15 @@ package com.brivivel.android.app.fragments.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.util.Pair;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -148,6 +151,32 @@ public class SettingsTest {
         assertTrue(sessions.get(0).path("current").asBoolean());
     }
 
+    @Test
+    public void cameraPhotoBecomesAPhotoPostAndTheAvatar() throws Exception {
+        Activity main = startLoggedIn();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the timeline's photo button: the camera's shutter, then the crop's "Attach", then the new post's "Post"
+        main.findViewById(R.id.send_photo).performClick();
+        returnResult(takePhoto(), main);
+        Activity compose = launcher.next();
+        launcher.waitFor(compose, "SendMessageFragment");
+        shadowOf(compose).clickMenuItem(R.id.submit);
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "content.photo.create".equals(
+                r.path("method").asText()) && r.path("params").toString().contains("/files/")),
+                () -> "no photo post: " + backend.requests());
+
+        // Edit profile's avatar -> "Camera"; the saved profile holds the uploaded photo
+        Activity edit = openEditProfile(openSettings(main));
+        edit.findViewById(R.id.avatar_image_view).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(edit.getString(R.string.camera), String.valueOf(((Pair<?, ?>) picker.getListView().getItemAtPosition(0)).first));
+        picker.getListView().performItemClick(null, 0, 0);
+        returnResult(takePhoto(), edit);
+        save(edit);
+        launcher.waitUntil(this::uploadedAvatar, () -> "no avatar saved: " + backend.requests());
+    }
+
     // ------------------------------------------------------------ the user's steps
     /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
@@ -183,6 +212,32 @@ public class SettingsTest {
         Toolbar toolbar = edit.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.submit, 0));
         launcher.settle(2_000);
+    }
+
+    /** The camera screen: its shutter takes the photo, the crop screen's "Attach" returns it. */
+    private Activity takePhoto() throws Exception {
+        Activity camera = launcher.next();
+        launcher.waitFor(camera, "PhotoCameraFragment");
+        camera.findViewById(R.id.take_photo).performClick();
+        launcher.waitFor(camera, "CropPhotoFragment");
+        launcher.settle(500);
+        camera.findViewById(R.id.attach_button).performClick();
+        launcher.waitUntil(camera::isFinishing, () -> "the photo screen stayed: " + AppLauncher.describe(camera));
+        return camera;
+    }
+
+    /** Hands the finished activity's result to the screen that started it, as Android does. */
+    private static void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    private boolean uploadedAvatar() {
+        try {
+            return profileMe().path("badge").path("attrs").path("icon").asText().contains("/files/");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void type(Activity activity, int id, String text) {
