@@ -1,6 +1,7 @@
 // Stand-in for AndroidSocialNetworks (not published to any registry), written from this app's callers:
 // holds the configured networks (Twitter, LinkedIn, Google+, Facebook, Salesforce Chatter), all of which are
-// stand-ins that are never connected (see SocialNetwork); reports itself initialized once attached to a fragment.
+// stand-ins whose logins succeed with a stand-in token (see SocialNetwork); reports itself initialized once attached
+// to a fragment.
 package com.androidsocialnetworks.lib;
 
 import android.content.Context;
@@ -80,8 +81,10 @@ public class SocialNetworkManager {
 
     public static class Builder {
         private final Map<Integer, SocialNetwork> networks = new LinkedHashMap<>();
+        private final Context context;
 
         private Builder(Context context) {
+            this.context = context;
         }
 
         public static Builder from(Context context) {
@@ -109,7 +112,7 @@ public class SocialNetworkManager {
         }
 
         private Builder add(int id, String name) {
-            networks.put(id, new SocialNetwork(id, name));
+            networks.put(id, new SocialNetwork(id, name, context));
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidSocialNetworks (not published to any registry), written from this app's callers:
-// the profile a network reports for a signed-in user (never filled here: no network signs in).
+// the profile a network reports for a signed-in user (here the stand-in person of a stand-in token).
 package com.androidsocialnetworks.lib;
 
 public class SocialPerson {

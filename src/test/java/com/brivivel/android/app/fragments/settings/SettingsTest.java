@@ -177,6 +177,33 @@ public class SettingsTest {
         launcher.waitUntil(this::uploadedAvatar, () -> "no avatar saved: " + backend.requests());
     }
 
+    @Test
+    public void connectedNetworksShowOnTheProfileAndShareAPost() throws Exception {
+        Activity main = startLoggedIn();
+        Activity edit = openEditProfile(openSettings(main));
+        edit.findViewById(R.id.twitter_btn).performClick();
+        launcher.waitFor(edit, "standin_twitter");
+        edit.findViewById(R.id.linkedin_btn).performClick();
+        launcher.waitFor(edit, "standin_twitter", "standin_linkedin");
+        assertTrue(edit.findViewById(R.id.twitter_btn).isSelected() && edit.findViewById(R.id.linkedin_btn).isSelected());
+        JsonNode social = profileMe().path("social");
+        assertTrue(social.toString(), social.has("twitter") && social.has("linkedin") && !social.has("facebook"));
+
+        // the new post's Facebook button signs in and links Facebook too; the post goes out shared to it
+        main.findViewById(R.id.post_message_layout).performClick();
+        Activity compose = launcher.next();
+        launcher.waitFor(compose, "SendMessageFragment", "Facebook");
+        CompoundButton facebook = compose.findViewById(R.id.share_facebook);
+        facebook.performClick();
+        launcher.waitUntil(() -> profileMeUnchecked().path("social").has("facebook"), () -> "facebook not linked");
+        assertTrue(facebook.isChecked());
+        ((TextView) compose.findViewById(R.id.message_text)).setText("Shared from the test");
+        shadowOf(compose).clickMenuItem(R.id.submit);
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "content.post.create".equals(
+                r.path("method").asText()) && r.path("params").toString().contains("\"facebook\":true")),
+                () -> "no post shared to facebook: " + backend.requests());
+    }
+
     // ------------------------------------------------------------ the user's steps
     /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
@@ -233,8 +260,12 @@ public class SettingsTest {
     }
 
     private boolean uploadedAvatar() {
+        return profileMeUnchecked().path("badge").path("attrs").path("icon").asText().contains("/files/");
+    }
+
+    private JsonNode profileMeUnchecked() {
         try {
-            return profileMe().path("badge").path("attrs").path("icon").asText().contains("/files/");
+            return profileMe();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
