@@ -6,6 +6,7 @@
 // HTTP 304 for an unchanged hub snapshot (ETag), HTTP 403 when the hub's access code is needed.
 // Next to the rpc path (<base>/rpc) it serves image uploads: POST <base>/upload (the bytes) -> {"url":
 // "<base>/files/<id>"}, and GET <base>/files/<id> gives the bytes back (stubs/uploader/ImageUploader uses them).
+// Under <base>/twitter/1.1/ it serves the stand-in of Twitter's REST calls (StandInTwitter; twitter4j.restBaseURL).
 // Only the JDK's com.sun.net.httpserver and Jackson; binds the loopback address only.
 package backend;
 
@@ -36,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class StandInBackend {
     /** System property with the rpc URL the app uses (as RpcApiClient reads it). */
     public static final String URL_PROPERTY = "brivivel.rpc.url";
+    public static final String TWITTER_URL_PROPERTY = "twitter4j.restBaseURL";
     public static final String DEFAULT_URL = "http://localhost:8090/rpc";
 
     public static final String HEADER_APP_ID = "X-App-Id";
@@ -55,6 +57,7 @@ public final class StandInBackend {
     private final String basePath;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private final java.util.List<JsonNode> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final StandInTwitter twitter = StandInTwitter.fromClasspath();
     private volatile boolean verbose = Boolean.getBoolean("brivivel.log");
 
     private static final class Upload {
@@ -122,6 +125,11 @@ public final class StandInBackend {
         return "http://127.0.0.1:" + port() + rpcPath;
     }
 
+    /** The base URL of the stand-in Twitter REST API (what twitter4j.restBaseURL should hold). */
+    public String twitterUrl() {
+        return "http://127.0.0.1:" + port() + basePath + StandInTwitter.PATH;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -136,6 +144,7 @@ public final class StandInBackend {
         StandInBackend backend = start(port, path);
         backend.verbose = true;
         System.out.println("Stand-in backend for hub " + backend.store.hubId() + " at " + backend.url());
+        System.out.println("Stand-in Twitter REST API at " + backend.twitterUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
         new CountDownLatch(1).await();
     }
@@ -151,6 +160,8 @@ public final class StandInBackend {
                 handleUpload(exchange);
             } else if (path.startsWith(basePath + "/files/")) {
                 handleFile(exchange, path.substring((basePath + "/files/").length()));
+            } else if (path.startsWith(basePath + StandInTwitter.PATH)) {
+                twitter.handle(exchange, path.substring((basePath + StandInTwitter.PATH).length()));
             } else {
                 sendText(exchange, 404, "Not found");
             }

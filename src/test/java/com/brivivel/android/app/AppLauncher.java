@@ -46,6 +46,7 @@ public final class AppLauncher {
     public AppLauncher(StandInBackend backend) {
         this.backend = backend;
         System.setProperty(StandInBackend.URL_PROPERTY, backend.url());
+        System.setProperty(StandInBackend.TWITTER_URL_PROPERTY, backend.twitterUrl());
     }
 
     public StandInBackend backend() {

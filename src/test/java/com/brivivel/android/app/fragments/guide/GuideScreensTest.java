@@ -3,13 +3,20 @@ package com.brivivel.android.app.fragments.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -23,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -98,6 +106,48 @@ public class GuideScreensTest {
         assertText(place, R.id.address_text_view, "Karl-Liebknecht-Str. 3, Berlin");
     }
 
+    @Test
+    public void twitterListsTheQueryTakesFavouritesRetweetsAndANewTweet() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity twitter = drawer(main, "Twitter");
+        String list = launcher.waitFor(twitter, "Doors open at 8:00 tomorrow. See you at #brivivel!",
+                "Slides of my #brivivel keynote are up.");
+        assertTrue(list, !list.contains("Analytical engines"));
+
+        // "New tweet" asks to connect Twitter; once connected, the tweet is written and sent
+        shadowOf(twitter).clickMenuItem(1);
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                () -> "no dialog: " + AppLauncher.describe(twitter));
+        AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(twitter.getString(R.string.please_connect_twitter_to_post_tweets),
+                ((TextView) connect.findViewById(android.R.id.message)).getText().toString());
+        connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity compose = launcher.next();
+        assertShows(compose, NewTweetFragment.class);
+        EditText tweet = compose.findViewById(R.id.tweet_edit_text);
+        assertEquals("#brivivel ", tweet.getText().toString());
+        tweet.append("Hello from the test");
+        shadowOf(compose).clickMenuItem(1);
+        launcher.waitUntil(compose::isFinishing, () -> "the tweet stayed: " + AppLauncher.describe(compose));
+
+        // a tweet's details: its star and retweet turn on, and stay on when it is opened again
+        Activity details = openTweet(twitter, "Slides of my #brivivel keynote are up.");
+        assertShows(details, TweetDetailsFragment.class);
+        launcher.waitFor(details, "Ada Lovelace", "@ada_engines");
+        details.findViewById(R.id.star).performClick();
+        launcher.waitUntil(() -> colored(details, R.id.star, 0xFFF59E3D), () -> "the star is not on");
+        details.findViewById(R.id.retweet).performClick();
+        launcher.waitUntil(() -> colored(details, R.id.retweet, 0xFF6E9337), () -> "the retweet is not on");
+        Activity again = openTweet(twitter, "Slides of my #brivivel keynote are up.");
+        launcher.waitUntil(() -> colored(again, R.id.star, 0xFFF59E3D) && colored(again, R.id.retweet, 0xFF6E9337),
+                () -> "star and retweet did not stay on");
+
+        // opened again, the query finds the new tweet and the retweet
+        Activity reopened = drawer(drawer(main, "Schedule"), "Twitter");
+        launcher.waitFor(reopened, "#brivivel Hello from the test", "Retweeted by Stand-in Twitter user");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
@@ -129,6 +179,25 @@ public class GuideScreensTest {
         assertNotNull("the tap opened no screen", next);
         launcher.settle(1_500);
         return next;
+    }
+
+    /** Taps the tweet showing the text in the Twitter page's list and returns its details screen. */
+    private Activity openTweet(Activity twitter, String text) throws Exception {
+        ListView list = twitter.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                Activity next = launcher.next();
+                assertNotNull("the tap opened no screen", next);
+                return next;
+            }
+        }
+        throw new AssertionError("no tweet " + text + ": " + AppLauncher.describe(twitter));
+    }
+
+    private static boolean colored(Activity activity, int id, int color) {
+        return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+                .equals(((ImageView) activity.findViewById(id)).getColorFilter());
     }
 
     private static void assertShows(Activity activity, Class<? extends Fragment> type) {
