@@ -10,7 +10,7 @@ import com.brivivel.android.app.utils.rx.SocialManagerUtils;
  * Hands out the Twitter network of the app (the guide's Twitter feature connects it to post tweets).
  * <p>
  * One {@link SocialNetworkManager}, built with the app's keys, serves the whole process: it is set up
- * once by {@link #init(Context)} (at the start of the application) or given by {@link #init(SocialNetworkManager)}.
+ * by {@link #init(Context)} at each start of the application or given by {@link #init(SocialNetworkManager)}.
  */
 public final class SocialNetworkProvider {
 
@@ -19,11 +19,9 @@ public final class SocialNetworkProvider {
     private SocialNetworkProvider() {
     }
 
-    /** Builds the app's social networks, unless they are there already. */
+    /** Builds the app's social networks for the application, each time it starts. */
     public static synchronized void init(Context context) {
-        if (socialNetworkManager == null) {
-            socialNetworkManager = SocialManagerUtils.initializeSocialManager(context.getApplicationContext());
-        }
+        socialNetworkManager = SocialManagerUtils.initializeSocialManager(context.getApplicationContext());
     }
 
     /** Uses the given manager's networks from now on. */

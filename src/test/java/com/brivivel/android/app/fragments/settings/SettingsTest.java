@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Pair;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -170,7 +171,8 @@ public class SettingsTest {
         Activity edit = openEditProfile(openSettings(main));
         edit.findViewById(R.id.avatar_image_view).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(edit.getString(R.string.camera), String.valueOf(((Pair<?, ?>) picker.getListView().getItemAtPosition(0)).first));
+        assertEquals(edit.getString(R.string.camera),
+                String.valueOf(((Pair<?, ?>) picker.getListView().getItemAtPosition(0)).first));
         picker.getListView().performItemClick(null, 0, 0);
         returnResult(takePhoto(), edit);
         save(edit);
@@ -247,7 +249,8 @@ public class SettingsTest {
         launcher.waitFor(camera, "PhotoCameraFragment");
         camera.findViewById(R.id.take_photo).performClick();
         launcher.waitFor(camera, "CropPhotoFragment");
-        launcher.settle(500);
+        launcher.waitUntil(() -> ((ImageView) camera.findViewById(R.id.crop_image_view)).getDrawable() != null,
+                () -> "the crop screen shows no photo");
         camera.findViewById(R.id.attach_button).performClick();
         launcher.waitUntil(camera::isFinishing, () -> "the photo screen stayed: " + AppLauncher.describe(camera));
         return camera;
