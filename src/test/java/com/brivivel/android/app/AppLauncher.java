@@ -54,6 +54,7 @@ public final class AppLauncher {
     public AppLauncher(StandInBackend backend) {
         this.backend = backend;
         System.setProperty(StandInBackend.URL_PROPERTY, backend.url());
+        System.setProperty(StandInBackend.TWITTER_URL_PROPERTY, backend.twitterUrl());
     }
 
     public StandInBackend backend() {
@@ -104,7 +105,7 @@ public final class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = nextStarted();
             if (started != null) {
-                Activity starter = current;
+                Activity starter = top();
                 Activity next = start(started);
                 starters.put(next, new Object[]{starter, started});
                 return next;
@@ -164,6 +165,16 @@ public final class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The activity on top: the last started that is not finishing. */
+    private Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                return started.get(i).get();
+            }
+        }
+        return current;
     }
 
     /** The oldest activity start not yet followed (Robolectric hands out the newest first). */

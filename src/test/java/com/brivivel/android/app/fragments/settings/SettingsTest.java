@@ -3,14 +3,18 @@ package com.brivivel.android.app.fragments.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.util.Pair;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -165,6 +169,60 @@ public class SettingsTest {
         launcher.waitUntil(() -> fragment(next) instanceof DevicesManageFragment, () -> AppLauncher.describe(next));
     }
 
+    @Test
+    public void cameraPhotoBecomesAPhotoPostAndTheAvatar() throws Exception {
+        Activity main = startLoggedIn();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the timeline's photo button: the camera's shutter, then the crop's "Attach", then the new post's "Post"
+        main.findViewById(R.id.send_photo).performClick();
+        takePhoto();
+        Activity compose = launcher.next();
+        launcher.waitFor(compose, "SendMessageFragment");
+        shadowOf(compose).clickMenuItem(R.id.submit);
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "content.photo.create".equals(
+                r.path("method").asText()) && r.path("params").toString().contains("/files/")),
+                () -> "no photo post: " + backend.requests());
+
+        // Edit profile's avatar -> "Camera"; the saved profile holds the uploaded photo
+        Activity edit = openEditProfile(openSettings(main));
+        edit.findViewById(R.id.avatar_image_view).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(edit.getString(R.string.camera),
+                String.valueOf(((Pair<?, ?>) picker.getListView().getItemAtPosition(0)).first));
+        picker.getListView().performItemClick(null, 0, 0);
+        takePhoto();
+        save(edit);
+        launcher.waitUntil(this::uploadedAvatar, () -> "no avatar saved: " + backend.requests());
+    }
+
+    @Test
+    public void connectedNetworksShowOnTheProfileAndShareAPost() throws Exception {
+        Activity main = startLoggedIn();
+        Activity edit = openEditProfile(openSettings(main));
+        edit.findViewById(R.id.twitter_btn).performClick();
+        launcher.waitFor(edit, "standin_twitter");
+        edit.findViewById(R.id.linkedin_btn).performClick();
+        launcher.waitFor(edit, "standin_twitter", "standin_linkedin");
+        assertTrue(edit.findViewById(R.id.twitter_btn).isSelected() && edit.findViewById(R.id.linkedin_btn).isSelected());
+        JsonNode social = profileMe().path("social");
+        assertTrue(social.toString(), social.has("twitter") && social.has("linkedin") && !social.has("facebook"));
+
+        // the new post's Facebook button signs in and links Facebook too; the post goes out shared to it
+        main.findViewById(R.id.post_message_layout).performClick();
+        Activity compose = launcher.next();
+        launcher.waitFor(compose, "SendMessageFragment", "Facebook");
+        CompoundButton facebook = compose.findViewById(R.id.share_facebook);
+        facebook.performClick();
+        launcher.waitUntil(() -> profileMe().path("social").has("facebook"), () -> "facebook not linked");
+        assertTrue(facebook.isChecked());
+        ((TextView) compose.findViewById(R.id.message_text)).setText("Shared from the test");
+        shadowOf(compose).clickMenuItem(R.id.submit);
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "content.post.create".equals(
+                r.path("method").asText()) && r.path("params").toString().contains("\"facebook\":true")),
+                () -> "no post shared to facebook: " + backend.requests());
+    }
+
     // ------------------------------------------------------------ the user's steps
     /** Starts the app and logs in as demo through the drawer header. */
     private Activity startLoggedIn() throws Exception {
@@ -200,6 +258,23 @@ public class SettingsTest {
         Toolbar toolbar = edit.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.submit, 0));
         launcher.settle(500);
+    }
+
+    /** The camera screen: its shutter takes the photo, the crop screen's "Attach" returns it. */
+    private Activity takePhoto() throws Exception {
+        Activity camera = launcher.next();
+        launcher.waitFor(camera, "PhotoCameraFragment");
+        camera.findViewById(R.id.take_photo).performClick();
+        launcher.waitFor(camera, "CropPhotoFragment");
+        launcher.waitUntil(() -> ((ImageView) camera.findViewById(R.id.crop_image_view)).getDrawable() != null,
+                () -> "the crop screen shows no photo");
+        camera.findViewById(R.id.attach_button).performClick();
+        launcher.waitUntil(camera::isFinishing, () -> "the photo screen stayed: " + AppLauncher.describe(camera));
+        return camera;
+    }
+
+    private boolean uploadedAvatar() throws Exception {
+        return profileMe().path("badge").path("attrs").path("icon").asText().contains("/files/");
     }
 
     private static void type(Activity activity, int id, String text) {
