@@ -181,7 +181,11 @@ public final class AppLauncher {
     private Intent nextStarted() {
         List<Intent> newer = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            newer.add(0, intent);
+            if (intent.getComponent() != null) {
+                newer.add(0, intent);
+            } else {
+                System.out.println("AppLauncher: an intent for another app: " + intent);
+            }
         }
         pending.addAll(newer);
         return pending.poll();

@@ -234,13 +234,11 @@ public class SettingsTest {
     private Activity openSettings(Activity main) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
         Activity profile = launcher.next();
-        launcher.settle(1_000);
-        assertTrue(AppLauncher.describe(profile), fragment(profile) instanceof AttendeeProfileFragment);
+        launcher.waitUntil(() -> fragment(profile) instanceof AttendeeProfileFragment, () -> AppLauncher.describe(profile));
         Toolbar toolbar = profile.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
         Activity settings = launcher.next();
-        launcher.settle(1_000);
-        assertTrue(AppLauncher.describe(settings), fragment(settings) instanceof AppSettingsFragment);
+        launcher.waitUntil(() -> fragment(settings) instanceof AppSettingsFragment, () -> AppLauncher.describe(settings));
         return settings;
     }
 
