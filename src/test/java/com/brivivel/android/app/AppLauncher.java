@@ -42,8 +42,8 @@ import backend.StandInBackend;
  */
 public final class AppLauncher {
 
-    /** How long a wait for what the app shows may take on a busy machine. */
-    public static final long DEADLINE_MILLIS = 60_000;
+    /** How long a wait for what the app shows may take on a busy machine: past the app's own 60 s refresh of its lists. */
+    public static final long DEADLINE_MILLIS = 90_000;
 
     private final StandInBackend backend;
     private Activity current;

@@ -65,6 +65,8 @@ public class NotesTest {
         launcher.waitUntil(write::isFinishing, () -> "the editor did not close");
 
         // the backend got the note, tagged with the session
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "briefcase.save".equals(r.path("method").asText())),
+                () -> "no briefcase.save reached the backend");
         JsonNode saved = null;
         for (JsonNode request : backend.requests()) {
             if ("briefcase.save".equals(request.path("method").asText())) {
