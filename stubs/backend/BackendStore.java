@@ -163,6 +163,8 @@ final class BackendStore {
         String rev;
         long createdAt;
         String inviteStatus = "accepted";
+        String verified = "verified"; // "unverified" until the link of the verification email is opened
+        String verifyToken;
         ObjectNode attrs = NF.objectNode();
         final Map<String, String> social = new LinkedHashMap<>();
         final Map<String, String> settings = new LinkedHashMap<>();
@@ -230,6 +232,7 @@ final class BackendStore {
         String status = "open";
         long createdAt;
         final Map<String, Integer> votes = new LinkedHashMap<>(); // profile id -> option (1-based)
+        final Map<String, Long> votedAt = new HashMap<>(); // profile id -> time of the vote
     }
 
     private static final class Message {
@@ -267,6 +270,7 @@ final class BackendStore {
         final TreeMap<String, Content> contents = new TreeMap<>();
         final TreeMap<String, Message> messages = new TreeMap<>();
         final Map<String, Poll> polls = new LinkedHashMap<>();
+        final List<ObjectNode> ads = new ArrayList<>(); // the seeded ads with their id, rev and time, oldest first
     }
 
     private final String hubId;
@@ -278,6 +282,10 @@ final class BackendStore {
     /** Briefcase records by owner key ("p:" profile id, or "d:" device id before login), then by id. */
     private final Map<String, Map<String, ObjectNode>> briefcases = new HashMap<>();
     private final List<JsonNode> demoRequests = new ArrayList<>();
+    /** The emails the backend sent ({to, subject, link}), newest last: the users' mailboxes. */
+    final List<JsonNode> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Base URL of the server's rendered images (StandInBackend sets it once it listens): base + "/codes/<text>". */
+    String imagesUrl = "";
     private long seq = 1000;
 
     // ---------------------------------------------------------------- seed
@@ -312,7 +320,12 @@ final class BackendStore {
             }
             profile.attrs.put("email", profile.email);
             normalizeAttrs(profile.attrs);
-            profile.social.put("brivivel", profile.email);
+            if (profile.email != null) {
+                profile.social.put("brivivel", profile.email);
+            }
+            p.path("social").fields().forEachRemaining(f -> profile.social.put(f.getKey(), f.getValue().asText()));
+            p.path("settings").fields().forEachRemaining(f -> profile.settings.put(f.getKey(),
+                    f.getValue().isTextual() ? f.getValue().asText() : f.getValue().toString()));
             profiles.put(profile.id, profile);
         }
         for (JsonNode e : seed.path("events")) {
@@ -386,6 +399,13 @@ final class BackendStore {
                 msg.createdAt = ago(now, m);
                 ev.messages.put(msg.id, msg);
             }
+            for (JsonNode ad : oldestFirst(e.path("ads"))) {
+                ObjectNode stored = ((ObjectNode) ad).deepCopy();
+                stored.put("id", nextId("ad"));
+                stored.put("rev", nextRev());
+                stored.put("at", ago(now, ad));
+                ev.ads.add(stored);
+            }
         }
     }
 
@@ -444,7 +464,7 @@ final class BackendStore {
             case "hub.snapshot.fetchPersonalized": return hubSnapshot(x);
             case "hub.requestDemo": return answer(requestDemo(x));
             case "badge.listTags": return answer(badgeTags());
-            case "ads.all": return answer(listResponse(NF.arrayNode()));
+            case "ads.all": return answer(adsAll(x));
             case "rss.fetchFeed": return answer(rssFeed(x));
             // events
             case "events.fetchPersonalized": return answer(eventsPersonalized(x));
@@ -707,6 +727,7 @@ final class BackendStore {
             normalizeAttrs(p.attrs);
             p.social.put("brivivel", email);
             profiles.put(p.id, p);
+            sendVerification(p);
             action = "register";
         } else if (p.password == null) {
             // a pre-created profile (e.g. imported attendee) is accepted by setting its password
@@ -733,7 +754,7 @@ final class BackendStore {
         r.put("id", p.id);
         r.put("rev", p.rev);
         r.put("action", action);
-        r.put("verified", "verified");
+        r.put("verified", p.verified);
         r.put("session", s.id);
         return r;
     }
@@ -1108,7 +1129,8 @@ final class BackendStore {
         n.put("inviteStatus", p.inviteStatus);
         n.putArray("labels");
         n.put("isBanned", false);
-        n.put("verified", "verified");
+        n.put("verified", p.verified);
+        n.put("barcodeUrl", imagesUrl + "/codes/" + attendeeId(ev, p));
         n.put("createdAt", iso(a != null ? a.joinedAt : p.createdAt));
         n.put("updatedAt", iso(a != null ? a.updatedAt : p.createdAt));
         n.put("checkedIn", a != null && a.checkedIn);
@@ -1159,6 +1181,9 @@ final class BackendStore {
         }
         if (ev == null) {
             ev = x.event();
+        }
+        if (!ev.attendees.containsKey(p.id)) {
+            throw notFound(); // e.g. a chat opponent who is no attendee: the app shows the badge
         }
         return attendeeJson(ev, p);
     }
@@ -1412,7 +1437,7 @@ final class BackendStore {
         n.put("id", p.id);
         n.put("rev", p.rev);
         n.put("inviteStatus", p.inviteStatus);
-        n.put("verified", "verified");
+        n.put("verified", p.verified);
         n.set("badge", badgeJson(p));
         n.put("isBanned", false);
         ObjectNode social = n.putObject("social");
@@ -1475,7 +1500,7 @@ final class BackendStore {
         for (JsonNode tag : attrs.path("tags")) {
             String id = tag.isTextual() ? tag.asText() : tag.path("id").asText(null);
             if (id != null) {
-                ObjectNode t = tagJson(id);
+                ObjectNode t = tag.isTextual() ? tagJson(id) : (ObjectNode) ((ObjectNode) tag.deepCopy()).setAll(tagJson(id));
                 if (!tag.isTextual() && tag.hasNonNull("name") && !t.hasNonNull("name")) {
                     t.put("name", tag.get("name").asText());
                 }
@@ -1507,7 +1532,18 @@ final class BackendStore {
     private JsonNode profileConnect(Ctx x) {
         Profile me = x.me();
         String provider = x.required(0, "provider");
-        me.social.put(provider, x.str(1) != null ? x.str(1) : "");
+        if (provider.contains("@")) { // AddEmail: the email and the password become the profile's login
+            String email = provider.trim();
+            Profile other = profileByEmail(email);
+            if (other != null && other != me) {
+                throw new Fault(-32603, "Email is already used");
+            }
+            me.email = email;
+            me.password = x.required(1, "password");
+            me.attrs.put("email", email);
+            provider = "brivivel";
+        }
+        me.social.put(provider, x.str(1) != null && !"brivivel".equals(provider) ? x.str(1) : me.email);
         me.rev = nextRev();
         return ok();
     }
@@ -1557,7 +1593,7 @@ final class BackendStore {
     private JsonNode resetPassword(Ctx x) {
         String email = x.required(0, "email");
         if (profileByEmail(email) == null) {
-            throw new Fault(-32603, "Email not found");
+            throw notFound();
         }
         return ok();
     }
@@ -1909,6 +1945,9 @@ final class BackendStore {
         poll.options.forEach(options::add);
         e.put("status", poll.status);
         e.put("voted", viewer != null ? poll.votes.getOrDefault(viewer.id, 0) : 0);
+        if (viewer != null && poll.votedAt.containsKey(viewer.id)) {
+            e.put("votedAt", poll.votedAt.get(viewer.id));
+        }
         e.put("votes", poll.votes.size());
         ObjectNode stat = e.putObject("stat");
         for (int option : poll.votes.values()) {
@@ -1952,6 +1991,7 @@ final class BackendStore {
             throw new Fault(-32603, "Poll is closed");
         }
         poll.votes.put(me.id, option);
+        poll.votedAt.put(me.id, System.currentTimeMillis());
         poll.rev = nextRev();
         return stringArray(poll.id, poll.rev);
     }
@@ -2170,6 +2210,80 @@ final class BackendStore {
                         && me.id.equals(b.path("attrs").path("profileId").asText())) {
                     items.add(b.deepCopy());
                 }
+            }
+        }
+        return listResponse(items);
+    }
+
+    // ---------------------------------------------------------------- email verification
+
+    /** "Sends" the verification email of the profile's address: its link opens <base>/verify/<token>. */
+    private void sendVerification(Profile p) {
+        p.verified = "unverified";
+        p.verifyToken = UUID.randomUUID().toString().replace("-", "");
+        ObjectNode mail = NF.objectNode();
+        mail.put("to", p.email);
+        mail.put("subject", "Verify your email");
+        mail.put("link", imagesUrl + "/verify/" + p.verifyToken);
+        mails.add(mail);
+    }
+
+    /** The verification link was opened: whether it named a profile, now verified. */
+    synchronized boolean verify(String token) {
+        for (Profile p : profiles.values()) {
+            if (token.equals(p.verifyToken)) {
+                p.verified = "verified";
+                p.verifyToken = null;
+                p.rev = nextRev();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- ads
+
+    /** An Advertisement from a stored ad: its target (sponsor, exhibitor or speaker) is the guide's item. */
+    private ObjectNode adJson(EventData ev, JsonNode seed) {
+        String id = text(seed, "id");
+        ObjectNode ad = NF.objectNode();
+        ad.put("id", id);
+        ad.put("rev", text(seed, "rev"));
+        ad.put("type", seed.path("type").asText("ads.banner"));
+        ad.put("createdAt", iso(seed.path("at").asLong()));
+        ad.put("publish", "now");
+        ad.set("hidden", hiddenJson(false, "", ""));
+        ad.put("target", text(seed, "target"));
+        ObjectNode attrs = ad.putObject("attrs");
+        for (String field : new String[]{"caption", "button", "url"}) {
+            attrs.put(field, text(seed, field));
+        }
+        ArrayNode images = attrs.putArray("images");
+        for (int i = 0; i < Math.max(1, seed.path("images").asInt(1)); i++) {
+            images.addObject().putObject("origin").put("cropUrl", imagesUrl + "/codes/" + id + "-" + (i + 1));
+        }
+        attrs.set("image", images.get(0).deepCopy());
+        ObjectNode entities = ad.putObject("entities");
+        for (JsonNode feature : ev.features) {
+            for (String list : new String[]{"sponsors", "exhibitors", "speakers"}) {
+                for (JsonNode item : feature.path(list)) {
+                    if (item.path("id").asText().equals(text(seed, "target"))) {
+                        entities.set("target", item.deepCopy());
+                    }
+                }
+            }
+        }
+        return ad;
+    }
+
+    /** ads.all(after): the event's ads with a revision after the one given (the app pages by the last rev). */
+    private JsonNode adsAll(Ctx x) {
+        String after = x.str(0);
+        ArrayNode items = NF.arrayNode();
+        EventData ev = x.event();
+        for (ObjectNode ad : ev.ads) {
+            if (after == null || ad.path("rev").asText().compareTo(after) > 0) {
+                items.add(adJson(ev, ad));
             }
         }
         return listResponse(items);

@@ -6,6 +6,8 @@
 // HTTP 304 for an unchanged hub snapshot (ETag), HTTP 403 when the hub's access code is needed.
 // Next to the rpc path (<base>/rpc) it serves image uploads: POST <base>/upload (the bytes) -> {"url":
 // "<base>/files/<id>"}, and GET <base>/files/<id> gives the bytes back (stubs/uploader/ImageUploader uses them).
+// GET <base>/codes/<text> renders the text as a QR code PNG (zxing): attendees' badge barcodes, the ads' pictures;
+// GET <base>/verify/<token> is the link of a verification email (see mails()).
 // Only the JDK's com.sun.net.httpserver and Jackson; binds the loopback address only.
 package backend;
 
@@ -95,6 +97,7 @@ public final class StandInBackend {
             });
             StandInBackend backend = new StandInBackend(server, executor, store, rpcPath);
             server.createContext("/", backend::handle);
+            store.imagesUrl = "http://127.0.0.1:" + server.getAddress().getPort() + backend.basePath;
             server.setExecutor(executor);
             server.start();
             return backend;
@@ -106,6 +109,11 @@ public final class StandInBackend {
     /** The JSON-RPC calls received so far ({"method":..,"params":[..]} as sent), for a test to see what reached it. */
     public java.util.List<JsonNode> requests() {
         return java.util.Collections.unmodifiableList(requests);
+    }
+
+    /** The emails the backend sent ({"to", "subject", "link"}), newest last: what reaches the users' mailboxes. */
+    public java.util.List<JsonNode> mails() {
+        return java.util.Collections.unmodifiableList(store.mails);
     }
 
     /** The hub the backend serves (its settings under "settings"), for a test to change. */
@@ -151,6 +159,11 @@ public final class StandInBackend {
                 handleUpload(exchange);
             } else if (path.startsWith(basePath + "/files/")) {
                 handleFile(exchange, path.substring((basePath + "/files/").length()));
+            } else if (path.startsWith(basePath + "/codes/")) {
+                handleCode(exchange, path.substring((basePath + "/codes/").length()));
+            } else if (path.startsWith(basePath + "/verify/")) {
+                boolean verified = store.verify(path.substring((basePath + "/verify/").length()));
+                sendText(exchange, verified ? 200 : 404, verified ? "Your email is verified." : "Unknown link");
             } else {
                 sendText(exchange, 404, "Not found");
             }
@@ -344,6 +357,36 @@ public final class StandInBackend {
         exchange.sendResponseHeaders(200, upload.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(upload.bytes);
+        }
+    }
+
+    /** The text as a QR code, a PNG image. */
+    private void handleCode(HttpExchange exchange, String text) throws IOException {
+        if (text.isEmpty()) {
+            sendText(exchange, 404, "No text");
+            return;
+        }
+        java.awt.image.BufferedImage image;
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+        } catch (com.google.zxing.WriterException e) {
+            sendText(exchange, 400, "Cannot encode: " + e.getMessage());
+            return;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

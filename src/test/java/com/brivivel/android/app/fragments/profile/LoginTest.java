@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -91,8 +93,16 @@ public class LoginTest {
         type(signup, R.id.repeat_password_edit_text, "secret1");
         signup.findViewById(R.id.sign_up_button).performClick();
         launcher.settle(3_000);
-
-        assertTrue(AppLauncher.describe(signup), signup.isFinishing());
+        // the new email is unverified: the verification screen stays until the link of its email is opened
+        Activity verify = launcher.next();
+        assertNotNull(verify);
+        launcher.waitFor(verify, "new@brivivel.example");
+        assertTrue(AppLauncher.describe(verify), fragment(verify) instanceof ProfileVerificationFragment);
+        JsonNode mail = backend.mails().get(backend.mails().size() - 1);
+        assertEquals("new@brivivel.example", mail.path("to").asText());
+        assertEquals(200, ((HttpURLConnection) new URL(mail.path("link").asText()).openConnection()).getResponseCode());
+        verify.findViewById(R.id.continue_action).performClick();
+        launcher.waitUntil(verify::isFinishing, () -> AppLauncher.describe(verify));
         // a new profile has no name yet: the app goes on to complete it
         Activity complete = launcher.next();
         assertNotNull(complete);
@@ -101,6 +111,24 @@ public class LoginTest {
         String device = rpc(null, "device.register", "[\"test-device\"]").path("result").path("session").asText();
         JsonNode answer = rpc(device, "device.loginIntoProfile", "[\"brivivel\", \"new@brivivel.example\", \"secret1\"]");
         assertEquals(answer.toString(), "login", answer.path("result").path("action").asText());
+    }
+
+    @Test
+    public void resetForAnUnknownEmailSaysItIsNotFound() throws Exception {
+        Activity login = openLoginScreen(launcher.startMain());
+        TextView forgot = login.findViewById(R.id.forgot_password_text_view);
+        Spanned text = (Spanned) forgot.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(forgot);
+        Activity reset = launcher.next();
+        assertNotNull(reset);
+        launcher.waitUntil(() -> fragment(reset) instanceof ResetPasswordStep1Fragment, () -> AppLauncher.describe(reset));
+        type(reset, R.id.email_edit_text, "nobody@brivivel.example");
+        reset.findViewById(R.id.request_reset_code).performClick();
+
+        String expected = reset.getString(R.string.reset_password_email_not_found);
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && expected.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText()), () -> "no dialog saying " + expected);
     }
 
     // ------------------------------------------------------------ the user's steps

@@ -39,7 +39,7 @@ public class QuickPollEntry {
     @SuppressWarnings("unused")
     public Hidden hidden;
 
-    @JsonIgnore
+    @JsonIgnore(false)
     public long votedAt = 0;
 
     public QuickPollEntry() {}
