@@ -694,6 +694,11 @@ final class BackendStore {
     }
 
     private JsonNode login(Ctx x) {
+        for (Profile p : profiles.values()) { // a social sign-in: (network, the profile's id there)
+            if (!"brivivel".equals(x.str(0)) && x.str(1) != null && x.str(1).equals(p.social.get(x.str(0)))) {
+                return loginResponse(x, p, "login");
+            }
+        }
         String[] cred = credentials(x);
         if (cred[0] == null || cred[1] == null) {
             throw invalidParams("login and password required");

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -17,7 +19,11 @@ import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.profile.AddEmailFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
+import com.brivivel.android.app.persistance.AppPersisterImpl;
+import com.brivivel.android.app.persistance.StorageKeys;
+import com.brivivel.android.app.utils.JsonUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -27,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -146,6 +153,59 @@ public class SettingsTest {
         JsonNode sessions = profileMe().path("activeSessions");
         assertEquals(sessions.toString(), 1, sessions.size());
         assertTrue(sessions.get(0).path("current").asBoolean());
+    }
+
+    @Test
+    public void addedEmailBecomesTheLogin() throws Exception {
+        // Sam signed in with a social network, which left the profile without an email; the app kept that session
+        String device = rpc(null, "device.register", "[\"sam-phone\"]").path("result").path("session").asText();
+        String sam = rpc(device, "device.loginIntoProfile", "[\"linkedin\", \"sam-linkedin-id\", null]")
+                .path("result").path("session").asText();
+        new AppPersisterImpl(RuntimeEnvironment.getApplication().getSharedPreferences("storate_brivivel-demo", 0),
+                JsonUtils.buildObjectMapper()).save(StorageKeys.SESSION_ID, sam);
+        Activity main = launcher.startMain();
+        main.findViewById(R.id.avatar_image_container).performClick();
+        Activity add = launcher.next(); // the header asks a profile without an email for one, with a password
+        launcher.waitUntil(() -> fragment(add) instanceof AddEmailFragment, () -> AppLauncher.describe(add));
+        type(add, R.id.first_field, "sam@brivivel.example");
+        type(add, R.id.second_field, "secret1");
+        type(add, R.id.third_field, "secret1");
+        add.findViewById(R.id.button_submit).performClick();
+        launcher.waitUntil(add::isFinishing, () -> AppLauncher.describe(add));
+        Activity settings = openSettings(main);
+        launcher.waitFor(settings, settings.getString(R.string.change_email));
+
+        String laptop = rpc(null, "device.register", "[\"sam-laptop\"]").path("result").path("session").asText();
+        JsonNode login = rpc(laptop, "device.loginIntoProfile", "[\"brivivel\", \"sam@brivivel.example\", \"secret1\"]");
+        assertEquals(login.toString(), "p-sam", login.path("result").path("id").asText());
+    }
+
+    @Test
+    public void aTagSavedTwiceStays() throws Exception {
+        Activity settings = openSettings(startLoggedIn());
+        Activity edit = openEditProfile(settings);
+        launcher.waitUntil(() -> tag(edit, "Developer") != null, () -> AppLauncher.describe(edit));
+        tag(edit, "Developer").performClick();
+        save(edit);
+        launcher.waitUntil(edit::isFinishing, () -> AppLauncher.describe(edit));
+
+        Activity again = openEditProfile(settings);
+        launcher.waitUntil(() -> tag(again, "Developer") != null && tag(again, "Developer").isChecked(),
+                () -> "Developer is not ticked: " + AppLauncher.describe(again));
+        save(again);
+        launcher.waitUntil(again::isFinishing, () -> AppLauncher.describe(again));
+        JsonNode tags = profileMe().path("badge").path("attrs").path("tags");
+        assertEquals(tags.toString(), "tag-dev", tags.path(0).path("id").asText());
+    }
+
+    private static CheckedTextView tag(Activity edit, String name) {
+        ViewGroup tags = edit.findViewById(R.id.interests_tags_layout);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (name.contentEquals(((CheckedTextView) tags.getChildAt(i)).getText())) {
+                return (CheckedTextView) tags.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------ the user's steps
