@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -134,6 +135,21 @@ public class TimelineTest {
         assertEquals("1 like \u00b7 1 comment",
                 ((TextView) ada.findViewById(R.id.likes_comments_count)).getText().toString());
         assertFalse(called("content.like", ""));
+    }
+
+    @Test
+    public void aSponsoredGalleryOpensFullScreen() throws Exception {
+        Activity main = openTimeline();
+        String ad = "Globex at the expo: come and see us!";
+        launcher.waitFor(main, ad, "Globex");
+        ViewPager pager = item(main, ad).findViewById(R.id.pager);
+        // a picture takes a tap once it has loaded (the backend renders it)
+        launcher.waitUntil(() -> pager.getChildCount() > 0 && pager.getChildAt(0).hasOnClickListeners(),
+                () -> "the ad's picture did not load: " + AppLauncher.describe(main));
+        pager.getChildAt(0).performClick();
+        Activity gallery = launcher.next();
+        assertNotNull(gallery);
+        launcher.waitFor(gallery, "AdsGalleryFragment", "Globex");
     }
 
     /** Starts the app and waits for its timeline; a splash that gave up on a slow start is retried, as a user would. */
