@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.timeline.PollThanksTimeLineViewHolder;
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
@@ -96,6 +97,41 @@ public class GuideScreensTest {
         assertShows(place, PlaceFragment.class);
         assertText(place, R.id.name_text_view, "Partner Hotel");
         assertText(place, R.id.address_text_view, "Karl-Liebknecht-Str. 3, Berlin");
+    }
+
+    @Test
+    public void aSponsorWithAdsShowsItsPostsBar() throws Exception {
+        Activity sponsor = click(drawer(launcher.startMain(), "Sponsors"), "Globex");
+        View bar = sponsor.findViewById(R.id.posts_layout);
+        launcher.waitUntil(() -> bar.getVisibility() == View.VISIBLE, () -> "no posts bar: " + AppLauncher.describe(sponsor));
+        Activity posts = tap(bar);
+        launcher.waitFor(posts, "SponsoredPostsFragment", "Globex at the expo: come and see us!");
+    }
+
+    @Test
+    public void aVoteOnAPrivateSessionPollShowsTheThanks() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity session = click(drawer(main, "Schedule"), "Opening keynote");
+        launcher.waitFor(session, "1 poll");
+        Activity polls = click(session, "1 poll");
+        launcher.waitFor(polls, "How was the keynote?", "Great");
+        View great = findText(polls.getWindow().getDecorView(), "Great");
+        while (!great.hasOnClickListeners()) {
+            great = (View) great.getParent();
+        }
+        great.performClick();
+        polls.findViewById(R.id.submit_button).performClick();
+
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "poll.vote".equals(r.path("method").asText())),
+                () -> "no vote sent");
+
+        // the polls as fetched again keep the thanks card for the fresh vote
+        Activity again = click(session, "1 poll");
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        launcher.waitUntil(() -> list.getChildCount() == 1
+                        && list.getChildViewHolder(list.getChildAt(0)) instanceof PollThanksTimeLineViewHolder,
+                () -> "no thanks card: " + AppLauncher.describe(again));
     }
 
     // ---------------------------------------------------------------- helpers
