@@ -1,13 +1,18 @@
 package com.brivivel.android.app.fragments.attendees;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -20,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -65,6 +72,19 @@ public class AttendeesTest {
         screen = AppLauncher.describe(profile);
         assertTrue(screen, screen.contains("AttendeeProfileFragment"));
         assertTrue(screen, screen.contains("Alan Turing") && screen.contains("Bletchley Labs"));
+
+        // his social links: the twitter button offers his twitter profile, which opens in the browser
+        View twitter = profile.findViewById(R.id.attendee_twitter);
+        launcher.waitUntil(() -> twitter.isShown() && twitter.hasOnClickListeners(),
+                () -> "no twitter button: " + AppLauncher.describe(profile));
+        twitter.performClick();
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), () -> "no menu of the twitter button");
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(profile.getString(R.string.show_twitter_profile), menu.getAdapter().getItem(0));
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(browser), browser != null && browser.getDataString().contains("alanturing"));
     }
 
     @Test

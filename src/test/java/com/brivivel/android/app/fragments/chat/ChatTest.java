@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -69,6 +70,25 @@ public class ChatTest {
         launcher.settle(1_000);
         assertEquals(chat.getString(R.string.message_is_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, sent("   "));
+    }
+
+    @Test
+    public void theProfileOfAnOpponentWhoIsNoAttendeeIsTheBadge() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
+        Activity conversations = launcher.next();
+        assertNotNull(conversations);
+        launcher.waitFor(conversations, "Linus Kernel");
+        click(find(conversations.getWindow().getDecorView(), "Linus Kernel"));
+        Activity chat = launcher.next();
+        assertNotNull(chat);
+        launcher.waitFor(chat, "ChatFragment", "Hello from the other conference!");
+
+        assertTrue(shadowOf(chat).clickMenuItem(R.id.chat_view_profile));
+        Activity badge = launcher.next();
+        assertNotNull(badge);
+        launcher.waitFor(badge, "BadgeFragment", "Linus Kernel");
     }
 
     /**
