@@ -10,14 +10,18 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.timeline.PollThanksTimeLineViewHolder;
+import com.brivivel.android.app.fragments.ContactScanFragment;
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +136,20 @@ public class GuideScreensTest {
         launcher.waitUntil(() -> list.getChildCount() == 1
                         && list.getChildViewHolder(list.getChildAt(0)) instanceof PollThanksTimeLineViewHolder,
                 () -> "no thanks card: " + AppLauncher.describe(again));
+    }
+
+    @Test
+    public void contactScanShowsTheBadgeBarcode() throws Exception {
+        ((ObjectNode) backend.hub().get("settings")).put("leads_enabled", true);
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity scan = drawer(main, "Contact scan");
+        assertShows(scan, ContactScanFragment.class);
+        ImageView barcode = scan.findViewById(R.id.contact_scan_barcode);
+        // the image the backend renders from the attendee's id
+        launcher.waitUntil(() -> barcode.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) barcode.getDrawable()).getBitmap().getWidth() == 240,
+                () -> "no barcode: " + barcode.getDrawable());
     }
 
     // ---------------------------------------------------------------- helpers
