@@ -124,7 +124,7 @@ public class EditProfileInfoHelper {
         Utils.setValueIfEmpty(info.bio, bioEditText.getEditText());
 
         if (info.tags != null) {
-            updateSelectedTags(info.tags);
+            updateSelectedTags(info.tags); updateTagsLayout(); // the tags may have come first: tick the saved ones
         }
     }
 

@@ -105,7 +105,9 @@ public class GuideScreensTest {
 
     @Test
     public void aSponsorWithAdsShowsItsPostsBar() throws Exception {
-        Activity sponsor = click(drawer(launcher.startMain(), "Sponsors"), "Globex");
+        Activity main = launcher.startMain();
+        launcher.waitFor(main, "Globex at the expo: come and see us!"); // the start screen's timeline shows the ads
+        Activity sponsor = click(drawer(main, "Sponsors"), "Globex");
         View bar = sponsor.findViewById(R.id.posts_layout);
         launcher.waitUntil(() -> bar.getVisibility() == View.VISIBLE, () -> "no posts bar: " + AppLauncher.describe(sponsor));
         Activity posts = tap(bar);
