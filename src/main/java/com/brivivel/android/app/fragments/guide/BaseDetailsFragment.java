@@ -91,6 +91,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
 
     private Unbinder mUnbinder;
     private ItemData<T> itemData;
+    /** Emits each time the item is found in the hub snapshot (getItem() is set from then on). */
+    protected final rx.subjects.BehaviorSubject<Object> itemFound = rx.subjects.BehaviorSubject.create();
 
     /** Subscriptions of the current binding of the item, dropped when the item is bound again. */
     private final CompositeSubscription itemSubscriptions = new CompositeSubscription();
@@ -159,6 +161,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable> extends BaseAp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appStageConfig -> {
                     itemData = getItemData(appStageConfig);
+                    itemFound.onNext(itemData);
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     bindDetails(appStageConfig, itemData.item());
                 }, error -> {

@@ -97,7 +97,7 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sponsoredPostExistObservable = mTimeLineAgregator.sponsoredAds()
+        sponsoredPostExistObservable = rx.Observable.combineLatest(mTimeLineAgregator.sponsoredAds(), itemFound, (ads, found) -> ads)
                 .flatMap((List<Advertisement> data) ->
                         rx.Observable.from(data)
                                 .filter((Advertisement advertisement) -> {
