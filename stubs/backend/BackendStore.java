@@ -284,8 +284,8 @@ final class BackendStore {
     private final List<JsonNode> demoRequests = new ArrayList<>();
     /** The emails the backend sent ({to, subject, link}), newest last: the users' mailboxes. */
     final List<JsonNode> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Base URL of the server's rendered images (StandInBackend sets it once it listens): base + "/codes/<text>". */
-    String imagesUrl = "";
+    /** The server's base URL (StandInBackend sets it once it listens): its rendered images, its verification links. */
+    String serverUrl = "";
     private long seq = 1000;
 
     // ---------------------------------------------------------------- seed
@@ -1135,7 +1135,7 @@ final class BackendStore {
         n.putArray("labels");
         n.put("isBanned", false);
         n.put("verified", p.verified);
-        n.put("barcodeUrl", imagesUrl + "/codes/" + attendeeId(ev, p));
+        n.put("barcodeUrl", serverUrl + "/codes/" + attendeeId(ev, p));
         n.put("createdAt", iso(a != null ? a.joinedAt : p.createdAt));
         n.put("updatedAt", iso(a != null ? a.updatedAt : p.createdAt));
         n.put("checkedIn", a != null && a.checkedIn);
@@ -2229,7 +2229,7 @@ final class BackendStore {
         ObjectNode mail = NF.objectNode();
         mail.put("to", p.email);
         mail.put("subject", "Verify your email");
-        mail.put("link", imagesUrl + "/verify/" + p.verifyToken);
+        mail.put("link", serverUrl + "/verify/" + p.verifyToken);
         mails.add(mail);
     }
 
@@ -2265,7 +2265,7 @@ final class BackendStore {
         }
         ArrayNode images = attrs.putArray("images");
         for (int i = 0; i < Math.max(1, seed.path("images").asInt(1)); i++) {
-            images.addObject().putObject("origin").put("cropUrl", imagesUrl + "/codes/" + id + "-" + (i + 1));
+            images.addObject().putObject("origin").put("cropUrl", serverUrl + "/codes/" + id + "-" + (i + 1));
         }
         attrs.set("image", images.get(0).deepCopy());
         ObjectNode entities = ad.putObject("entities");

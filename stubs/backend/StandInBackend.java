@@ -97,7 +97,7 @@ public final class StandInBackend {
             });
             StandInBackend backend = new StandInBackend(server, executor, store, rpcPath);
             server.createContext("/", backend::handle);
-            store.imagesUrl = "http://127.0.0.1:" + server.getAddress().getPort() + backend.basePath;
+            store.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + backend.basePath;
             server.setExecutor(executor);
             server.start();
             return backend;

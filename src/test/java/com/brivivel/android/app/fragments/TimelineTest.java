@@ -141,7 +141,11 @@ public class TimelineTest {
     public void aSponsoredGalleryOpensFullScreen() throws Exception {
         Activity main = openTimeline();
         String ad = "Globex at the expo: come and see us!";
-        launcher.waitFor(main, ad, "Globex");
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        launcher.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the ads are below the posts
+            return shows(list, ad);
+        }, () -> "no sponsored post: " + AppLauncher.describe(main));
         ViewPager pager = item(main, ad).findViewById(R.id.pager);
         // a picture takes a tap once it has loaded (the backend renders it)
         launcher.waitUntil(() -> pager.getChildCount() > 0 && pager.getChildAt(0).hasOnClickListeners(),

@@ -106,7 +106,9 @@ public class GuideScreensTest {
     @Test
     public void aSponsorWithAdsShowsItsPostsBar() throws Exception {
         Activity main = launcher.startMain();
-        launcher.waitFor(main, "Globex at the expo: come and see us!"); // the start screen's timeline shows the ads
+        // the start screen's timeline has fetched the ads
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "ads.all".equals(r.path("method").asText())),
+                () -> "no ads fetched");
         Activity sponsor = click(drawer(main, "Sponsors"), "Globex");
         View bar = sponsor.findViewById(R.id.posts_layout);
         launcher.waitUntil(() -> bar.getVisibility() == View.VISIBLE, () -> "no posts bar: " + AppLauncher.describe(sponsor));
