@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -146,6 +147,25 @@ public class TimelineTest {
         launcher.waitUntil(() -> compose.findViewById(R.id.mention) == null
                         && ((EditText) compose.findViewById(R.id.message_text)).getText().toString().equals("Thanks Grace Hopper "),
                 () -> AppLauncher.describe(compose));
+    }
+
+    @Test
+    public void aSponsoredGalleryOpensFullScreen() throws Exception {
+        Activity main = openTimeline();
+        String ad = "Globex at the expo: come and see us!";
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        launcher.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the ads are below the posts
+            return shows(list, ad);
+        }, () -> "no sponsored post: " + AppLauncher.describe(main));
+        ViewPager pager = item(main, ad).findViewById(R.id.pager);
+        // a picture takes a tap once it has loaded (the backend renders it)
+        launcher.waitUntil(() -> pager.getChildCount() > 0 && pager.getChildAt(0).hasOnClickListeners(),
+                () -> "the ad's picture did not load: " + AppLauncher.describe(main));
+        pager.getChildAt(0).performClick();
+        Activity gallery = launcher.next();
+        assertNotNull(gallery);
+        launcher.waitFor(gallery, "AdsGalleryFragment", "Globex");
     }
 
     /** Starts the app and waits for its timeline. */

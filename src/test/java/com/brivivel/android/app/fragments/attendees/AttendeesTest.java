@@ -1,14 +1,19 @@
 package com.brivivel.android.app.fragments.attendees;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -22,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StandInBackend;
@@ -61,6 +68,19 @@ public class AttendeesTest {
         Activity profile = launcher.next();
         assertNotNull(profile);
         screen = launcher.waitFor(profile, "AttendeeProfileFragment", "Alan Turing", "Bletchley Labs");
+
+        // his social links: the twitter button offers his twitter profile, which opens in the browser
+        View twitter = profile.findViewById(R.id.attendee_twitter);
+        launcher.waitUntil(() -> twitter.isShown() && twitter.hasOnClickListeners(),
+                () -> "no twitter button: " + AppLauncher.describe(profile));
+        twitter.performClick();
+        launcher.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), () -> "no menu of the twitter button");
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(profile.getString(R.string.show_twitter_profile), menu.getAdapter().getItem(0));
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(browser), browser != null && browser.getDataString().contains("alanturing"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
@@ -30,6 +31,9 @@ import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.brivivel.android.app.adapters.timeline.PollThanksTimeLineViewHolder;
+import com.brivivel.android.app.fragments.ContactScanFragment;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,6 +222,59 @@ public class GuideScreensTest {
         // opened again, the query finds the new tweet and the retweet
         Activity reopened = drawer(drawer(main, "Schedule"), "Twitter");
         launcher.waitFor(reopened, "#brivivel Hello from the test", "Retweeted by Stand-in Twitter user");
+    }
+
+    @Test
+    public void aSponsorWithAdsShowsItsPostsBar() throws Exception {
+        Activity main = launcher.startMain();
+        // the start screen's timeline has fetched the ads
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "ads.all".equals(r.path("method").asText())),
+                () -> "no ads fetched");
+        Activity sponsor = click(drawer(main, "Sponsors"), "Globex");
+        View bar = sponsor.findViewById(R.id.posts_layout);
+        launcher.waitUntil(() -> bar.getVisibility() == View.VISIBLE, () -> "no posts bar: " + AppLauncher.describe(sponsor));
+        Activity posts = tap(bar);
+        launcher.waitFor(posts, "SponsoredPostsFragment", "Globex at the expo: come and see us!");
+    }
+
+    @Test
+    public void aVoteOnAPrivateSessionPollShowsTheThanks() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity session = click(drawer(main, "Schedule"), "Opening keynote");
+        launcher.waitFor(session, "1 poll");
+        Activity polls = click(session, "1 poll");
+        launcher.waitFor(polls, "How was the keynote?", "Great");
+        View great = findText(polls.getWindow().getDecorView(), "Great");
+        while (!great.hasOnClickListeners()) {
+            great = (View) great.getParent();
+        }
+        great.performClick();
+        polls.findViewById(R.id.submit_button).performClick();
+
+        launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "poll.vote".equals(r.path("method").asText())),
+                () -> "no vote sent");
+
+        // the polls as fetched again after the vote show the thanks card for it
+        RecyclerView list = polls.findViewById(R.id.recycler_view);
+        launcher.waitUntil(() -> backend.requests().stream().filter(r -> "poll.linkedTo".equals(r.path("method").asText()))
+                        .count() > 1 && list.getChildCount() == 1
+                        && list.getChildViewHolder(list.getChildAt(0)) instanceof PollThanksTimeLineViewHolder,
+                () -> "no thanks card: " + AppLauncher.describe(polls));
+    }
+
+    @Test
+    public void contactScanShowsTheBadgeBarcode() throws Exception {
+        ((ObjectNode) backend.hub().get("settings")).put("leads_enabled", true);
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity scan = drawer(main, "Contact scan");
+        assertShows(scan, ContactScanFragment.class);
+        ImageView barcode = scan.findViewById(R.id.contact_scan_barcode);
+        // the image the backend renders from the attendee's id
+        launcher.waitUntil(() -> barcode.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) barcode.getDrawable()).getBitmap().getWidth() == 240,
+                () -> "no barcode: " + barcode.getDrawable());
     }
 
     // ---------------------------------------------------------------- helpers
