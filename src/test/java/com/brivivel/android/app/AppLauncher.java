@@ -1,5 +1,7 @@
 package com.brivivel.android.app;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,12 +21,18 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -237,6 +246,151 @@ public final class AppLauncher {
         current = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    // ---------------------------------------------------------------- the user's steps
+
+    /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
+    public Activity drawer(Activity from, String feature) throws Exception {
+        return drawer(from, feature, 0);
+    }
+
+    /** As {@link #drawer(Activity, String)}, then runs the main looper for a while on the screen it opens. */
+    public Activity drawer(Activity from, String feature, long settleMillis) throws Exception {
+        RecyclerView menu = from.findViewById(R.id.navigation_view);
+        View item = null;
+        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
+            menu.scrollToPosition(position);
+            settle(50);
+            item = findText(menu, feature);
+        }
+        assertNotNull("no " + feature + " in the drawer: " + describe(from), item);
+        return tap(item, settleMillis);
+    }
+
+    /** Taps the row showing the text (waiting for it) and returns the screen it opens. */
+    public Activity click(Activity from, String text) throws Exception {
+        return click(from, text, 0);
+    }
+
+    /** As {@link #click(Activity, String)}, then runs the main looper for a while on the screen it opens. */
+    public Activity click(Activity from, String text, long settleMillis) throws Exception {
+        waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
+                () -> "no " + text + " on " + describe(from));
+        return tap(findText(from.getWindow().getDecorView(), text), settleMillis);
+    }
+
+    /** Taps the view or its nearest parent that listens for clicks and returns the screen it opens. */
+    public Activity tap(View view) throws Exception {
+        return tap(view, 0);
+    }
+
+    /** As {@link #tap(View)}, then runs the main looper for a while on the screen it opens. */
+    public Activity tap(View view, long settleMillis) throws Exception {
+        assertNotNull("nothing to tap", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        Activity next = next();
+        assertNotNull("the tap opened no screen", next);
+        if (settleMillis > 0) {
+            settle(settleMillis);
+        }
+        return next;
+    }
+
+    /** Clicks the view or its nearest clickable parent, as a tap on it would (the screen it opens is not followed). */
+    public static void click(View view) {
+        assertNotNull("nothing to click", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("no clickable view around " + view, target.performClick());
+    }
+
+    /** Types the text into the activity's labelled field. */
+    public static void type(Activity activity, int id, String text) {
+        ((FloatLabelEditText) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Waits until the activity's text view shows the text. */
+    public void assertText(Activity activity, int id, String text) throws Exception {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        waitUntil(() -> view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString()),
+                () -> "no " + text + ": " + describe(activity));
+    }
+
+    /** Fails unless the activity shows a resumed fragment of the type. */
+    public static void assertShows(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + ": " + describe(activity));
+    }
+
+    /** The visible content fragment of the activity. */
+    public static Fragment fragment(Activity activity) {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** The activity's fragment of the type. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + describe(activity));
+    }
+
+    /** The visible text view showing the text, in the view tree. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- the backend, as another client
+
+    /** A JSON-RPC call to the backend as another client of the hub (with the session, if any). */
+    public JsonNode rpc(String session, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
+        if (session != null) {
+            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
     }
 
     /** What the screen shows: its activity, fragments and the texts on screen. */

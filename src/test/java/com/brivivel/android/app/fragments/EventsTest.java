@@ -75,17 +75,17 @@ public class EventsTest {
         Activity home = startLoggedIn();
         launcher.waitUntil(() -> card(home, R.id.your_events, "Brivivel Demo Conference") != null,
                 () -> AppLauncher.describe(home));
-        Activity event = tap(card(home, R.id.your_events, "Brivivel Demo Conference"));
+        Activity event = launcher.tap(card(home, R.id.your_events, "Brivivel Demo Conference"));
         launcher.waitFor(event, "TimeLineFragment", "Workshop slides will be shared after the session.");
 
-        Activity back = tap(event.findViewById(R.id.back_to_events_list_view));
+        Activity back = launcher.tap(event.findViewById(R.id.back_to_events_list_view));
         launcher.waitFor(back, "EventsHomeFragment", "City Meetup");
         assertTrue("the event's screen stayed", event.isFinishing());
     }
 
     @Test
     public void searchListsMatchingEventsOrNone() throws Exception {
-        Activity search = tap(startLoggedIn().findViewById(R.id.search));
+        Activity search = launcher.tap(startLoggedIn().findViewById(R.id.search));
         type(search, "congress hall");
         launcher.waitFor(search, "Brivivel Demo Conference");
         type(search, "Tokyo");
@@ -95,7 +95,7 @@ public class EventsTest {
 
     @Test
     public void theCodeOfAHiddenEventOpensItsCardWhichJoinsIt() throws Exception {
-        Activity find = drawer(startLoggedIn(), "Access code event");
+        Activity find = launcher.drawer(startLoggedIn(), "Access code event");
         code(find, "NOPE");
         launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(find));
         code(find, "SECRET42");
@@ -103,7 +103,7 @@ public class EventsTest {
         Activity card = launcher.next();
         assertNotNull("the code opened no card", card);
         launcher.waitFor(card, "EventCardFragment", "Secret Retreat");
-        Activity event = tap(card.findViewById(R.id.check_in_button));
+        Activity event = launcher.tap(card.findViewById(R.id.check_in_button));
         launcher.waitFor(event, "TimeLineFragment");
         assertEquals("secret-retreat", ((BaseAppActivity) event).eventId);
     }
@@ -112,9 +112,9 @@ public class EventsTest {
     public void anEventWithAPasswordIsJoinedWithTheRightOne() throws Exception {
         Activity home = startLoggedIn();
         launcher.waitUntil(() -> card(home, R.id.upcoming_events, "VIP Gala") != null, () -> AppLauncher.describe(home));
-        Activity card = tap(card(home, R.id.upcoming_events, "VIP Gala"));
+        Activity card = launcher.tap(card(home, R.id.upcoming_events, "VIP Gala"));
         launcher.waitFor(card, "EventCardFragment", "Join");
-        Activity password = tap(card.findViewById(R.id.check_in_button));
+        Activity password = launcher.tap(card.findViewById(R.id.check_in_button));
         code(password, "wrong");
         launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(password));
         code(password, "opensesame");
@@ -126,7 +126,7 @@ public class EventsTest {
 
     @Test
     public void myEventsListsTheJoinedOnesAndLeaveRemovesOne() throws Exception {
-        Activity mine = drawer(startLoggedIn(), "Your events");
+        Activity mine = launcher.drawer(startLoggedIn(), "Your events");
         launcher.waitFor(mine, "Brivivel Demo Conference", "Spring Summit 2025");
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         View summit = findText(list, "Spring Summit 2025");
@@ -182,30 +182,7 @@ public class EventsTest {
         ((EditText) findText(screen.findViewById(R.id.search_view), null)).setText(text);
     }
 
-    /** Taps the feature in the drawer (scrolling it into view) and returns the screen it opens. */
-    private Activity drawer(Activity from, String feature) throws Exception {
-        RecyclerView menu = from.findViewById(R.id.navigation_view);
-        View item = null;
-        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
-            menu.scrollToPosition(position);
-            launcher.settle(50);
-            item = findText(menu, feature);
-        }
-        assertNotNull("no " + feature + " in the drawer: " + AppLauncher.describe(from), item);
-        return tap(item);
-    }
-
-    private Activity tap(View view) throws Exception {
-        assertNotNull("nothing to tap", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-        Activity next = launcher.next();
-        assertNotNull("the tap opened no screen", next);
-        return next;
-    }
-
+    /** The visible text view showing the text or, for a null text, the first visible edit field. */
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

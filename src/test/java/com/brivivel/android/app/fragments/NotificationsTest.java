@@ -1,18 +1,16 @@
 package com.brivivel.android.app.fragments;
 
+import static com.brivivel.android.app.AppLauncher.fragment;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.StandInBackend;
 
@@ -56,10 +49,10 @@ public class NotificationsTest {
     public void listsTheAnnouncementAndOthersLikesAndRepliesOnTheUsersPost() throws Exception {
         // the demo user posts; Grace (another client) likes it and replies to it
         String demo = session("demo@brivivel.example", "password", "device.loginIntoProfile");
-        String post = rpc(demo, "content.post.create", "[\"My first post\", [], {}]").path("result").get(0).asText();
+        String post = launcher.rpc(demo, "content.post.create", "[\"My first post\", [], {}]").path("result").get(0).asText();
         String grace = session("grace@brivivel.example", "grace-pass", "device.createOrAcceptProfile");
-        assertTrue(rpc(grace, "content.like", "[\"" + post + "\"]").has("result"));
-        assertTrue(rpc(grace, "content.replyTo", "[\"" + post + "\", \"Nice post!\"]").has("result"));
+        assertTrue(launcher.rpc(grace, "content.like", "[\"" + post + "\"]").has("result"));
+        assertTrue(launcher.rpc(grace, "content.replyTo", "[\"" + post + "\", \"Nice post!\"]").has("result"));
 
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
@@ -77,39 +70,12 @@ public class NotificationsTest {
         launcher.waitFor(screen, "Registration opens at 8:00 in the foyer.");
     }
 
-    // ------------------------------------------------------------ the user's steps
-    private static Fragment fragment(Activity activity) {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
     // ------------------------------------------------------------ the backend, as another client
 
     private String session(String email, String password, String method) throws Exception {
-        String device = rpc(null, "device.register", "[\"" + email + "-device\"]").path("result").path("session").asText();
-        JsonNode login = rpc(device, method, "[\"brivivel\", \"" + email + "\", \"" + password + "\"]");
+        String device = launcher.rpc(null, "device.register", "[\"" + email + "-device\"]").path("result").path("session").asText();
+        JsonNode login = launcher.rpc(device, method, "[\"brivivel\", \"" + email + "\", \"" + password + "\"]");
         assertTrue(login.toString(), login.path("result").has("session"));
         return login.path("result").path("session").asText();
-    }
-
-    private JsonNode rpc(String session, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
-        if (session != null) {
-            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
     }
 }

@@ -1,5 +1,8 @@
 package com.brivivel.android.app.fragments.attendees;
 
+import static com.brivivel.android.app.AppLauncher.click;
+import static com.brivivel.android.app.AppLauncher.findText;
+import static com.brivivel.android.app.AppLauncher.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
@@ -59,12 +58,12 @@ public class AttendeesTest {
         Activity main = launcher.startMain();
 
         View drawer = fragment(main, NavigationFragment.class).getView();
-        click(find(drawer, "People"));
+        click(findText(drawer, "People"));
         Activity people = launcher.next();
         assertTrue(people instanceof MainActivity);
         String screen = launcher.waitFor(people, "AttendeesHostFragment", "Ada Lovelace", "Alan Turing");
 
-        click(find(people.getWindow().getDecorView(), "Alan Turing"));
+        click(findText(people.getWindow().getDecorView(), "Alan Turing"));
         Activity profile = launcher.next();
         assertNotNull(profile);
         screen = launcher.waitFor(profile, "AttendeeProfileFragment", "Alan Turing", "Bletchley Labs");
@@ -86,7 +85,7 @@ public class AttendeesTest {
     @Test
     public void titleSwitchesToTheLeaderboard() throws Exception {
         Activity main = launcher.startMain();
-        click(find(fragment(main, NavigationFragment.class).getView(), "People"));
+        click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next();
         launcher.waitFor(people, "Ada Lovelace");
 
@@ -105,7 +104,7 @@ public class AttendeesTest {
     @Test
     public void searchFindsAnAttendeeAndHerTagListsItsAttendees() throws Exception {
         Activity main = launcher.startMain();
-        click(find(fragment(main, NavigationFragment.class).getView(), "People"));
+        click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next();
         launcher.waitFor(people, "Ada Lovelace", "Alan Turing");
 
@@ -116,11 +115,11 @@ public class AttendeesTest {
         ((EditText) search.findViewById(R.id.search_view_edit_text)).setText("hopper");
         launcher.waitUntil(() -> found(search, "Grace Hopper", "Alan Turing"), () -> AppLauncher.describe(search));
 
-        click(find(search.getWindow().getDecorView(), "Grace Hopper"));
+        click(findText(search.getWindow().getDecorView(), "Grace Hopper"));
         Activity grace = launcher.next();
         assertNotNull(grace);
         launcher.waitFor(grace, "Developer", "Designer");
-        click(find(grace.getWindow().getDecorView(), "Designer"));
+        click(findText(grace.getWindow().getDecorView(), "Designer"));
         Activity tagged = launcher.next();
         assertNotNull("the tag opened no screen", tagged);
         fragment(tagged, AttendeeFilteredListFragment.class);
@@ -131,44 +130,5 @@ public class AttendeesTest {
     private static boolean found(Activity activity, String shown, String left) {
         String screen = AppLauncher.describe(activity);
         return screen.contains(shown) && !screen.contains(left);
-    }
-
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + AppLauncher.describe(activity));
-    }
-
-    /** The visible text view showing the text, in the view tree. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view or its nearest clickable parent, as a tap on it would. */
-    private static void click(View view) {
-        assertNotNull("nothing to click", view);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        assertTrue("no clickable view around " + view, target.performClick());
     }
 }

@@ -1,17 +1,15 @@
 package com.brivivel.android.app.fragments.chat;
 
+import static com.brivivel.android.app.AppLauncher.click;
+import static com.brivivel.android.app.AppLauncher.findText;
+import static com.brivivel.android.app.AppLauncher.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
@@ -78,7 +76,7 @@ public class ChatTest {
         Activity conversations = launcher.next();
         assertNotNull(conversations);
         launcher.waitFor(conversations, "Linus Kernel");
-        click(find(conversations.getWindow().getDecorView(), "Linus Kernel"));
+        click(findText(conversations.getWindow().getDecorView(), "Linus Kernel"));
         Activity chat = launcher.next();
         assertNotNull(chat);
         launcher.waitFor(chat, "ChatFragment", "Hello from the other conference!");
@@ -102,7 +100,7 @@ public class ChatTest {
         assertNotNull(conversations);
         String screen = launcher.waitFor(conversations, "ConversationsFragment", "Ada Lovelace");
 
-        click(find(conversations.getWindow().getDecorView(), "Ada Lovelace"));
+        click(findText(conversations.getWindow().getDecorView(), "Ada Lovelace"));
         Activity chat = launcher.next();
         assertNotNull(chat);
         screen = launcher.waitFor(chat, "ChatFragment", "Hi! Will you be at the keynote?");
@@ -121,41 +119,5 @@ public class ChatTest {
             }
         }
         return count;
-    }
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + AppLauncher.describe(activity));
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(View view) {
-        assertNotNull("nothing to click", view);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        assertTrue("no clickable view around " + view, target.performClick());
     }
 }

@@ -1,5 +1,7 @@
 package com.brivivel.android.app.fragments.guide;
 
+import static com.brivivel.android.app.AppLauncher.assertShows;
+import static com.brivivel.android.app.AppLauncher.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,29 +72,29 @@ public class GuideScreensTest {
 
     @Test
     public void scheduleOpensASessionAndSpeakersOpenASpeaker() throws Exception {
-        Activity schedule = drawer(launcher.startMain(), "Schedule");
+        Activity schedule = launcher.drawer(launcher.startMain(), "Schedule", 1_500);
         assertShows(schedule, SchedulePagerFragment.class);
         String days = launcher.waitFor(schedule, "Opening keynote", "Building event apps", "Panel: the future of conferences");
         // both days of the seed, each on its page, in time order
         assertTrue(days, days.indexOf("Opening keynote") < days.indexOf("Building event apps"));
         assertTrue(days, days.indexOf("Building event apps") < days.indexOf("Panel: the future of conferences"));
 
-        Activity session = click(schedule, "Opening keynote");
+        Activity session = launcher.click(schedule, "Opening keynote", 1_500);
         assertShows(session, SessionFragment.class);
-        assertText(session, R.id.guide_title, "Opening keynote");
-        assertText(session, R.id.guide_subtitle, "March 15, 9:00 AM - 10:00 AM");
-        assertText(session, R.id.place_text_view, "Hall A");
+        launcher.assertText(session, R.id.guide_title, "Opening keynote");
+        launcher.assertText(session, R.id.guide_subtitle, "March 15, 9:00 AM - 10:00 AM");
+        launcher.assertText(session, R.id.place_text_view, "Hall A");
         String details = launcher.waitFor(session, "Main Stage", "Ada Lovelace");
 
-        Activity speakers = drawer(schedule, "Speakers");
+        Activity speakers = launcher.drawer(schedule, "Speakers", 1_500);
         assertShows(speakers, SpeakersFragment.class);
         String list = launcher.waitFor(speakers, "Ada Lovelace", "Grace Hopper");
 
-        Activity speaker = click(speakers, "Grace Hopper");
+        Activity speaker = launcher.click(speakers, "Grace Hopper", 1_500);
         assertShows(speaker, SpeakerDetailsFragment.class);
-        assertText(speaker, R.id.guide_title, "Grace Hopper");
-        assertText(speaker, R.id.guide_subtitle, "Rear Admiral\nCompilers Inc.");
-        assertText(speaker, R.id.guide_email, "grace@brivivel.example");
+        launcher.assertText(speaker, R.id.guide_title, "Grace Hopper");
+        launcher.assertText(speaker, R.id.guide_subtitle, "Rear Admiral\nCompilers Inc.");
+        launcher.assertText(speaker, R.id.guide_email, "grace@brivivel.example");
         String hers = launcher.waitFor(speaker, "Building event apps", "Panel: the future of conferences");
         // her sessions: the workshop and the panel, not the keynote
         assertTrue(hers, hers.contains("Building event apps") && hers.contains("Panel: the future of conferences"));
@@ -102,14 +103,14 @@ public class GuideScreensTest {
 
     @Test
     public void mapsListThePlacesAndOpenOne() throws Exception {
-        Activity maps = drawer(launcher.startMain(), "Maps");
+        Activity maps = launcher.drawer(launcher.startMain(), "Maps", 1_500);
         assertShows(maps, MapFeatureFragment.class);
         String list = launcher.waitFor(maps, "Congress Hall", "Partner Hotel");
 
-        Activity place = click(maps, "Partner Hotel");
+        Activity place = launcher.click(maps, "Partner Hotel", 1_500);
         assertShows(place, PlaceFragment.class);
-        assertText(place, R.id.name_text_view, "Partner Hotel");
-        assertText(place, R.id.address_text_view, "Karl-Liebknecht-Str. 3, Berlin");
+        launcher.assertText(place, R.id.name_text_view, "Partner Hotel");
+        launcher.assertText(place, R.id.address_text_view, "Karl-Liebknecht-Str. 3, Berlin");
     }
 
     @Test
@@ -118,7 +119,7 @@ public class GuideScreensTest {
         TextView footer = main.findViewById(R.id.text_powered_by_brivivel);
         launcher.waitUntil(() -> footer.getVisibility() == View.VISIBLE, () -> "no powered-by entry in the drawer");
         assertEquals("Powered by Brivivel", footer.getText().toString());
-        Activity powered = tap(footer);
+        Activity powered = launcher.tap(footer, 1_500);
         assertShows(powered, PoweredByBrivivelFragment.class);
         ((FloatLabelEditText) powered.findViewById(R.id.name_edit_text)).getEditText().setText("Lin Chen");
         ((FloatLabelEditText) powered.findViewById(R.id.email_edit_text)).getEditText().setText("lin@brivivel.example");
@@ -133,7 +134,7 @@ public class GuideScreensTest {
 
     @Test
     public void scheduleFiltersApplyATrack() throws Exception {
-        Activity schedule = drawer(launcher.startMain(), "Schedule");
+        Activity schedule = launcher.drawer(launcher.startMain(), "Schedule", 1_500);
         Activity filtered = applyFilter(schedule, SchedulePagerFragment.class, "Workshops");
         assertShows(filtered, ScheduleFilteredListFragment.class);
         launcher.waitUntil(() -> AppLauncher.describe(filtered).contains("Building event apps")
@@ -142,7 +143,7 @@ public class GuideScreensTest {
 
     @Test
     public void mapFiltersApplyAGroup() throws Exception {
-        Activity maps = drawer(launcher.startMain(), "Maps");
+        Activity maps = launcher.drawer(launcher.startMain(), "Maps", 1_500);
         Activity filtered = applyFilter(maps, MapFeatureFragment.class, "Hotels");
         assertShows(filtered, MapsFilteredListFragment.class);
         launcher.waitUntil(() -> AppLauncher.describe(filtered).contains("Partner Hotel")
@@ -186,7 +187,7 @@ public class GuideScreensTest {
     public void twitterListsTheQueryTakesFavouritesRetweetsAndANewTweet() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
-        Activity twitter = drawer(main, "Twitter");
+        Activity twitter = launcher.drawer(main, "Twitter", 1_500);
         String list = launcher.waitFor(twitter, "Doors open at 8:00 tomorrow. See you at #brivivel!",
                 "Slides of my #brivivel keynote are up.");
         assertTrue(list, !list.contains("Analytical engines"));
@@ -220,7 +221,7 @@ public class GuideScreensTest {
                 () -> "star and retweet did not stay on");
 
         // opened again, the query finds the new tweet and the retweet
-        Activity reopened = drawer(drawer(main, "Schedule"), "Twitter");
+        Activity reopened = launcher.drawer(launcher.drawer(main, "Schedule", 1_500), "Twitter", 1_500);
         launcher.waitFor(reopened, "#brivivel Hello from the test", "Retweeted by Stand-in Twitter user");
     }
 
@@ -230,10 +231,10 @@ public class GuideScreensTest {
         // the start screen's timeline has fetched the ads
         launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "ads.all".equals(r.path("method").asText())),
                 () -> "no ads fetched");
-        Activity sponsor = click(drawer(main, "Sponsors"), "Globex");
+        Activity sponsor = launcher.click(launcher.drawer(main, "Sponsors", 1_500), "Globex", 1_500);
         View bar = sponsor.findViewById(R.id.posts_layout);
         launcher.waitUntil(() -> bar.getVisibility() == View.VISIBLE, () -> "no posts bar: " + AppLauncher.describe(sponsor));
-        Activity posts = tap(bar);
+        Activity posts = launcher.tap(bar, 1_500);
         launcher.waitFor(posts, "SponsoredPostsFragment", "Globex at the expo: come and see us!");
     }
 
@@ -241,9 +242,9 @@ public class GuideScreensTest {
     public void aVoteOnAPrivateSessionPollShowsTheThanks() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
-        Activity session = click(drawer(main, "Schedule"), "Opening keynote");
+        Activity session = launcher.click(launcher.drawer(main, "Schedule", 1_500), "Opening keynote", 1_500);
         launcher.waitFor(session, "1 poll");
-        Activity polls = click(session, "1 poll");
+        Activity polls = launcher.click(session, "1 poll", 1_500);
         launcher.waitFor(polls, "How was the keynote?", "Great");
         View great = findText(polls.getWindow().getDecorView(), "Great");
         while (!great.hasOnClickListeners()) {
@@ -268,7 +269,7 @@ public class GuideScreensTest {
         ((ObjectNode) backend.hub().get("settings")).put("leads_enabled", true);
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
-        Activity scan = drawer(main, "Contact scan");
+        Activity scan = launcher.drawer(main, "Contact scan", 1_500);
         assertShows(scan, ContactScanFragment.class);
         ImageView barcode = scan.findViewById(R.id.contact_scan_barcode);
         // the image the backend renders from the attendee's id
@@ -278,37 +279,6 @@ public class GuideScreensTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
-    private Activity drawer(Activity from, String feature) throws Exception {
-        RecyclerView menu = from.findViewById(R.id.navigation_view);
-        View item = null;
-        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
-            menu.scrollToPosition(position);
-            launcher.settle(50);
-            item = findText(menu, feature);
-        }
-        assertNotNull("no " + feature + " in the drawer: " + AppLauncher.describe(from), item);
-        return tap(item);
-    }
-
-    /** Taps the row showing the text and returns the screen it opens. */
-    private Activity click(Activity from, String text) throws Exception {
-        launcher.waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
-                () -> "no " + text + " on " + AppLauncher.describe(from));
-        return tap(findText(from.getWindow().getDecorView(), text));
-    }
-
-    private Activity tap(View view) throws Exception {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-        Activity next = launcher.next();
-        assertNotNull("the tap opened no screen", next);
-        launcher.settle(1_500);
-        return next;
-    }
 
     /** Taps the tweet showing the text in the Twitter page's list and returns its details screen. */
     private Activity openTweet(Activity twitter, String text) throws Exception {
@@ -327,40 +297,5 @@ public class GuideScreensTest {
     private static boolean colored(Activity activity, int id, int color) {
         return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
                 .equals(((ImageView) activity.findViewById(id)).getColorFilter());
-    }
-
-    private static void assertShows(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + ": " + AppLauncher.describe(activity));
-    }
-
-    private void assertText(Activity activity, int id, String text) throws Exception {
-        TextView view = activity.findViewById(id);
-        assertNotNull(view);
-        launcher.waitUntil(() -> view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString()),
-                () -> "no " + text + ": " + AppLauncher.describe(activity));
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.brivivel.android.app.fragments.note;
 
+import static com.brivivel.android.app.AppLauncher.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,7 +54,7 @@ public class NotesTest {
 
     @Test
     public void aNoteOnASessionIsSavedAndListed() throws Exception {
-        Activity session = click(drawer(launcher.startMain(), "Schedule"), "Building event apps");
+        Activity session = launcher.click(launcher.drawer(launcher.startMain(), "Schedule", 1_500), "Building event apps", 1_500);
 
         Activity write = openNotes(session);
         assertShows(write, NewNoteFragment.class);
@@ -83,7 +81,7 @@ public class NotesTest {
         launcher.waitFor(notes, "Bring the laptop", "Building event apps");
 
         // the drawer's favourites screen counts it on its Notes tab, which shows the notes
-        Activity favorites = drawer(session, "Favorites notes");
+        Activity favorites = launcher.drawer(session, "Favorites notes", 1_500);
         TabLayout tabs = favorites.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         launcher.waitUntil(() -> "1".equals(tabText(tabs, 1, R.id.count)), () -> AppLauncher.describe(favorites));
@@ -103,7 +101,7 @@ public class NotesTest {
 
     @Test
     public void anEmptyNoteIsNotSaved() throws Exception {
-        Activity session = click(drawer(launcher.startMain(), "Schedule"), "Building event apps");
+        Activity session = launcher.click(launcher.drawer(launcher.startMain(), "Schedule", 1_500), "Building event apps", 1_500);
         Activity write = openNotes(session);
         ((EditText) write.findViewById(R.id.note_text)).setText("   ");
         assertTrue(shadowOf(write).clickMenuItem(R.id.submit));
@@ -127,66 +125,5 @@ public class NotesTest {
         assertNotNull("the notes button opened no screen", next);
         launcher.settle(1_500);
         return next;
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
-    private Activity drawer(Activity from, String feature) throws Exception {
-        RecyclerView menu = from.findViewById(R.id.navigation_view);
-        View item = null;
-        for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
-            menu.scrollToPosition(position);
-            launcher.settle(50);
-            item = findText(menu, feature);
-        }
-        assertNotNull("no " + feature + " in the drawer: " + AppLauncher.describe(from), item);
-        return tap(item);
-    }
-
-    /** Taps the row showing the text and returns the screen it opens. */
-    private Activity click(Activity from, String text) throws Exception {
-        launcher.waitUntil(() -> findText(from.getWindow().getDecorView(), text) != null,
-                () -> "no " + text + " on " + AppLauncher.describe(from));
-        return tap(findText(from.getWindow().getDecorView(), text));
-    }
-
-    private Activity tap(View view) throws Exception {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-        Activity next = launcher.next();
-        assertNotNull("the tap opened no screen", next);
-        launcher.settle(1_500);
-        return next;
-    }
-
-    private static void assertShows(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + ": " + AppLauncher.describe(activity));
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.brivivel.android.app.fragments.profile;
 
+import static com.brivivel.android.app.AppLauncher.fragment;
+import static com.brivivel.android.app.AppLauncher.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,7 +19,6 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.settings.EditProfileFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.StandInBackend;
 
@@ -108,8 +105,8 @@ public class LoginTest {
         assertNotNull(complete);
         assertTrue(AppLauncher.describe(complete), fragment(complete) instanceof EditProfileFragment);
         // the backend knows the new profile: it logs in with the new credentials
-        String device = rpc(null, "device.register", "[\"test-device\"]").path("result").path("session").asText();
-        JsonNode answer = rpc(device, "device.loginIntoProfile", "[\"brivivel\", \"new@brivivel.example\", \"secret1\"]");
+        String device = launcher.rpc(null, "device.register", "[\"test-device\"]").path("result").path("session").asText();
+        JsonNode answer = launcher.rpc(device, "device.loginIntoProfile", "[\"brivivel\", \"new@brivivel.example\", \"secret1\"]");
         assertEquals(answer.toString(), "login", answer.path("result").path("action").asText());
     }
 
@@ -179,38 +176,5 @@ public class LoginTest {
         type(login, R.id.email_edit_text, email);
         type(login, R.id.password_edit_text, password);
         login.findViewById(R.id.login_button).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((FloatLabelEditText) activity.findViewById(id)).getEditText().setText(text);
-    }
-
-    /** The visible content fragment of the activity. */
-    private static Fragment fragment(Activity activity) {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
-    // ------------------------------------------------------------ the backend, as another client
-
-    private JsonNode rpc(String session, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
-        if (session != null) {
-            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
     }
 }

@@ -1,5 +1,7 @@
 package com.brivivel.android.app.fragments.settings;
 
+import static com.brivivel.android.app.AppLauncher.fragment;
+import static com.brivivel.android.app.AppLauncher.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.Pair;
@@ -30,7 +30,6 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.utils.JsonUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -233,8 +228,8 @@ public class SettingsTest {
     @Test
     public void addedEmailBecomesTheLogin() throws Exception {
         // Sam signed in with a social network, which left the profile without an email; the app kept that session
-        String device = rpc(null, "device.register", "[\"sam-phone\"]").path("result").path("session").asText();
-        String sam = rpc(device, "device.loginIntoProfile", "[\"linkedin\", \"sam-linkedin-id\", null]")
+        String device = launcher.rpc(null, "device.register", "[\"sam-phone\"]").path("result").path("session").asText();
+        String sam = launcher.rpc(device, "device.loginIntoProfile", "[\"linkedin\", \"sam-linkedin-id\", null]")
                 .path("result").path("session").asText();
         new AppPersisterImpl(RuntimeEnvironment.getApplication().getSharedPreferences("storate_brivivel-demo", 0),
                 JsonUtils.buildObjectMapper()).save(StorageKeys.SESSION_ID, sam);
@@ -250,8 +245,8 @@ public class SettingsTest {
         Activity settings = openSettings(main);
         launcher.waitFor(settings, settings.getString(R.string.change_email));
 
-        String laptop = rpc(null, "device.register", "[\"sam-laptop\"]").path("result").path("session").asText();
-        JsonNode login = rpc(laptop, "device.loginIntoProfile", "[\"brivivel\", \"sam@brivivel.example\", \"secret1\"]");
+        String laptop = launcher.rpc(null, "device.register", "[\"sam-laptop\"]").path("result").path("session").asText();
+        JsonNode login = launcher.rpc(laptop, "device.loginIntoProfile", "[\"brivivel\", \"sam@brivivel.example\", \"secret1\"]");
         assertEquals(login.toString(), "p-sam", login.path("result").path("id").asText());
     }
 
@@ -335,48 +330,17 @@ public class SettingsTest {
         return profileMe().path("badge").path("attrs").path("icon").asText().contains("/files/");
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((FloatLabelEditText) activity.findViewById(id)).getEditText().setText(text);
-    }
-
-    /** The visible content fragment of the activity. */
-    private static Fragment fragment(Activity activity) {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
     // ------------------------------------------------------------ the backend, as another client of the user
 
     /** The user's profile as the backend keeps it, through a session of this test's own. */
     private JsonNode profileMe() throws Exception {
         if (session == null) {
-            String device = rpc(null, "device.register", "[\"settings-test\"]").path("result").path("session").asText();
-            session = rpc(device, "device.loginIntoProfile",
+            String device = launcher.rpc(null, "device.register", "[\"settings-test\"]").path("result").path("session").asText();
+            session = launcher.rpc(device, "device.loginIntoProfile",
                     "[\"brivivel\", \"" + EMAIL + "\", \"" + PASSWORD + "\"]").path("result").path("session").asText();
         }
-        JsonNode me = rpc(session, "profile.me", "[]");
+        JsonNode me = launcher.rpc(session, "profile.me", "[]");
         assertTrue(me.toString(), me.has("result"));
         return me.get("result");
-    }
-
-    private JsonNode rpc(String session, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty(StandInBackend.HEADER_APP_ID, backend.hub().get("id").asText());
-        if (session != null) {
-            c.setRequestProperty(StandInBackend.HEADER_SESSION, session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"" + method + "\",\"params\":" + params + "}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
     }
 }
