@@ -333,11 +333,11 @@ public final class AppLauncher {
         throw new AssertionError("no " + type.getSimpleName() + ": " + describe(activity));
     }
 
-    /** The visible content fragment of the activity. */
+    /** The shown content fragment of the activity: the last one resumed and not hidden. */
     public static Fragment fragment(Activity activity) {
         Fragment shown = null;
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isVisible()) {
+            if (f != null && f.isResumed() && !f.isHidden()) {
                 shown = f;
             }
         }
