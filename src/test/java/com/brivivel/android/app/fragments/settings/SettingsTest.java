@@ -289,7 +289,12 @@ public class SettingsTest {
     private Activity openSettings(Activity main) throws Exception {
         main.findViewById(R.id.avatar_image_container).performClick();
         Activity profile = launcher.next();
-        launcher.waitUntil(() -> fragment(profile) instanceof AttendeeProfileFragment, () -> AppLauncher.describe(profile));
+        // until the user's attendee has come, the header opens the settings themselves (MenuHeaderPresenterImpl)
+        launcher.waitUntil(() -> fragment(profile) instanceof AttendeeProfileFragment
+                || fragment(profile) instanceof AppSettingsFragment, () -> AppLauncher.describe(profile));
+        if (fragment(profile) instanceof AppSettingsFragment) {
+            return profile;
+        }
         Toolbar toolbar = profile.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0));
         Activity settings = launcher.next();
