@@ -12,11 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.brivivel.android.app.activities.MainActivity;
@@ -30,9 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,17 +98,14 @@ public final class AppLauncher {
 
     /** Logs in from the drawer header: its avatar opens sign-up, whose switch leads to log-in. */
     public void logIn(Activity main, String email, String password) throws Exception {
-        main.findViewById(R.id.avatar_image_container).performClick();
-        Activity login = next();
-        if (login == null) {
-            throw new AssertionError("the header opened no screen");
-        }
+        openDrawer(main);
+        Activity login = tap(main.findViewById(R.id.avatar_image_container));
         settle(500);
-        login.findViewById(R.id.switch_action_container).performClick();
+        click(login.findViewById(R.id.switch_action_container));
         settle(500);
         ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText(email);
         ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText(password);
-        login.findViewById(R.id.login_button).performClick();
+        click(login.findViewById(R.id.login_button));
         waitUntil(login::isFinishing, () -> "the login screen stayed: " + describe(login));
         View bell = main.findViewById(R.id.notifications_container);
         waitUntil(() -> bell.getVisibility() == View.VISIBLE, () -> "the header shows no user: " + describe(main));
@@ -121,6 +126,7 @@ public final class AppLauncher {
             }
             retryIfAsked();
             deliverResults();
+            slideDrawers();
             Thread.sleep(50);
         }
         return null;
@@ -163,6 +169,7 @@ public final class AppLauncher {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError(failure.get());
             }
+            slideDrawers();
             Thread.sleep(50);
         }
     }
@@ -172,7 +179,19 @@ public final class AppLauncher {
         long deadline = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            slideDrawers();
             Thread.sleep(50);
+        }
+    }
+
+    /** Moves each drawer that shows by a frame: a drawer slides as its frames are drawn, and Robolectric draws none. */
+    private void slideDrawers() {
+        for (ActivityController<? extends Activity> controller : started) {
+            DrawerLayout layout = controller.get().findViewById(R.id.drawer_layout);
+            if (layout != null && !controller.get().isDestroyed() && sliding(layout)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                layout.computeScroll();
+            }
         }
     }
 
@@ -250,6 +269,52 @@ public final class AppLauncher {
 
     // ---------------------------------------------------------------- the user's steps
 
+    /** Opens the activity's drawer as a user does, by the toolbar's navigation button, and waits until it is open. */
+    public void openDrawer(Activity activity) throws Exception {
+        DrawerLayout layout = activity.findViewById(R.id.drawer_layout);
+        if (layout.isDrawerOpen(GravityCompat.START)) {
+            return;
+        }
+        click(navigationButton(activity.getWindow().getDecorView()));
+        waitUntil(() -> layout.isDrawerOpen(GravityCompat.START), () -> "the drawer did not open: " + describe(activity));
+    }
+
+    /** Whether the drawer is on its way open or closed. */
+    private static boolean sliding(DrawerLayout layout) {
+        try {
+            Field dragger = DrawerLayout.class.getDeclaredField("mLeftDragger");
+            dragger.setAccessible(true);
+            return ((ViewDragHelper) dragger.get(layout)).getViewDragState() == ViewDragHelper.STATE_SETTLING;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The navigation button of the toolbar that shows (the activity's, or the shown fragment's own). */
+    private static View navigationButton(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof Toolbar) {
+            Toolbar toolbar = (Toolbar) view;
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                View child = toolbar.getChildAt(i);
+                if (child instanceof ImageButton && child.isShown() && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                    return child;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = navigationButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the feature in the activity's drawer (scrolling it into view) and returns the screen it opens. */
     public Activity drawer(Activity from, String feature) throws Exception {
         return drawer(from, feature, 0);
@@ -257,6 +322,7 @@ public final class AppLauncher {
 
     /** As {@link #drawer(Activity, String)}, then runs the main looper for a while on the screen it opens. */
     public Activity drawer(Activity from, String feature, long settleMillis) throws Exception {
+        openDrawer(from);
         RecyclerView menu = from.findViewById(R.id.navigation_view);
         View item = null;
         for (int position = 0; item == null && position < menu.getAdapter().getItemCount(); position++) {
@@ -287,7 +353,7 @@ public final class AppLauncher {
 
     /** As {@link #tap(View)}, then runs the main looper for a while on the screen it opens. */
     public Activity tap(View view, long settleMillis) throws Exception {
-        assertNotNull("nothing to tap", view);
+        assertTappable(view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -302,12 +368,21 @@ public final class AppLauncher {
 
     /** Clicks the view or its nearest clickable parent, as a tap on it would (the screen it opens is not followed). */
     public static void click(View view) {
-        assertNotNull("nothing to click", view);
+        assertTappable(view);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        assertTrue("no clickable view around " + view, target.performClick());
+        // a switch or a check box toggles (its listener hears the change, not the click)
+        assertTrue("no clickable view around " + view, target.performClick() || target instanceof CompoundButton);
+    }
+
+    /** Fails unless a user could tap the view: shown, and laid out with a width and a height. */
+    private static void assertTappable(View view) {
+        assertNotNull("nothing to tap", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Types the text into the activity's labelled field. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.brivivel.android.app.AppLauncher;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
@@ -55,13 +57,22 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void accessCodeOpensTheAccessCodeScreen() throws Exception {
+    public void accessCodeOpensTheAccessCodeScreenWhoseButtonSendsTheCode() throws Exception {
         backend.hub().put("accessCode", "2027");
         settings().put("access_code_enabled", true);
         launcher.launch();
         Activity next = launcher.next();
         assertNotNull(next);
         assertEquals(AccessCodeActivity.class, next.getClass());
+
+        AppLauncher.type(next, R.id.access_code, "1999");
+        AppLauncher.click(next.findViewById(R.id.submit_button));
+        FloatLabelEditText code = next.findViewById(R.id.access_code);
+        launcher.waitUntil(() -> next.getString(R.string.invalid_event_id).equals(String.valueOf(code.getHint())),
+                () -> "the wrong code was not refused: " + code.getHint());
+        AppLauncher.type(next, R.id.access_code, "2027");
+        AppLauncher.click(next.findViewById(R.id.submit_button));
+        launcher.waitUntil(next::isFinishing, () -> "the right code did not let in: " + AppLauncher.describe(next));
     }
 
     private ObjectNode settings() {

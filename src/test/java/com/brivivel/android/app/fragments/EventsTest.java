@@ -71,14 +71,17 @@ public class EventsTest {
     }
 
     @Test
-    public void anEventOpensItsTimelineAndItsDrawerLeadsBackToTheEvents() throws Exception {
+    public void anEventOpensItsTimelineAndItsDrawerOpensItsScheduleAndLeadsBackToTheEvents() throws Exception {
         Activity home = startLoggedIn();
         launcher.waitUntil(() -> card(home, R.id.your_events, "Brivivel Demo Conference") != null,
                 () -> AppLauncher.describe(home));
         Activity event = launcher.tap(card(home, R.id.your_events, "Brivivel Demo Conference"));
         launcher.waitFor(event, "TimeLineFragment", "Workshop slides will be shared after the session.");
 
-        Activity back = launcher.tap(event.findViewById(R.id.back_to_events_list_view));
+        Activity schedule = launcher.drawer(event, "Schedule");
+        launcher.waitFor(schedule, "SchedulePagerFragment", "Opening keynote");
+        launcher.openDrawer(schedule);
+        Activity back = launcher.tap(schedule.findViewById(R.id.back_to_events_list_view));
         launcher.waitFor(back, "EventsHomeFragment", "City Meetup");
         assertTrue("the event's screen stayed", event.isFinishing());
     }
@@ -133,10 +136,9 @@ public class EventsTest {
         while (summit.getParent() != list) {
             summit = (View) summit.getParent();
         }
-        summit.findViewById(R.id.event_card_checkout).performClick();
+        AppLauncher.click(summit.findViewById(R.id.event_card_checkout));
         launcher.waitUntil(() -> dialogShows("Spring Summit 2025"), () -> "no confirmation");
-        ((AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         launcher.waitUntil(() -> !AppLauncher.describe(mine).contains("Spring Summit 2025"), () -> AppLauncher.describe(mine));
         launcher.waitFor(mine, "Brivivel Demo Conference");
     }
@@ -174,7 +176,7 @@ public class EventsTest {
             dialog.dismiss();
         }
         ((FloatLabelEditText) screen.findViewById(R.id.event_code_text)).getEditText().setText(code);
-        screen.findViewById(R.id.event_code_action_button).performClick();
+        AppLauncher.click(screen.findViewById(R.id.event_code_action_button));
     }
 
     /** Types into the screen's search field. */

@@ -57,9 +57,11 @@ public class NotificationsTest {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
 
+        launcher.openDrawer(main);
+
         View bell = main.findViewById(R.id.notifications_container);
         assertTrue("the header shows no notifications button", bell.getVisibility() == View.VISIBLE);
-        bell.performClick();
+        AppLauncher.click(bell);
         Activity screen = launcher.next();
         assertNotNull("the notifications button opened no screen", screen);
         String shown = launcher.waitFor(screen, "Grace Hopper commented your post", "Grace Hopper liked your post");

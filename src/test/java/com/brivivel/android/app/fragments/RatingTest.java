@@ -95,7 +95,7 @@ public class RatingTest {
     @Test
     public void ratingWithoutAProfileAsksToSignUp() throws Exception {
         Activity session = launcher.click(launcher.drawer(launcher.startMain(), "Schedule"), "Opening keynote");
-        assertTrue(session.findViewById(R.id.rating_layout).performClick());
+        AppLauncher.click(session.findViewById(R.id.rating_layout));
         launcher.settle(1_000);
 
         Dialog signUp = ShadowDialog.getLatestDialog();
@@ -107,7 +107,7 @@ public class RatingTest {
 
     // ---------------------------------------------------------------- helpers
     private Activity tapView(View view) throws Exception {
-        assertTrue(view.performClick());
+        AppLauncher.click(view);
         Activity next = launcher.next();
         assertNotNull("the tap opened no screen", next);
         return next;

@@ -70,20 +70,20 @@ public class TimelineTest {
         assertTrue(called("timeline.fetch", ""));
 
         // "What's on your mind?" asks a logged-out user to sign up; the sign-up screen leads to the log-in
-        main.findViewById(R.id.post_message_layout).performClick();
+        AppLauncher.click(main.findViewById(R.id.post_message_layout));
         launcher.settle(500);
         positive(latestDialog());
         Activity modal = launcher.next();
         assertTrue(String.valueOf(modal), modal instanceof ModalActivity);
-        modal.findViewById(R.id.switch_action_container).performClick();
+        AppLauncher.click(modal.findViewById(R.id.switch_action_container));
         launcher.settle(500);
         ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
         ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
-        modal.findViewById(R.id.login_button).performClick();
+        AppLauncher.click(modal.findViewById(R.id.login_button));
         launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
 
         // logged in, the bar opens the new post screen; its Post action sends it
-        main.findViewById(R.id.post_message_layout).performClick();
+        AppLauncher.click(main.findViewById(R.id.post_message_layout));
         Activity compose = launcher.next();
         assertNotNull(compose);
         assertTrue(AppLauncher.describe(compose), AppLauncher.describe(compose).contains("SendMessageFragment"));
@@ -98,17 +98,17 @@ public class TimelineTest {
         View ada = item(main, ADA_POST);
         TextView count = ada.findViewById(R.id.likes_comments_count);
         assertEquals("1 like \u00b7 1 comment", count.getText().toString());
-        ada.findViewById(R.id.likeButton).performClick();
+        AppLauncher.click(ada.findViewById(R.id.likeButton));
         launcher.waitUntil(() -> called("content.like", ""), () -> "no like sent");
         assertEquals("2 likes \u00b7 1 comment", count.getText().toString());
 
         // the post's details take a reply
-        ada.performClick();
+        AppLauncher.click(ada);
         Activity details = launcher.next();
         assertNotNull(details);
         launcher.waitFor(details, "PostDetailsFragment", "Same here!");
         ((EditText) details.findViewById(R.id.messageEditText)).setText("See you there!");
-        details.findViewById(R.id.sendButton).performClick();
+        AppLauncher.click(details.findViewById(R.id.sendButton));
         launcher.waitFor(details, "See you there!", "2 comments");
         assertTrue(called("content.replyTo", "See you there!"));
     }
@@ -117,7 +117,7 @@ public class TimelineTest {
     public void likeWhileLoggedOutAsksToSignUp() throws Exception {
         Activity main = openTimeline();
         View ada = item(main, ADA_POST);
-        ada.findViewById(R.id.likeButton).performClick();
+        AppLauncher.click(ada.findViewById(R.id.likeButton));
         launcher.settle(1_000);
         AlertDialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
@@ -132,7 +132,7 @@ public class TimelineTest {
     public void mentionPickedInTheComposer() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
-        main.findViewById(R.id.post_message_layout).performClick();
+        AppLauncher.click(main.findViewById(R.id.post_message_layout));
         Activity compose = launcher.next();
         assertNotNull(compose);
         EditText text = compose.findViewById(R.id.message_text);
@@ -143,7 +143,7 @@ public class TimelineTest {
         launcher.waitFor(compose, "Grace Hopper");
         View grace = item(compose, "Grace Hopper");
         assertTrue("the row is laid out", grace.getHeight() > 0);
-        grace.performClick();
+        AppLauncher.click(grace);
         launcher.waitUntil(() -> compose.findViewById(R.id.mention) == null
                         && ((EditText) compose.findViewById(R.id.message_text)).getText().toString().equals("Thanks Grace Hopper "),
                 () -> AppLauncher.describe(compose));
@@ -162,7 +162,7 @@ public class TimelineTest {
         // a picture takes a tap once it has loaded (the backend renders it)
         launcher.waitUntil(() -> pager.getChildCount() > 0 && pager.getChildAt(0).hasOnClickListeners(),
                 () -> "the ad's picture did not load: " + AppLauncher.describe(main));
-        pager.getChildAt(0).performClick();
+        AppLauncher.click(pager.getChildAt(0));
         Activity gallery = launcher.next();
         assertNotNull(gallery);
         launcher.waitFor(gallery, "AdsGalleryFragment", "Globex");
@@ -181,7 +181,7 @@ public class TimelineTest {
     }
 
     private static void positive(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The timeline item (a child of the list) that shows the text. */

@@ -135,15 +135,15 @@ public class PushTest {
 
     /** Logs in as the demo user through the timeline's "What's on your mind?" bar and the log-in screen. */
     private void logIn(Activity main) throws Exception {
-        main.findViewById(R.id.post_message_layout).performClick();
+        AppLauncher.click(main.findViewById(R.id.post_message_layout));
         launcher.settle(500);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity modal = launcher.next();
-        modal.findViewById(R.id.switch_action_container).performClick();
+        AppLauncher.click(modal.findViewById(R.id.switch_action_container));
         launcher.settle(500);
         ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
         ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
-        modal.findViewById(R.id.login_button).performClick();
+        AppLauncher.click(modal.findViewById(R.id.login_button));
         launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
     }
 

@@ -57,6 +57,8 @@ public class AttendeesTest {
     public void drawerPeopleListsAttendeesAndOpensAProfile() throws Exception {
         Activity main = launcher.startMain();
 
+        launcher.openDrawer(main);
+
         View drawer = fragment(main, NavigationFragment.class).getView();
         click(findText(drawer, "People"));
         Activity people = launcher.next();
@@ -72,7 +74,7 @@ public class AttendeesTest {
         View twitter = profile.findViewById(R.id.attendee_twitter);
         launcher.waitUntil(() -> twitter.isShown() && twitter.hasOnClickListeners(),
                 () -> "no twitter button: " + AppLauncher.describe(profile));
-        twitter.performClick();
+        click(twitter);
         launcher.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), () -> "no menu of the twitter button");
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -80,11 +82,19 @@ public class AttendeesTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(browser), browser != null && browser.getDataString().contains("alanturing"));
+
+        // and the LinkedIn button his LinkedIn profile
+        click(profile.findViewById(R.id.attendee_linkedin));
+        launcher.waitUntil(() -> menu != ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(),
+                () -> "no menu of the LinkedIn button");
+        assertEquals(profile.getString(R.string.show_linkedin_profile),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }
 
     @Test
     public void titleSwitchesToTheLeaderboard() throws Exception {
         Activity main = launcher.startMain();
+        launcher.openDrawer(main);
         click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next();
         launcher.waitFor(people, "Ada Lovelace");
@@ -104,6 +114,7 @@ public class AttendeesTest {
     @Test
     public void searchFindsAnAttendeeAndHerTagListsItsAttendees() throws Exception {
         Activity main = launcher.startMain();
+        launcher.openDrawer(main);
         click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
         Activity people = launcher.next();
         launcher.waitFor(people, "Ada Lovelace", "Alan Turing");

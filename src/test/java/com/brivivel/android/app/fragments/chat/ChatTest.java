@@ -69,9 +69,25 @@ public class ChatTest {
     }
 
     @Test
+    public void theMessageButtonOfAnAttendeesProfileOpensTheChatWithHim() throws Exception {
+        Activity main = launcher.startMain();
+        launcher.logIn(main, "demo@brivivel.example", "password");
+        Activity people = launcher.drawer(main, "People");
+        Activity profile = launcher.click(people, "Alan Turing");
+        launcher.waitFor(profile, "AttendeeProfileFragment", "Bletchley Labs");
+
+        Activity chat = launcher.click(profile, profile.getString(R.string.message));
+        launcher.waitFor(chat, "ChatFragment");
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("Hello Alan!");
+        click(chat.findViewById(R.id.sendButton));
+        launcher.waitFor(chat, "Hello Alan!");
+    }
+
+    @Test
     public void theProfileOfAnOpponentWhoIsNoAttendeeIsTheBadge() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
+        launcher.openDrawer(main);
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
         Activity conversations = launcher.next();
         assertNotNull(conversations);
@@ -94,6 +110,8 @@ public class ChatTest {
     private Activity openChatWithAda() throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
+
+        launcher.openDrawer(main);
 
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
         Activity conversations = launcher.next();

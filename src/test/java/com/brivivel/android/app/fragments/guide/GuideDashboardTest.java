@@ -75,7 +75,7 @@ public class GuideDashboardTest {
             int position = features.getPositionForView(view);
             assertTrue(features.performItemClick(view, position, features.getItemIdAtPosition(position)));
         } else {
-            assertTrue(view.performClick());
+            AppLauncher.click(view);
         }
         Activity about = launcher.next();
         assertNotNull("the feature opened no screen", about);

@@ -116,6 +116,7 @@ public class GuideScreensTest {
     @Test
     public void drawerPoweredByRequestsADemo() throws Exception {
         Activity main = launcher.startMain();
+        launcher.openDrawer(main);
         TextView footer = main.findViewById(R.id.text_powered_by_brivivel);
         launcher.waitUntil(() -> footer.getVisibility() == View.VISIBLE, () -> "no powered-by entry in the drawer");
         assertEquals("Powered by Brivivel", footer.getText().toString());
@@ -123,7 +124,7 @@ public class GuideScreensTest {
         assertShows(powered, PoweredByBrivivelFragment.class);
         ((FloatLabelEditText) powered.findViewById(R.id.name_edit_text)).getEditText().setText("Lin Chen");
         ((FloatLabelEditText) powered.findViewById(R.id.email_edit_text)).getEditText().setText("lin@brivivel.example");
-        powered.findViewById(R.id.request_a_demo_button).performClick();
+        AppLauncher.click(powered.findViewById(R.id.request_a_demo_button));
         launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
                 () -> "no answer shown: " + AppLauncher.describe(powered));
         assertEquals("We'll be in touch",
@@ -174,9 +175,9 @@ public class GuideScreensTest {
         while (!chosen.hasOnClickListeners()) {
             chosen = (View) chosen.getParent();
         }
-        chosen.performClick();
+        AppLauncher.click(chosen);
         launcher.waitFor(filters, "show 1 result");
-        apply.performClick();
+        AppLauncher.click(apply);
         assertTrue(filters.isFinishing());
         Activity filtered = launcher.next();
         assertNotNull("the filters' result opened no list", filtered);
@@ -199,7 +200,7 @@ public class GuideScreensTest {
         AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(twitter.getString(R.string.please_connect_twitter_to_post_tweets),
                 ((TextView) connect.findViewById(android.R.id.message)).getText().toString());
-        connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.click(connect.getButton(AlertDialog.BUTTON_POSITIVE));
         Activity compose = launcher.next();
         assertShows(compose, NewTweetFragment.class);
         EditText tweet = compose.findViewById(R.id.tweet_edit_text);
@@ -212,9 +213,9 @@ public class GuideScreensTest {
         Activity details = openTweet(twitter, "Slides of my #brivivel keynote are up.");
         assertShows(details, TweetDetailsFragment.class);
         launcher.waitFor(details, "Ada Lovelace", "@ada_engines");
-        details.findViewById(R.id.star).performClick();
+        AppLauncher.click(details.findViewById(R.id.star));
         launcher.waitUntil(() -> colored(details, R.id.star, 0xFFF59E3D), () -> "the star is not on");
-        details.findViewById(R.id.retweet).performClick();
+        AppLauncher.click(details.findViewById(R.id.retweet));
         launcher.waitUntil(() -> colored(details, R.id.retweet, 0xFF6E9337), () -> "the retweet is not on");
         Activity again = openTweet(twitter, "Slides of my #brivivel keynote are up.");
         launcher.waitUntil(() -> colored(again, R.id.star, 0xFFF59E3D) && colored(again, R.id.retweet, 0xFF6E9337),
@@ -250,8 +251,8 @@ public class GuideScreensTest {
         while (!great.hasOnClickListeners()) {
             great = (View) great.getParent();
         }
-        great.performClick();
-        polls.findViewById(R.id.submit_button).performClick();
+        AppLauncher.click(great);
+        AppLauncher.click(polls.findViewById(R.id.submit_button));
 
         launcher.waitUntil(() -> backend.requests().stream().anyMatch(r -> "poll.vote".equals(r.path("method").asText())),
                 () -> "no vote sent");

@@ -54,7 +54,8 @@ public class NotesTest {
 
     @Test
     public void aNoteOnASessionIsSavedAndListed() throws Exception {
-        Activity session = launcher.click(launcher.drawer(launcher.startMain(), "Schedule", 1_500), "Building event apps", 1_500);
+        Activity schedule = launcher.drawer(launcher.startMain(), "Schedule", 1_500);
+        Activity session = launcher.click(schedule, "Building event apps", 1_500);
 
         Activity write = openNotes(session);
         assertShows(write, NewNoteFragment.class);
@@ -80,8 +81,10 @@ public class NotesTest {
         assertShows(notes, NotesFragment.class);
         launcher.waitFor(notes, "Bring the laptop", "Building event apps");
 
-        // the drawer's favourites screen counts it on its Notes tab, which shows the notes
-        Activity favorites = launcher.drawer(session, "Favorites notes", 1_500);
+        // back on the schedule, the drawer's favourites screen counts it on its Notes tab, which shows the notes
+        notes.onBackPressed();
+        session.onBackPressed();
+        Activity favorites = launcher.drawer(schedule, "Favorites notes", 1_500);
         TabLayout tabs = favorites.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         launcher.waitUntil(() -> "1".equals(tabText(tabs, 1, R.id.count)), () -> AppLauncher.describe(favorites));
@@ -90,7 +93,7 @@ public class NotesTest {
         assertEquals("Notes", tabText(tabs, 1, android.R.id.text1));
         View notesTab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
         assertTrue("the tab is laid out", notesTab.getWidth() > 0);
-        notesTab.performClick();
+        AppLauncher.click(notesTab);
         launcher.waitUntil(() -> ((ViewPager) favorites.findViewById(R.id.pager)).getCurrentItem() == 1,
                 () -> "the Notes tab shows no notes: " + AppLauncher.describe(favorites));
     }
@@ -120,7 +123,7 @@ public class NotesTest {
         FloatingActionMenu menu = session.findViewById(R.id.menu_fab);
         menu.open(false);
         launcher.settle(300);
-        assertTrue(session.findViewById(R.id.menu_notes).performClick());
+        AppLauncher.click(session.findViewById(R.id.menu_notes));
         Activity next = launcher.next();
         assertNotNull("the notes button opened no screen", next);
         launcher.settle(1_500);

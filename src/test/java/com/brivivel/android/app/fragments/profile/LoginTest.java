@@ -89,7 +89,7 @@ public class LoginTest {
         type(signup, R.id.email_edit_text, "new@brivivel.example");
         type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret1");
-        signup.findViewById(R.id.sign_up_button).performClick();
+        AppLauncher.click(signup.findViewById(R.id.sign_up_button));
         // the new email is unverified: the verification screen stays until the link of its email is opened
         Activity verify = launcher.next();
         assertNotNull(verify);
@@ -98,7 +98,7 @@ public class LoginTest {
         JsonNode mail = backend.mails().get(backend.mails().size() - 1);
         assertEquals("new@brivivel.example", mail.path("to").asText());
         assertEquals(200, ((HttpURLConnection) new URL(mail.path("link").asText()).openConnection()).getResponseCode());
-        verify.findViewById(R.id.continue_action).performClick();
+        AppLauncher.click(verify.findViewById(R.id.continue_action));
         launcher.waitUntil(verify::isFinishing, () -> AppLauncher.describe(verify));
         // a new profile has no name yet: the app goes on to complete it
         Activity complete = launcher.next();
@@ -124,7 +124,7 @@ public class LoginTest {
         launcher.waitUntil(() -> fragment(step1) instanceof ResetPasswordStep1Fragment, () -> AppLauncher.describe(step1));
         assertEquals("demo@brivivel.example",
                 ((FloatLabelEditText) step1.findViewById(R.id.email_edit_text)).getText().toString());
-        step1.findViewById(R.id.request_reset_code).performClick();
+        AppLauncher.click(step1.findViewById(R.id.request_reset_code));
         Activity step2 = launcher.next();
         assertNotNull("the request opened no second step", step2);
         launcher.waitFor(step2, "We send instructions to email demo@brivivel.example");
@@ -143,7 +143,7 @@ public class LoginTest {
         assertNotNull(reset);
         launcher.waitUntil(() -> fragment(reset) instanceof ResetPasswordStep1Fragment, () -> AppLauncher.describe(reset));
         type(reset, R.id.email_edit_text, "nobody@brivivel.example");
-        reset.findViewById(R.id.request_reset_code).performClick();
+        AppLauncher.click(reset.findViewById(R.id.request_reset_code));
 
         String expected = reset.getString(R.string.reset_password_email_not_found);
         launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -155,7 +155,8 @@ public class LoginTest {
 
     /** The drawer header's avatar opens the sign-up screen (no one is logged in). */
     private Activity openSignupScreen(Activity main) throws Exception {
-        main.findViewById(R.id.avatar_image_container).performClick();
+        launcher.openDrawer(main);
+        AppLauncher.click(main.findViewById(R.id.avatar_image_container));
         Activity signup = launcher.next();
         assertNotNull("the header opened no screen", signup);
         launcher.settle(500);
@@ -166,7 +167,7 @@ public class LoginTest {
     /** From the sign-up screen, its switch to "log in". */
     private Activity openLoginScreen(Activity main) throws Exception {
         Activity activity = openSignupScreen(main);
-        activity.findViewById(R.id.switch_action_container).performClick();
+        AppLauncher.click(activity.findViewById(R.id.switch_action_container));
         launcher.settle(500);
         assertTrue(AppLauncher.describe(activity), fragment(activity) instanceof LoginFragment);
         return activity;
@@ -175,6 +176,6 @@ public class LoginTest {
     private void logIn(Activity login, String email, String password) throws Exception {
         type(login, R.id.email_edit_text, email);
         type(login, R.id.password_edit_text, password);
-        login.findViewById(R.id.login_button).performClick();
+        AppLauncher.click(login.findViewById(R.id.login_button));
     }
 }

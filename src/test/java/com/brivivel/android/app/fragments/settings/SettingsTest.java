@@ -81,16 +81,16 @@ public class SettingsTest {
         Activity settings = openSettings(startLoggedIn());
         CompoundButton messages = settings.findViewById(R.id.private_messages_switch);
         assertTrue("private messages start enabled", messages.isChecked());
-        messages.performClick();
+        AppLauncher.click(messages);
         launcher.settle(1_000);
 
-        settings.findViewById(R.id.notifications_settings).performClick();
+        AppLauncher.click(settings.findViewById(R.id.notifications_settings));
         Activity notifications = launcher.next();
         assertTrue(AppLauncher.describe(notifications), fragment(notifications) instanceof NotificationSettingsFragment);
         launcher.settle(1_000);
         CompoundButton push = notifications.findViewById(R.id.push_notifications_switch);
         assertTrue("push starts enabled", push.isChecked());
-        push.performClick();
+        AppLauncher.click(push);
         launcher.waitUntil(() -> profileMe().path("settings").path("disable_push").asText().equals("true")
                 && profileMe().path("settings").path("disable_messaging").asText().equals("true"), () -> "not saved");
 
@@ -139,9 +139,9 @@ public class SettingsTest {
         Activity settings = openSettings(startLoggedIn());
         assertEquals("the app's session and this test's", 2, profileMe().path("activeSessions").size());
 
-        settings.findViewById(R.id.logout).performClick();
+        AppLauncher.click(settings.findViewById(R.id.logout));
         launcher.settle(500);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Activity logout = launcher.next();
         assertTrue(String.valueOf(logout), logout instanceof LogoutActivity);
         Activity main = launcher.next();
@@ -166,7 +166,7 @@ public class SettingsTest {
         // the label is the row's own: tapping it opens the devices
         View devices = settings.findViewById(R.id.device_manage);
         assertEquals("Manage devices", ((TextView) devices).getText().toString());
-        devices.performClick();
+        AppLauncher.click(devices);
         Activity next = launcher.next();
         launcher.waitUntil(() -> fragment(next) instanceof DevicesManageFragment, () -> AppLauncher.describe(next));
     }
@@ -177,7 +177,7 @@ public class SettingsTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the timeline's photo button: the camera's shutter, then the crop's "Attach", then the new post's "Post"
-        main.findViewById(R.id.send_photo).performClick();
+        AppLauncher.click(main.findViewById(R.id.send_photo));
         takePhoto();
         Activity compose = launcher.next();
         launcher.waitFor(compose, "SendMessageFragment");
@@ -188,7 +188,7 @@ public class SettingsTest {
 
         // Edit profile's avatar -> "Camera"; the saved profile holds the uploaded photo
         Activity edit = openEditProfile(openSettings(main));
-        edit.findViewById(R.id.avatar_image_view).performClick();
+        AppLauncher.click(edit.findViewById(R.id.avatar_image_view));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(edit.getString(R.string.camera),
                 String.valueOf(((Pair<?, ?>) picker.getListView().getItemAtPosition(0)).first));
@@ -202,20 +202,20 @@ public class SettingsTest {
     public void connectedNetworksShowOnTheProfileAndShareAPost() throws Exception {
         Activity main = startLoggedIn();
         Activity edit = openEditProfile(openSettings(main));
-        edit.findViewById(R.id.twitter_btn).performClick();
+        AppLauncher.click(edit.findViewById(R.id.twitter_btn));
         launcher.waitFor(edit, "standin_twitter");
-        edit.findViewById(R.id.linkedin_btn).performClick();
+        AppLauncher.click(edit.findViewById(R.id.linkedin_btn));
         launcher.waitFor(edit, "standin_twitter", "standin_linkedin");
         assertTrue(edit.findViewById(R.id.twitter_btn).isSelected() && edit.findViewById(R.id.linkedin_btn).isSelected());
         JsonNode social = profileMe().path("social");
         assertTrue(social.toString(), social.has("twitter") && social.has("linkedin") && !social.has("facebook"));
 
         // the new post's Facebook button signs in and links Facebook too; the post goes out shared to it
-        main.findViewById(R.id.post_message_layout).performClick();
+        AppLauncher.click(main.findViewById(R.id.post_message_layout));
         Activity compose = launcher.next();
         launcher.waitFor(compose, "SendMessageFragment", "Facebook");
         CompoundButton facebook = compose.findViewById(R.id.share_facebook);
-        facebook.performClick();
+        AppLauncher.click(facebook);
         launcher.waitUntil(() -> profileMe().path("social").has("facebook"), () -> "facebook not linked");
         assertTrue(facebook.isChecked());
         ((TextView) compose.findViewById(R.id.message_text)).setText("Shared from the test");
@@ -234,13 +234,14 @@ public class SettingsTest {
         new AppPersisterImpl(RuntimeEnvironment.getApplication().getSharedPreferences("storate_brivivel-demo", 0),
                 JsonUtils.buildObjectMapper()).save(StorageKeys.SESSION_ID, sam);
         Activity main = launcher.startMain();
-        main.findViewById(R.id.avatar_image_container).performClick();
+        launcher.openDrawer(main);
+        AppLauncher.click(main.findViewById(R.id.avatar_image_container));
         Activity add = launcher.next(); // the header asks a profile without an email for one, with a password
         launcher.waitUntil(() -> fragment(add) instanceof AddEmailFragment, () -> AppLauncher.describe(add));
         type(add, R.id.first_field, "sam@brivivel.example");
         type(add, R.id.second_field, "secret1");
         type(add, R.id.third_field, "secret1");
-        add.findViewById(R.id.button_submit).performClick();
+        AppLauncher.click(add.findViewById(R.id.button_submit));
         launcher.waitUntil(add::isFinishing, () -> AppLauncher.describe(add));
         Activity settings = openSettings(main);
         launcher.waitFor(settings, settings.getString(R.string.change_email));
@@ -255,7 +256,7 @@ public class SettingsTest {
         Activity settings = openSettings(startLoggedIn());
         Activity edit = openEditProfile(settings);
         launcher.waitUntil(() -> tag(edit, "Developer") != null, () -> AppLauncher.describe(edit));
-        tag(edit, "Developer").performClick();
+        AppLauncher.click(tag(edit, "Developer"));
         save(edit);
         launcher.waitUntil(edit::isFinishing, () -> AppLauncher.describe(edit));
 
@@ -287,7 +288,8 @@ public class SettingsTest {
     }
     /** Drawer header avatar -> the user's own profile -> its toolbar menu "Settings". */
     private Activity openSettings(Activity main) throws Exception {
-        main.findViewById(R.id.avatar_image_container).performClick();
+        launcher.openDrawer(main);
+        AppLauncher.click(main.findViewById(R.id.avatar_image_container));
         Activity profile = launcher.next();
         // until the user's attendee has come, the header opens the settings themselves (MenuHeaderPresenterImpl)
         launcher.waitUntil(() -> fragment(profile) instanceof AttendeeProfileFragment
@@ -303,7 +305,7 @@ public class SettingsTest {
     }
 
     private Activity openEditProfile(Activity settings) throws Exception {
-        settings.findViewById(R.id.profile_edit_settings).performClick();
+        AppLauncher.click(settings.findViewById(R.id.profile_edit_settings));
         Activity edit = launcher.next();
         assertTrue(AppLauncher.describe(edit), fragment(edit) instanceof EditProfileFragment);
         FloatLabelEditText firstName = edit.findViewById(R.id.firstname_edit_text);
@@ -322,11 +324,11 @@ public class SettingsTest {
     private Activity takePhoto() throws Exception {
         Activity camera = launcher.next();
         launcher.waitFor(camera, "PhotoCameraFragment");
-        camera.findViewById(R.id.take_photo).performClick();
+        AppLauncher.click(camera.findViewById(R.id.take_photo));
         launcher.waitFor(camera, "CropPhotoFragment");
         launcher.waitUntil(() -> ((ImageView) camera.findViewById(R.id.crop_image_view)).getDrawable() != null,
                 () -> "the crop screen shows no photo");
-        camera.findViewById(R.id.attach_button).performClick();
+        AppLauncher.click(camera.findViewById(R.id.attach_button));
         launcher.waitUntil(camera::isFinishing, () -> "the photo screen stayed: " + AppLauncher.describe(camera));
         return camera;
     }
