@@ -95,9 +95,9 @@ public class EventsTest {
 
     @Test
     public void theCodeOfAHiddenEventOpensItsCardWhichJoinsIt() throws Exception {
-        Activity find = launcher.drawer(startLoggedIn(), "Access code event");
+        Activity find = launcher.drawer(startLoggedIn(), "Join with a code");
         code(find, "NOPE");
-        launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(find));
+        launcher.waitUntil(() -> dialogShows("This code or password is not valid"), () -> "no refusal: " + AppLauncher.describe(find));
         code(find, "SECRET42");
         assertNotNull("the code opened no events home", launcher.next());
         Activity card = launcher.next();
@@ -116,7 +116,7 @@ public class EventsTest {
         launcher.waitFor(card, "EventCardFragment", "Join");
         Activity password = launcher.tap(card.findViewById(R.id.check_in_button));
         code(password, "wrong");
-        launcher.waitUntil(() -> dialogShows("Access code event is invalid"), () -> "no refusal: " + AppLauncher.describe(password));
+        launcher.waitUntil(() -> dialogShows("This code or password is not valid"), () -> "no refusal: " + AppLauncher.describe(password));
         code(password, "opensesame");
         Activity event = launcher.next();
         assertNotNull("the right password opened nothing", event);

@@ -62,7 +62,7 @@ public class NotificationsTest {
         bell.performClick();
         Activity screen = launcher.next();
         assertNotNull("the notifications button opened no screen", screen);
-        String shown = launcher.waitFor(screen, "Grace Hopper commented your post", "Grace Hopper liked your post");
+        String shown = launcher.waitFor(screen, "Grace Hopper commented on your post", "Grace Hopper liked your post");
         assertTrue(shown, fragment(screen) instanceof NotificationsFragment);
         // the announcement is the oldest: the user scrolls down to it
         RecyclerView list = screen.findViewById(R.id.recycler_view);

@@ -175,7 +175,7 @@ public class GuideScreensTest {
             chosen = (View) chosen.getParent();
         }
         chosen.performClick();
-        launcher.waitFor(filters, "show 1 result");
+        launcher.waitFor(filters, "Show 1 result");
         apply.performClick();
         assertTrue(filters.isFinishing());
         Activity filtered = launcher.next();

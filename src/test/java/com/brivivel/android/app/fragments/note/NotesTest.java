@@ -81,7 +81,7 @@ public class NotesTest {
         launcher.waitFor(notes, "Bring the laptop", "Building event apps");
 
         // the drawer's favourites screen counts it on its Notes tab, which shows the notes
-        Activity favorites = launcher.drawer(session, "Favorites notes", 1_500);
+        Activity favorites = launcher.drawer(session, "Favorites & notes", 1_500);
         TabLayout tabs = favorites.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         launcher.waitUntil(() -> "1".equals(tabText(tabs, 1, R.id.count)), () -> AppLauncher.describe(favorites));

@@ -127,7 +127,7 @@ public class LoginTest {
         step1.findViewById(R.id.request_reset_code).performClick();
         Activity step2 = launcher.next();
         assertNotNull("the request opened no second step", step2);
-        launcher.waitFor(step2, "We send instructions to email demo@brivivel.example");
+        launcher.waitFor(step2, "We sent instructions to demo@brivivel.example");
         assertTrue(AppLauncher.describe(step2), fragment(step2) instanceof ResetPasswordStep2Fragment);
         assertTrue(backend.requests().stream().anyMatch(r -> "account.sendResetPasswordLink".equals(r.path("method").asText())
                 && r.path("params").toString().contains("demo@brivivel.example")));

@@ -160,7 +160,7 @@ public class SettingsTest {
     public void settingsRowsReadTheirLabels() throws Exception {
         Activity settings = openSettings(startLoggedIn());
         String shown = launcher.waitFor(settings, "Edit profile", "Change email", "Change password", "Notifications",
-                "Manage devices", "Privacy policy", "Terms of services", "Log out");
+                "Manage devices", "Privacy policy", "Terms of service", "Log out");
         assertTrue(shown, shown.indexOf("Edit profile") < shown.indexOf("Change email")
                 && shown.indexOf("Manage devices") < shown.indexOf("Log out"));
         // the label is the row's own: tapping it opens the devices
