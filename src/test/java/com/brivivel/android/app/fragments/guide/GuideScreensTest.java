@@ -176,7 +176,7 @@ public class GuideScreensTest {
             chosen = (View) chosen.getParent();
         }
         AppLauncher.click(chosen);
-        launcher.waitFor(filters, "show 1 result");
+        launcher.waitFor(filters, "Show 1 result");
         AppLauncher.click(apply);
         assertTrue(filters.isFinishing());
         Activity filtered = launcher.next();

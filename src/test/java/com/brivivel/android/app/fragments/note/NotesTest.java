@@ -84,7 +84,7 @@ public class NotesTest {
         // back on the schedule, the drawer's favourites screen counts it on its Notes tab, which shows the notes
         notes.onBackPressed();
         session.onBackPressed();
-        Activity favorites = launcher.drawer(schedule, "Favorites notes", 1_500);
+        Activity favorites = launcher.drawer(schedule, "Favorites & notes", 1_500);
         TabLayout tabs = favorites.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         launcher.waitUntil(() -> "1".equals(tabText(tabs, 1, R.id.count)), () -> AppLauncher.describe(favorites));
