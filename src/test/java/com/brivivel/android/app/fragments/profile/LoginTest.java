@@ -93,7 +93,7 @@ public class LoginTest {
         // the new email is unverified: the verification screen stays until the link of its email is opened
         Activity verify = launcher.next();
         assertNotNull(verify);
-        launcher.waitFor(verify, "new@brivivel.example");
+        launcher.waitFor(verify, "Verify your email", "We sent a link to new@brivivel.example. Open it, then continue.");
         assertTrue(AppLauncher.describe(verify), fragment(verify) instanceof ProfileVerificationFragment);
         JsonNode mail = backend.mails().get(backend.mails().size() - 1);
         assertEquals("new@brivivel.example", mail.path("to").asText());
