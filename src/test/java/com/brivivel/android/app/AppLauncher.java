@@ -282,10 +282,21 @@ public final class AppLauncher {
     /** Whether the drawer is on its way open or closed. */
     private static boolean sliding(DrawerLayout layout) {
         try {
+            return ((ViewDragHelper) LEFT_DRAGGER.get(layout)).getViewDragState() == ViewDragHelper.STATE_SETTLING;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The drawer's drag helper of its start edge, which knows whether it is settling (DrawerLayout doesn't tell). */
+    private static final Field LEFT_DRAGGER = leftDragger();
+
+    private static Field leftDragger() {
+        try {
             Field dragger = DrawerLayout.class.getDeclaredField("mLeftDragger");
             dragger.setAccessible(true);
-            return ((ViewDragHelper) dragger.get(layout)).getViewDragState() == ViewDragHelper.STATE_SETTLING;
-        } catch (ReflectiveOperationException e) {
+            return dragger;
+        } catch (NoSuchFieldException e) {
             throw new AssertionError(e);
         }
     }

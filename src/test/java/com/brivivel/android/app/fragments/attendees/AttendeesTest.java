@@ -19,7 +19,6 @@ import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragment;
-import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +56,7 @@ public class AttendeesTest {
     public void drawerPeopleListsAttendeesAndOpensAProfile() throws Exception {
         Activity main = launcher.startMain();
 
-        launcher.openDrawer(main);
-
-        View drawer = fragment(main, NavigationFragment.class).getView();
-        click(findText(drawer, "People"));
-        Activity people = launcher.next();
+        Activity people = launcher.drawer(main, "People");
         assertTrue(people instanceof MainActivity);
         String screen = launcher.waitFor(people, "AttendeesHostFragment", "Ada Lovelace", "Alan Turing");
 
@@ -94,9 +89,7 @@ public class AttendeesTest {
     @Test
     public void titleSwitchesToTheLeaderboard() throws Exception {
         Activity main = launcher.startMain();
-        launcher.openDrawer(main);
-        click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
-        Activity people = launcher.next();
+        Activity people = launcher.drawer(main, "People");
         launcher.waitFor(people, "Ada Lovelace");
 
         click(people.findViewById(R.id.title_layout));
@@ -114,9 +107,7 @@ public class AttendeesTest {
     @Test
     public void searchFindsAnAttendeeAndHerTagListsItsAttendees() throws Exception {
         Activity main = launcher.startMain();
-        launcher.openDrawer(main);
-        click(findText(fragment(main, NavigationFragment.class).getView(), "People"));
-        Activity people = launcher.next();
+        Activity people = launcher.drawer(main, "People");
         launcher.waitFor(people, "Ada Lovelace", "Alan Turing");
 
         click(people.findViewById(R.id.search));

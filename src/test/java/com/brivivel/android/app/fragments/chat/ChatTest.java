@@ -85,17 +85,7 @@ public class ChatTest {
 
     @Test
     public void theProfileOfAnOpponentWhoIsNoAttendeeIsTheBadge() throws Exception {
-        Activity main = launcher.startMain();
-        launcher.logIn(main, "demo@brivivel.example", "password");
-        launcher.openDrawer(main);
-        click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
-        Activity conversations = launcher.next();
-        assertNotNull(conversations);
-        launcher.waitFor(conversations, "Linus Kernel");
-        click(findText(conversations.getWindow().getDecorView(), "Linus Kernel"));
-        Activity chat = launcher.next();
-        assertNotNull(chat);
-        launcher.waitFor(chat, "ChatFragment", "Hello from the other conference!");
+        Activity chat = openChat("Linus Kernel", "Hello from the other conference!");
 
         assertTrue(shadowOf(chat).clickMenuItem(R.id.chat_view_profile));
         Activity badge = launcher.next();
@@ -103,25 +93,28 @@ public class ChatTest {
         launcher.waitFor(badge, "BadgeFragment", "Linus Kernel");
     }
 
-    /**
-     * Logs in, opens the private messages from the drawer header and the conversation with Ada (the
-     * seeded message from her), and returns the chat screen.
-     */
+    /** Opens the chat with Ada (the seeded message from her). */
     private Activity openChatWithAda() throws Exception {
+        return openChat("Ada Lovelace", "Hi! Will you be at the keynote?");
+    }
+
+    /**
+     * Logs in, opens the private messages from the drawer header and the conversation with the opponent, and
+     * returns the chat screen once it shows the message.
+     */
+    private Activity openChat(String opponent, String message) throws Exception {
         Activity main = launcher.startMain();
         launcher.logIn(main, "demo@brivivel.example", "password");
-
         launcher.openDrawer(main);
-
         click(fragment(main, NavigationFragment.class).getView().findViewById(R.id.messages_container));
         Activity conversations = launcher.next();
         assertNotNull(conversations);
-        String screen = launcher.waitFor(conversations, "ConversationsFragment", "Ada Lovelace");
+        launcher.waitFor(conversations, "ConversationsFragment", opponent);
 
-        click(findText(conversations.getWindow().getDecorView(), "Ada Lovelace"));
+        click(findText(conversations.getWindow().getDecorView(), opponent));
         Activity chat = launcher.next();
         assertNotNull(chat);
-        screen = launcher.waitFor(chat, "ChatFragment", "Hi! Will you be at the keynote?");
+        launcher.waitFor(chat, "ChatFragment", message);
         return chat;
     }
 
