@@ -87,6 +87,13 @@ public class LoginTest {
     public void signUpCreatesTheProfile() throws Exception {
         Activity signup = openSignupScreen(launcher.startMain());
         type(signup, R.id.email_edit_text, "new@brivivel.example");
+        // each mistake shows its error under its field; the form scrolls, so Sign up can still be pressed
+        type(signup, R.id.password_edit_text, "short");
+        type(signup, R.id.repeat_password_edit_text, "short");
+        assertSignUpError(signup, R.id.password_edit_text, R.string.password_is_too_short);
+        type(signup, R.id.password_edit_text, "secret1");
+        type(signup, R.id.repeat_password_edit_text, "secret2");
+        assertSignUpError(signup, R.id.repeat_password_edit_text, R.string.password_does_not_match);
         type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret1");
         AppLauncher.click(signup.findViewById(R.id.sign_up_button));
@@ -171,6 +178,13 @@ public class LoginTest {
         launcher.settle(500);
         assertTrue(AppLauncher.describe(activity), fragment(activity) instanceof LoginFragment);
         return activity;
+    }
+
+    /** Sign up refuses the form: the field shows the error (as its hint) and the screen stays. */
+    private static void assertSignUpError(Activity signup, int field, int error) {
+        AppLauncher.click(signup.findViewById(R.id.sign_up_button));
+        assertEquals(signup.getString(error), String.valueOf(((FloatLabelEditText) signup.findViewById(field)).getHint()));
+        assertTrue(AppLauncher.describe(signup), fragment(signup) instanceof SignupFragment);
     }
 
     private void logIn(Activity login, String email, String password) throws Exception {
