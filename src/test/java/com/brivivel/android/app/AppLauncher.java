@@ -103,8 +103,8 @@ public final class AppLauncher {
         settle(500);
         click(login.findViewById(R.id.switch_action_container));
         settle(500);
-        ((FloatLabelEditText) login.findViewById(R.id.email_edit_text)).getEditText().setText(email);
-        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).getEditText().setText(password);
+        type(login, R.id.email_edit_text, email);
+        type(login, R.id.password_edit_text, password);
         click(login.findViewById(R.id.login_button));
         waitUntil(login::isFinishing, () -> "the login screen stayed: " + describe(login));
         View bell = main.findViewById(R.id.notifications_container);

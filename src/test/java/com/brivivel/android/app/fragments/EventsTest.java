@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,7 +174,7 @@ public class EventsTest {
         if (dialog != null) {
             dialog.dismiss();
         }
-        ((FloatLabelEditText) screen.findViewById(R.id.event_code_text)).getEditText().setText(code);
+        AppLauncher.type(screen, R.id.event_code_text, code);
         AppLauncher.click(screen.findViewById(R.id.event_code_action_button));
     }
 

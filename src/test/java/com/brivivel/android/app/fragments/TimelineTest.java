@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
@@ -77,8 +76,8 @@ public class TimelineTest {
         assertTrue(String.valueOf(modal), modal instanceof ModalActivity);
         AppLauncher.click(modal.findViewById(R.id.switch_action_container));
         launcher.settle(500);
-        ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
-        ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
+        AppLauncher.type(modal, R.id.email_edit_text, "demo@brivivel.example");
+        AppLauncher.type(modal, R.id.password_edit_text, "password");
         AppLauncher.click(modal.findViewById(R.id.login_button));
         launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
 

@@ -17,7 +17,6 @@ import android.support.v7.app.AlertDialog;
 import com.brivivel.android.app.AppLauncher;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalEventActivity;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -141,8 +140,8 @@ public class PushTest {
         Activity modal = launcher.next();
         AppLauncher.click(modal.findViewById(R.id.switch_action_container));
         launcher.settle(500);
-        ((FloatLabelEditText) modal.findViewById(R.id.email_edit_text)).getEditText().setText("demo@brivivel.example");
-        ((FloatLabelEditText) modal.findViewById(R.id.password_edit_text)).getEditText().setText("password");
+        AppLauncher.type(modal, R.id.email_edit_text, "demo@brivivel.example");
+        AppLauncher.type(modal, R.id.password_edit_text, "password");
         AppLauncher.click(modal.findViewById(R.id.login_button));
         launcher.waitUntil(modal::isFinishing, () -> AppLauncher.describe(modal));
     }

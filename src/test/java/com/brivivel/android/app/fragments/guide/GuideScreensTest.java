@@ -31,7 +31,6 @@ import com.brivivel.android.app.fragments.guide.filter.ScheduleFilteredListFragm
 import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
-import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.adapters.timeline.PollThanksTimeLineViewHolder;
 import com.brivivel.android.app.fragments.ContactScanFragment;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -122,8 +121,8 @@ public class GuideScreensTest {
         assertEquals("Powered by Brivivel", footer.getText().toString());
         Activity powered = launcher.tap(footer, 1_500);
         assertShows(powered, PoweredByBrivivelFragment.class);
-        ((FloatLabelEditText) powered.findViewById(R.id.name_edit_text)).getEditText().setText("Lin Chen");
-        ((FloatLabelEditText) powered.findViewById(R.id.email_edit_text)).getEditText().setText("lin@brivivel.example");
+        AppLauncher.type(powered, R.id.name_edit_text, "Lin Chen");
+        AppLauncher.type(powered, R.id.email_edit_text, "lin@brivivel.example");
         AppLauncher.click(powered.findViewById(R.id.request_a_demo_button));
         launcher.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
                 () -> "no answer shown: " + AppLauncher.describe(powered));

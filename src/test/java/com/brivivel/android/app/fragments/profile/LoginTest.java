@@ -94,7 +94,6 @@ public class LoginTest {
         type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret2");
         assertSignUpError(signup, R.id.repeat_password_edit_text, R.string.password_does_not_match);
-        type(signup, R.id.password_edit_text, "secret1");
         type(signup, R.id.repeat_password_edit_text, "secret1");
         AppLauncher.click(signup.findViewById(R.id.sign_up_button));
         // the new email is unverified: the verification screen stays until the link of its email is opened
