@@ -2,17 +2,20 @@ package com.brivivel.android.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,9 +100,15 @@ public class TimelineTest {
         View ada = item(main, ADA_POST);
         TextView count = ada.findViewById(R.id.likes_comments_count);
         assertEquals("1 like \u00b7 1 comment", count.getText().toString());
-        AppLauncher.click(ada.findViewById(R.id.likeButton));
+        CheckedTextView like = ada.findViewById(R.id.likeButton);
+        assertEquals("Like", like.getText().toString());
+        int unliked = fill(like);
+        AppLauncher.click(like);
         launcher.waitUntil(() -> called("content.like", ""), () -> "no like sent");
         assertEquals("2 likes \u00b7 1 comment", count.getText().toString());
+        // and the button looks liked
+        assertTrue(like.isChecked());
+        assertNotEquals("a liked post's button looks as before", unliked, fill(like));
 
         // the post's details take a reply
         AppLauncher.click(ada);
@@ -217,5 +226,10 @@ public class TimelineTest {
             }
         }
         return false;
+    }
+
+    /** The fill of the button's icon in the button's state. */
+    private static int fill(TextView button) {
+        return ((GradientDrawable) button.getCompoundDrawables()[0].getCurrent()).getColor().getDefaultColor();
     }
 }
