@@ -87,6 +87,10 @@ public class ModalEventActivity extends BaseMainWtfActivity {
                     .commit();
 
             configureToolbarForFragment(fragment);
+        } else {
+            BaseAppFragment fragment =
+                    (BaseAppFragment) fragmentManager.findFragmentById(R.id.content_frame);
+            configureToolbarForFragment(fragment);
         }
     }
 
