@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         long lastStop = sp.getLong("last_activity_stop", Long.MIN_VALUE + 1);
         long now = System.currentTimeMillis();
         // a new session starts after more than 10 seconds since the last stop, or when no stop followed the last start
-        if (helper != null && (now - lastStop > 10000L || lastStart > lastStop)) {
+        if (helper != null && (now - 10000L > lastStop || lastStart > lastStop)) {
             timber.log.Timber.d("Keen session started");
             helper.reportSession();
             sp.edit().putLong("last_activity_stop", Long.MAX_VALUE).apply();
