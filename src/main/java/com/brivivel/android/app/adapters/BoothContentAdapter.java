@@ -39,6 +39,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
     @Override protected void bindView(final BoothContentHolder holder, Parcelable item, int position, View convertView, ViewGroup parent) {
 
         holder.mTracks.setVisibility(View.GONE);
+        holder.mBoothType.setVisibility(View.VISIBLE);
         holder.mBoothHeader.getLayoutParams().width = hasWideIcons ? holder.mLargeIconSize : holder.mIconSize;
         holder.mBoothIcon.getLayoutParams().width = (item instanceof Speaker || item instanceof Session) ? holder.mIconSize : holder.mLargeIconSize;
 
@@ -100,6 +101,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
 
             SessionDateDrawable sessionDateDrawable = new SessionDateDrawable(getContext(), session);
             sessionDateDrawable.setBackgroundSize(holder.mIconSize);
+            Picasso.with(getContext()).cancelRequest(holder.mBoothIcon);
             holder.mBoothIcon.setImageDrawable(sessionDateDrawable);
         }
 
