@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
 public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
@@ -58,7 +59,7 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
 
         final SectionHeaderDelegate sectionHeaderDelegate = SectionHeaderDelegate.create(context, R.layout.adapter_item_section_header);
 
-        final LocalDateTime today = LocalDateTime.now();
+        final LocalDateTime today = LocalDate.now().atStartOfDay();
         final LocalDateTime yesterday = today.minusDays(1L);
         final LocalDateTime tomorrow = today.plusDays(1L);
         final org.threeten.bp.format.DateTimeFormatter formatter = Utils.monthDayFormatter(context);

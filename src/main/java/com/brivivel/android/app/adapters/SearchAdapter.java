@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
 import rx.functions.Action1;
@@ -52,7 +53,7 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object>{
         placeDelegate = PlaceDelegate.create(context);
         attendeeDelegate = AttendeeDelegate.create(context);
 
-        final LocalDateTime today = LocalDateTime.now();
+        final LocalDateTime today = LocalDate.now().atStartOfDay();
         final LocalDateTime yesterday = today.minusDays(1L);
         final LocalDateTime tomorrow = today.plusDays(1L);
         final org.threeten.bp.format.DateTimeFormatter monthDayFormatter = Utils.monthDayFormatter(context);
