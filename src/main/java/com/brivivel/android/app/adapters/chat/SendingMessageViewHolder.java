@@ -84,7 +84,7 @@ public class SendingMessageViewHolder extends MyMessageViewHolder implements Mes
                 DrawableCompat.setTint(bubble, color);
                 messageLayout.setBackground(bubble);
                 tailImageView.setColorFilter(color);
-                break;
+                return;
             case SENT:
             default:
                 break;
