@@ -114,6 +114,8 @@ public class SessionDelegate extends BaseGuideDelegate<Session, SessionDelegate.
             final int[] colors = Utils.getSessionTracksColors(context, session);
             holder.tracksView.setTrackColors(colors.length == 0
                     ? new int[] { 0x66C0C5CD } : colors);
+        } else {
+            holder.tracksView.setTrackColors(new int[0]);
         }
 
         final String startTime = Utils.formatLocalTime(context, session.startTime);
