@@ -73,10 +73,13 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
     @BindView(R.id.clickable_frame)
     View clickDelegate;
 
+    private final int showMoreHeight;
+
     @SuppressWarnings("ConstantConditions")
     public InfoViewHolder(View view) {
         super(view);
         mapView.onCreate((Bundle) null);
+        showMoreHeight = showMoreLayout.getLayoutParams().height;
     }
 
     @Override
@@ -111,6 +114,9 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
             eventCardDescription.setText(description);
             if (expandablePanel.isExpandable()) {
                 expandablePanel.collapse(false);
+                showMoreLayout.getLayoutParams().height = showMoreHeight;
+                showMoreLayout.setAlpha(1f);
+                showMoreLayout.requestLayout();
                 showMoreLayout.setVisibility(View.VISIBLE);
                 descriptionFrame.setClickable(true);
             } else {
@@ -129,7 +135,8 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
         if (data.lat() == 0 && data.lng() == 0) {
             divider.setVisibility(View.VISIBLE);
             mapView.setVisibility(View.GONE);
-            if (!locationVenue.isShown() && !locationAddress.isShown()) {
+            if (locationVenue.getVisibility() != View.VISIBLE
+                    && locationAddress.getVisibility() != View.VISIBLE) {
                 locationLayout.setVisibility(View.GONE);
                 return;
             }
@@ -155,9 +162,11 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
         expandablePanel.expand();
         ValueAnimator animator = ValueAnimator.ofInt(showMoreLayout.getHeight(), 0)
                 .setDuration(300);
-        animator.addUpdateListener(valueAnimator ->
-                showMoreLayout.getLayoutParams().height =
-                        (Integer) valueAnimator.getAnimatedValue());
+        animator.addUpdateListener(valueAnimator -> {
+            showMoreLayout.getLayoutParams().height =
+                    (Integer) valueAnimator.getAnimatedValue();
+            showMoreLayout.requestLayout();
+        });
 
         AnimationUtils.together(animator,
                 AnimationUtils.fadeOut(showMoreLayout)
