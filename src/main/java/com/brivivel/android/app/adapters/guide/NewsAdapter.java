@@ -50,9 +50,10 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         holder.placeholderImageView.setVisibility(View.VISIBLE);
         holder.photoImageView.setImageBitmap(null);
         Picasso.with(getContext()).load(mPlaceholder).noFade().into(holder.placeholderImageView);
-        Picasso.with(view.getContext())
-                .load(item.imageURL)
-                .into(new Target() {
+        if (holder.photoTarget != null) {
+            Picasso.with(view.getContext()).cancelRequest(holder.photoTarget);
+        }
+        holder.photoTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap.getWidth() >= IMAGE_MIN_SIZE && bitmap.getHeight() >= IMAGE_MIN_SIZE) {
@@ -70,7 +71,10 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+        Picasso.with(view.getContext())
+                .load(item.imageURL)
+                .into(holder.photoTarget);
         if (item.publishedDate != null) {
             holder.timeTextView.setVisibility(View.VISIBLE);
             holder.timeTextView.setText(String.format("%s %s", mDateFormat.format(item.publishedDate), mTimeFormat.format(item.publishedDate)));
@@ -93,6 +97,8 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         TextView titleTextView;
         @BindView(R.id.description_text_view)
         TextView descriptionTextView;
+
+        Target photoTarget;
 
     }
 }
