@@ -386,6 +386,7 @@ public interface Events {
             return paginatedDataReducer.loaded(paginatedEvents)
                     .events(IndexedLists.copyOf(response.items()))
                     .cursor(response.cursor())
+                    .hasNext(response.hasNext())
                     .build();
         }
 
