@@ -37,8 +37,10 @@ public interface Home {
 
         // write loaded items to the cache, emits no actions
         GlobalAppEpic save(@ForApplication Persister persister) {
-            return (actions, store) -> actions.filter(Epics.ofType(HomeActions.LOADED))
+            return (actions, store) -> actions.filter(action -> HomeActions.LOADED.equals(action.type)
+                            || "META_ACTION_CLEAR".equals(action.type))
                     .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())
+                    .filter(Epics.ofType(HomeActions.LOADED))
                     .doOnNext(action -> {
                         Items<Event> items = (Items<Event>) action.getValue(0);
                         persister.save(StorageKeys.HOME_CACHE, Cache.create(items));
