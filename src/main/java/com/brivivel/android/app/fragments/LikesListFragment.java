@@ -138,7 +138,10 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((list) -> mSwipeRefreshLayout.setRefreshing(false));
 
-        addOnDestroyViewSubscription(likedAttendees.subscribe(mAttendeeAdapter::setItems)
+        addOnDestroyViewSubscription(likedAttendees.subscribe(mAttendeeAdapter::setItems, e -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    timber.log.Timber.e(e, "error loading likes");
+                })
         );
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
