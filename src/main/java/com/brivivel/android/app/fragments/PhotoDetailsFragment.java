@@ -242,7 +242,7 @@ public class PhotoDetailsFragment
                         keenHelper.reportViewContentScreenOf(details.owner.id, photoTimePostId);
                     }
                     mDetailsObservables.get(position).onNext(details);
-                })
+                }, e -> { })
         );
     }
 
