@@ -143,6 +143,20 @@ public final class AppLauncher {
         }
     }
 
+    /** Turns the device, as a user would: the activity is made again from its saved state, and the new one is returned. */
+    public Activity rotate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                RuntimeEnvironment.setQualifiers("+land");
+                controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration())
+                        .visible();
+                shadowOf(Looper.getMainLooper()).idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Runs the main looper until the screen shows every text, up to the deadline, and returns what it shows. */
     public String waitFor(Activity screen, String... texts) throws Exception {
         waitUntil(() -> {

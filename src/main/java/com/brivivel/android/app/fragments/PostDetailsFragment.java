@@ -255,6 +255,7 @@ public class PostDetailsFragment extends BaseAppFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        repliesAdapter = null;
         expandablePanel.expand();
 
         sendButton.setEnabled(false);
@@ -291,6 +292,9 @@ public class PostDetailsFragment extends BaseAppFragment
                 mDetailsObservable
                         .doOnNext(details -> pullToRefresh.setRefreshing(false))
                         .subscribe(details -> {
+                            if (details == null) {
+                                return;
+                            }
                             keenHelper.reportViewContentScreenOf(details.owner.id, details.id);
 
                             time.setText(Utils.getRelativeTimeSpanString(details.createdAt.getTime(),
@@ -616,6 +620,7 @@ public class PostDetailsFragment extends BaseAppFragment
 
                                 }, throwable -> {
                                     timber.log.Timber.e(throwable, "Not commented");
+                                    sendButton.setEnabled(true);
                                 })), getBaseActivity()));
             } else {
                 addOnDestroySubscription(rpcApi.editReply(reply.id, reply.rev, message)
@@ -628,6 +633,7 @@ public class PostDetailsFragment extends BaseAppFragment
                             commentEditText.clearFocus();
                         }, throwable -> {
                             timber.log.Timber.e(throwable, "Not edited");
+                            sendButton.setEnabled(true);
                         }));
             }
         }

@@ -119,6 +119,10 @@ public class TimelineTest {
         AppLauncher.click(details.findViewById(R.id.sendButton));
         launcher.waitFor(details, "See you there!", "2 comments");
         assertTrue(called("content.replyTo", "See you there!"));
+
+        // turned, the details still list the replies
+        Activity turned = launcher.rotate(details);
+        launcher.waitFor(turned, "PostDetailsFragment", "Same here!", "See you there!");
     }
 
     @Test
