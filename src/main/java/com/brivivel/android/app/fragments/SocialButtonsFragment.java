@@ -62,7 +62,7 @@ public class SocialButtonsFragment extends BaseAppFragment implements AppStageIn
 
     private final Map<SocialNetwork, CompoundButton> buttons = new EnumMap<>(SocialNetwork.class);
 
-    private final SerialSubscription connectSubscription = new SerialSubscription();
+    private SerialSubscription connectSubscription = new SerialSubscription();
 
     @Override
     protected int getLayoutResId() {
@@ -91,6 +91,7 @@ public class SocialButtonsFragment extends BaseAppFragment implements AppStageIn
             });
         }
 
+        connectSubscription = new SerialSubscription();
         addOnDestroyViewSubscription(connectSubscription);
         addOnDestroyViewSubscription(hubSettingsDataset.getUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
