@@ -130,6 +130,10 @@ public abstract class BaseLoginFragment
                                 getBaseActivity().setResult(Activity.RESULT_OK);
                                 getBaseActivity().finish();
                             }
+                        }, e -> {
+                            hideProgress();
+                            Utils.userError(getBaseActivity(), e, getString(R.string.unknown_error),
+                                    "Sign Up / Log In failed");
                         })
         );
     }
