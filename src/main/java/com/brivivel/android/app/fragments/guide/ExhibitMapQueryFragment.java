@@ -118,6 +118,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
                 }
                 throw new RuntimeException("UnSuccessful response");
             } catch (IOException e) {
+                file.delete();
                 throw new RuntimeException(e);
             }
         }, rx.schedulers.Schedulers.computation());
