@@ -140,7 +140,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback
                         Timber.e("ERROR", e);
                     }
 
-                }));
+                }, throwable -> Timber.e(throwable, "Map feature unavailable")));
     }
 
     @Override
