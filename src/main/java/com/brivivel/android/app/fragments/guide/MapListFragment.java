@@ -145,7 +145,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
                                     });
                         }
                     }
-                }));
+                }, throwable -> mPlacesAdapter.setItems(Collections.emptyList())));
     }
 
     @OnClick(R.id.fab)
