@@ -137,7 +137,7 @@ public class TweetDetailsFragment extends BaseAppFragment
     public void onReplyClick() {
         if (!mIsUserConnectedTwitter) {
             handleTwitterNotConnected();
-        } else {
+        } else if (mStatus != null) {
             String defaultReplyText = "@" + mStatus.getUser().getScreenName() + " ";
             getBaseActivity().switchContent(NewTweetFragment.newInstance(defaultReplyText));
         }
