@@ -104,7 +104,8 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         currentState = State.initial(params.attendeeFilter());
         // every queued action is applied to the previous state
         stateObservable =
-                actions.scan(State.initial(params.attendeeFilter()), (state, f) -> f.call(state));
+                actions.scan(State.initial(params.attendeeFilter()), (state, f) -> f.call(state))
+                        .replay(1).autoConnect();
 
         addOnDestroySubscription(stateObservable
                 .subscribe(state -> currentState = state));
@@ -301,7 +302,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
     private void loadMore() {
         State state = getState();
-        if (!state.isLoadingMore2() && state.getCursor() != null && state.hasNext2()) {
+        if (!state.isRefreshing2() && !state.isLoadingMore2() && state.getCursor() != null && state.hasNext2()) {
             swap(state1 -> state1.toBuilder().isLoadingMore(true).build());
             timber.log.Timber.d("loading more with cursor: %s", state.getCursor());
 
