@@ -141,7 +141,7 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
                         .subscribe(latest -> {
                             updateFilterState(searchView, latest.first, latest.second);
                             showFilterTooltip(searchView);
-                        })
+                        }, throwable -> Timber.e(throwable, "filter state error"))
         );
 
         addOnDestroyViewSubscription(
