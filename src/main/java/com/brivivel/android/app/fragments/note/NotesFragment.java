@@ -83,7 +83,13 @@ public class NotesFragment
   Drawable mDeleteIcon, mShareIcon;
 
   @BindView(R.id.fab)
-  FloatingActionButton mNewNote, mShareNote, mDeleteNote;
+  FloatingActionButton mNewNote;
+
+  @BindView(R.id.note_share)
+  FloatingActionButton mShareNote;
+
+  @BindView(R.id.note_delete)
+  FloatingActionButton mDeleteNote;
 
   @BindView(R.id.menu_fab)
   FloatingActionMenu mNoteActions;
