@@ -163,7 +163,11 @@ public class AttendeeProfileFragment extends BaseAppFragment
                         return myAttendeeDataset.getUpdates();
                     } else {
                         return updates
-                                .switchMap(ignored -> rpcApi.attendeeFetch(attendeeId).toObservable());
+                                .switchMap(ignored -> rpcApi.attendeeFetch(attendeeId).toObservable()
+                                        .onErrorResumeNext(error -> {
+                                            timber.log.Timber.e(error, "attendee fetch error");
+                                            return Observable.empty();
+                                        }));
                     }
                 })
                             .replay(1)
@@ -348,7 +352,6 @@ public class AttendeeProfileFragment extends BaseAppFragment
                 timeline.map((list) -> true).startWith(false),
                 mAttendeeObservable.map((attendeeActivityItems) -> true).startWith(false),
                 (itemsEmitted, attendeeFetched) -> itemsEmitted && attendeeFetched)
-                .onErrorReturn(error -> false)
                 .filter(UtilityFunctions.identity())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(emitted -> {
