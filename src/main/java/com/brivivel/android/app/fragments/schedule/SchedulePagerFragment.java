@@ -51,7 +51,6 @@ import java.util.List;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.Period;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 
@@ -237,7 +236,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
                                 for (int i = 0; i < days.size(); i++) {
                                     sample = days.get(i).date;
-                                    int difference = Math.abs(Period.between(todayLdt, sample).getDays());
+                                    int difference = (int) Math.abs(sample.toEpochDay() - todayLdt.toEpochDay());
 
                                     if (difference < smallestDifference && sample.compareTo(todayLdt) >= 0) {
                                         smallestDifference = difference;
