@@ -109,6 +109,7 @@ public class EditProfileAvatarHelper implements Callback {
             Picasso.with(avatarImageView.getContext())
                     .cancelTag(this);
             avatarImageView.setImageResource(R.drawable.bg_settings_icon);
+            avatarImageView.setVisibility(View.VISIBLE);
             addPhotoView.setVisibility(View.VISIBLE);
             editPhotoLayout.setVisibility(View.GONE);
         } else {
