@@ -40,6 +40,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 
 import timber.log.Timber;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -144,7 +145,8 @@ public class GcmIntentService extends GcmListenerService {
                                   final String channel_id,
                                   final int NOTIFICATION_ID) {
         final boolean withSound = sharedPreferences.getBoolean("SETTINGS_SOUND_ENABLED", true);
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                NOTIFICATION_ID ^ (tag == null ? 0 : tag.hashCode()),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final Notification notification = new NotificationCompat.Builder(this)
@@ -316,7 +318,9 @@ public class GcmIntentService extends GcmListenerService {
 
                 final String icon = Utils.nullIfEmptyString(pushMessage.entry.fromBadge.attrs.icon);
 
-                final Bitmap futureIcon = Picasso.with(this)
+                Bitmap futureIcon = null;
+                try {
+                    futureIcon = Picasso.with(this)
                         .load(icon)
                         .transform(new CropSquareTransformation())
                         .transform(new RoundedTransformation(
@@ -325,6 +329,9 @@ public class GcmIntentService extends GcmListenerService {
                         ))
                         .resizeDimen(android.R.dimen.notification_large_icon_width, android.R.dimen.notification_large_icon_width)
                         .get();
+                } catch (IOException e) {
+                    Timber.w(e, "fail to load chat notification icon");
+                }
 
                 Bitmap currentIcon = futureIcon;
                 if (currentIcon == null) {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import backend.StandInBackend;
 
@@ -103,6 +104,11 @@ public class PushTest {
         assertEquals(GcmUtils.CHAT_CHANNEL, notification.getChannelId());
         assertEquals("Ada Lovelace", String.valueOf(shadowOf(notification).getContentTitle()));
         assertEquals("Hi! Will you be at the keynote?", String.valueOf(shadowOf(notification).getContentText()));
+        // a push from another person leaves the first notification with its own conversation
+        push(new Intent()
+                .putExtra("message", "Linus Kernel: Hello from the other conference!")
+                .putExtra("chat", "2")
+                .putExtra("f", "p-linus@brivivel-demo"));
         Activity opened = tap(notification);
         String screen = launcher.waitFor(opened, "ChatFragment", "Hi! Will you be at the keynote?");
         assertTrue(screen, opened instanceof ModalEventActivity);
@@ -111,10 +117,13 @@ public class PushTest {
     /** Hands the push to the app's GcmIntentService, as Play services would, and waits for its notification. */
     private Notification push(Intent extras) throws Exception {
         Intent intent = new Intent(app, GcmIntentService.class).putExtras(extras).putExtra("from", "test-sender");
-        Robolectric.buildService(GcmIntentService.class, intent).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        launcher.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), () -> "no notification");
-        return shadowOf(manager).getAllNotifications().get(0);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
+        Robolectric.buildService(GcmIntentService.class, intent).create().startCommand(0, 1);
+        launcher.waitUntil(() -> shadowOf(manager).getAllNotifications().size() > before.size(), () -> "no notification");
+        List<Notification> now = shadowOf(manager).getAllNotifications();
+        now.removeAll(before);
+        return now.get(0);
     }
 
     /** Taps the notification: its intent starts the activity it names. */
