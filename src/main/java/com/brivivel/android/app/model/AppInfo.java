@@ -78,7 +78,7 @@ public class AppInfo implements Parcelable {
         info.iconUrl = clientInfo.path("icon").path("cropResizeUrls")
                 .path("size210").asText();
         info.apiKey = appNode.get("app_key").asText();
-        info.isSocial = clientInfo.get("is_social").asBoolean();
+        info.isSocial = clientInfo.path("is_social").asBoolean();
         info.isMulti = appNode.path("is_multi").asBoolean();
         info.splashUrl = clientInfo.path("splash1").path("cropUrl").asText(null);
         if (info.splashUrl == null) {
