@@ -43,6 +43,7 @@ public abstract class ConfigDetails {
     }
 
     public <T extends Feature> T getFeatureById(String id) {
+        if (features == null) return null;
         for (Feature feature : features) {
             if (id.equals(feature.id())) return (T) feature;
         }
