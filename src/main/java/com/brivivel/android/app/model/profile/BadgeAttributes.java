@@ -56,6 +56,16 @@ public class BadgeAttributes implements Parcelable {
         }
     }
 
+    @JsonSetter("bio")
+    private void setBio(String bio) {
+        setBioOrObjective(bio, this.bio);
+    }
+
+    @JsonSetter("objective")
+    private void setObjective(String objective) {
+        setBioOrObjective(this.bio, objective);
+    }
+
     public static final Creator<BadgeAttributes> CREATOR = new Creator<BadgeAttributes>() {
         public BadgeAttributes createFromParcel(Parcel source) {
             BadgeAttributes target = new BadgeAttributes();
@@ -115,7 +125,7 @@ public class BadgeAttributes implements Parcelable {
         result = 31 * result + (website != null ? website.hashCode() : 0);
         result = 31 * result + (address != null ? address.hashCode() : 0);
         result = 31 * result + (bio != null ? bio.hashCode() : 0);
-        result = 31 * result + (tags != null ? tags.hashCode() : 0);
+        result = 31 * result + (tags != null && !tags.isEmpty() ? tags.hashCode() : 0);
         return result;
     }
 }
