@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Profile implements Parcelable {
@@ -39,7 +40,7 @@ public class Profile implements Parcelable {
 
     @JsonProperty("verified")
     public void setVerified(String verified){
-        this.verified = EmailVerified.valueOf(verified.toUpperCase());
+        this.verified = EmailVerified.valueOf(verified.toUpperCase(Locale.ROOT));
     }
 
     public boolean hasSocialNetwork(SocialNetwork socialNetwork) {
