@@ -34,7 +34,7 @@ public class RssFeed {
             title = in.readString();
             link = in.readString();
             author = in.readString();
-            publishedDate = new Date(in.readLong());
+            publishedDate = in.readByte() != 0 ? new Date(in.readLong()) : null;
             content = in.readString();
             contentSnippet = in.readString();
             imageURL = in.readString();
@@ -50,7 +50,8 @@ public class RssFeed {
             dest.writeString(title);
             dest.writeString(link);
             dest.writeString(author);
-            dest.writeLong(publishedDate.getTime());
+            dest.writeByte((byte) (publishedDate != null ? 1 : 0));
+            if (publishedDate != null) dest.writeLong(publishedDate.getTime());
             dest.writeString(content);
             dest.writeString(contentSnippet);
             dest.writeString(imageURL);
