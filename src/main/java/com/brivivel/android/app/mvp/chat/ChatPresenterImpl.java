@@ -56,6 +56,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     private final Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private CompositeSubscription innerSubscription;
+    private CompositeSubscription chatSubscription;
 
     private Attendee me;
     private Attendee opponent;
@@ -116,6 +117,8 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                 Triple::create
         );
 
+        chatSubscription = new CompositeSubscription();
+        innerSubscription.add(chatSubscription);
         innerSubscription.add(opponentAttendeeAndSettings
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(  optionalTuple -> {
@@ -125,6 +128,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                     ChatPresenterImpl.this.opponent = triple.second;
 
                     withView(view -> view.onOpponentReceived(triple.third, ChatPresenterImpl.this.opponent));
+                    chatSubscription.clear();
                     monitorBlocks();
                     loadMessages();
                 }
@@ -200,7 +204,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                 Pair::create)
                 .distinctUntilChanged();
 
-        innerSubscription.add(
+        chatSubscription.add(
                 blocks
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(states -> {
@@ -236,7 +240,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                 this::createChatItems
         );
 
-        innerSubscription
+        chatSubscription
                 .add(messages
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(items -> {
