@@ -46,7 +46,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
         currentState = SearchState.empty();
         serialSubscription = new SerialSubscription();
         this.eventsStateObservable = actions
-                .scan(SearchState.empty(), (state, reducer1) -> reducer1.call(state));
+                .scan(SearchState.empty(), (state, reducer1) -> reducer1.call(state))
+                .replay(1)
+                .autoConnect(0);
     }
     //endregion
 
@@ -87,6 +89,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
             reduce(state -> state.toBuilder()
                     .query(query)
                     .isReloading(true)
+                    .isLoading(false)
                     .build());
 
             Subscription subscription = searchCall(query)
@@ -110,7 +113,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
     @Override
     public void loadMore() {
         SearchState state = getCurrentState();
-        if (!state.isLoading() && state.hasNext() && state.cursor() != null) {
+        if (!state.isLoading() && !state.isReloading() && state.hasNext() && state.cursor() != null) {
             reduce(eventsState -> eventsState.toBuilder().isLoading(true).build());
 
             Subscription subscription = fetchNextPage(state.cursor())
@@ -125,7 +128,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                                 .cursor(eventStreamResponse.cursor())
                                 .hasNext(eventStreamResponse.hasNext())
                                 .build();
-                    }));
+                    }), e -> reduce(s -> s.toBuilder().isLoading(false).build()));
 
             serialSubscription.set(subscription);
         }
