@@ -105,6 +105,9 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
                 .subscribe(() -> {
                     appConfigsProvider.reload();
                     withView(v -> v.setReloading(isReloading(eventsProvider.getCurrentState())));
+                }, e -> {
+                    Timber.e(e, "Unable to check out of the event");
+                    withView(v -> v.setReloading(isReloading(eventsProvider.getCurrentState())));
                 }));
     }
 
