@@ -84,8 +84,8 @@ public class MenuHeaderPresenterImpl extends BasePresenter<MenuHeaderPresenter.V
     private void loadUserAttendee() {
         innerSubscription.set(
                 myAttendeeDataset.getUpdates()
-                        .first()
                         .filter(RxUtils.notNull)
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(attendee -> {
                             userAttendee = attendee;
