@@ -243,16 +243,16 @@ public class ProfileEditingPresenterImpl
                             .flatMapObservable(new Func1<String, Observable<Parcelable>>() {
                                 @Override
                                 public Observable<Parcelable> call(String result) {
-                                    return Observable.mergeDelayError(
+                                    return Observable.<Parcelable>mergeDelayError(
                                         profileReactiveDataset.update(),
                                         myAttendeeDataset.update()
-                                    );
-                                }
-                            })
-                            .onErrorReturn(new Func1<Throwable, Parcelable>() {
-                                @Override
-                                public Parcelable call(Throwable throwable) {
-                                    return null;
+                                    )
+                                    .onErrorReturn(new Func1<Throwable, Parcelable>() {
+                                        @Override
+                                        public Parcelable call(Throwable throwable) {
+                                            return null;
+                                        }
+                                    });
                                 }
                             })
                             .last();
