@@ -1,5 +1,6 @@
 package com.brivivel.android.app.mvp.timeline;
 
+import com.brivivel.android.app.model.Hidden;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.model.timeline.attachment.Attachment;
@@ -51,7 +52,7 @@ public class PostDetailsWrapperImpl implements SocialContentWrapper {
 
     @Override
     public void updateState(boolean isHidden) {
-        details.hidden = details.hidden.withStatus(isHidden);
+        details.hidden = (details.hidden != null ? details.hidden : Hidden.shown()).withStatus(isHidden);
     }
 
     @Override

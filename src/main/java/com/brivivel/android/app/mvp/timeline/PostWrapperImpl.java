@@ -1,5 +1,6 @@
 package com.brivivel.android.app.mvp.timeline;
 
+import com.brivivel.android.app.model.Hidden;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 import com.brivivel.android.app.model.timeline.TimeLinePhotoContentEntry;
@@ -53,7 +54,7 @@ public class PostWrapperImpl implements SocialContentWrapper {
 
     @Override
     public void updateState(boolean hidden) {
-        entry.hidden = entry.hidden.withStatus(hidden);
+        entry.hidden = (entry.hidden != null ? entry.hidden : Hidden.shown()).withStatus(hidden);
     }
 
     @Override
