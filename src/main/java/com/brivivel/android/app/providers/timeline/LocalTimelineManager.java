@@ -458,6 +458,12 @@ public class LocalTimelineManager {
         updates.onNext((Void)null);
     }
 
+    private List<AbstractTimeLineContentItem> fakesSnapshot() {
+        synchronized (mContentMonitor) {
+            return new ArrayList<>(mFakeContentList);
+        }
+    }
+
     public Observable<List<AbstractTimeLineContentItem>> timeline() {
         return Observable.combineLatest(timelineDataset.getUpdates().flatMap(new Func1<List<AbstractTimeLineContentItem>, Observable<List<AbstractTimeLineContentItem>>>() {
                     @Override
@@ -584,7 +590,7 @@ public class LocalTimelineManager {
                     public Observable<List<AbstractTimeLineContentItem>> call(List<AbstractTimeLineContentItem> list) {
                         return Observable.concat(
 
-                                Observable.from(mFakeContentList)
+                                Observable.from(fakesSnapshot())
                                         .filter(new Func1<AbstractTimeLineContentItem, Boolean>() {
                                                @Override
                                                public Boolean call(AbstractTimeLineContentItem item) {
