@@ -78,6 +78,8 @@ public class EventsComparator implements Comparator<Event> {
                         } else {
                             result = -1;
                         }
+                    } else {
+                        result = 1;
                     }
                 }
             }
@@ -112,6 +114,8 @@ public class EventsComparator implements Comparator<Event> {
                         } else {
                             result = -1;
                         }
+                    } else {
+                        result = 1;
                     }
                 }
             }
