@@ -58,7 +58,7 @@ public class HtmlToSpannedUtils {
     public static void putImageSpanWidthFromStyleAttrib(ImageSpan img, String styleAttrs,
                                                         Map<ImageSpan, Integer> mImageWidths) {
         String width = parseAttributeToSubAttribs(styleAttrs).get("width");
-        if (width != null) {
+        if (width != null && width.length() > 2 && !width.endsWith("%")) {
             try {
                 mImageWidths.put(img, Integer.valueOf(width.substring(0, width.length() - 2)));
             } catch (NumberFormatException e) {
