@@ -199,8 +199,7 @@ public class PhotoUtils {
         if (uri != null) {
             Drawable drawable = null;
             if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                try {
-                    final InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                try (final InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     drawable = Drawable.createFromStream(inputStream, null);
                 } catch (Exception e) {
                     return false;
