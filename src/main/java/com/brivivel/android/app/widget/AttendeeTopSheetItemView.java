@@ -39,8 +39,11 @@ public class AttendeeTopSheetItemView extends AppCompatCheckedTextView {
             new int[] {android.R.attr.state_checked}, StateSet.WILD_CARD,
         }, new int[] {0xFF3973E6, 0xFF808080});
 
-        Drawable mutatedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(getCompoundDrawables()[0]);
-        android.support.v4.graphics.drawable.DrawableCompat.setTintList(mutatedDrawable, colorStateList);
+        Drawable mutatedDrawable = getCompoundDrawables()[0];
+        if (mutatedDrawable != null) {
+            mutatedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(mutatedDrawable);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(mutatedDrawable, colorStateList);
+        }
 
         setCompoundDrawables(mutatedDrawable, null, null, null);
     }
