@@ -121,6 +121,7 @@ public class CountableTabStripView extends View {
         int measuredHeight = (int)(tabVerticalPadding * 2 + countBgSize);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
         setMeasuredDimension(getMeasuredWidth(), heightMeasureSpec);
+        measureTabSize();
     }
 
     @Override
@@ -306,6 +307,7 @@ public class CountableTabStripView extends View {
             tabTexts[i] = countableTabAdapter.getTabText(i);
             tabCounts[i] = countableTabAdapter.getTabCountText(i);
         }
+        invalidate();
     }
 
     private void updateColors() {
