@@ -226,8 +226,10 @@ public class FloatLabelEditText extends TextInputLayout {
                 this.mEditText.requestFocus();
                 final InputMethodManager imm = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-                focusWithKeyboard();
+                if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)
+                        && !(mEditText.hasFocus() && mEditText.hasWindowFocus())) {
+                    focusWithKeyboard();
+                }
             }
         });
     }
