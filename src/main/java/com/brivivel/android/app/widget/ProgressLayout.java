@@ -110,7 +110,7 @@ public class ProgressLayout extends FrameLayout {
      */
     @Override
     public boolean canScrollVertically(int direction) {
-        View firstChild = getChildAt(0);
+        View firstChild = mContent == null || mContent.isEmpty() ? null : mContent.get(0);
         return firstChild != null && firstChild.canScrollVertically(direction);
     }
 
