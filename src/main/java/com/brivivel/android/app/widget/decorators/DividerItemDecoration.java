@@ -28,6 +28,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (mViewDivider == null) {
+            return;
+        }
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
         int beginIndex = layoutManager.findFirstVisibleItemPosition();
