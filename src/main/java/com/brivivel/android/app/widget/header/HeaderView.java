@@ -205,12 +205,17 @@ public class HeaderView extends FrameLayout {
                     .error(R.drawable.placeholder_event)
                     .transform(new BlurTransformation(true));
             loadBackgroundImage(requestCreator, true);
+        } else {
+            backgroundImageView.setImageDrawable(null);
+            setBackgroundColor(content.getColors().background());
         }
+        setTexts();
         setupIcon();
     }
 
     private void createBannerHeader() {
         backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        setTexts();
 
         RequestCreator requestCreator = Picasso.with(getContext())
                 .load(Utils.nullIfEmptyString(content.getImageUrl()))
