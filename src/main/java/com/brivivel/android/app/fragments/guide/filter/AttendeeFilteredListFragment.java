@@ -200,7 +200,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
                     Utils.setEmptyPlaceholderForSearch(items.size(), getSearchPhrase(), mEmptyText);
                     changeFilterPanelVisibility(!filter.isEmpty());
-                    progressLayout.setVisibility(state.isRefreshing2() ? View.VISIBLE : View.GONE);
+                    progressLayout.setVisibility(state.isRefreshing() ? View.VISIBLE : View.GONE);
                 }));
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -302,7 +302,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
     private void loadMore() {
         State state = getState();
-        if (!state.isRefreshing2() && !state.isLoadingMore2() && state.getCursor() != null && state.hasNext2()) {
+        if (!state.isRefreshing() && !state.isLoadingMore() && state.getCursor() != null && state.hasNext()) {
             swap(state1 -> state1.toBuilder().isLoadingMore(true).build());
             timber.log.Timber.d("loading more with cursor: %s", state.getCursor());
 

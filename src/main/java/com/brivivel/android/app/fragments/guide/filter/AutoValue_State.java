@@ -53,7 +53,7 @@ final class AutoValue_State extends State {
   }
 
   @Override
-  boolean hasNext2() {
+  boolean hasNext() {
     return hasNext;
   }
 
@@ -68,12 +68,12 @@ final class AutoValue_State extends State {
   }
 
   @Override
-  boolean isLoadingMore2() {
+  boolean isLoadingMore() {
     return isLoadingMore;
   }
 
   @Override
-  boolean isRefreshing2() {
+  boolean isRefreshing() {
     return isRefreshing;
   }
 
@@ -105,11 +105,11 @@ final class AutoValue_State extends State {
       State that = (State) o;
       return (this.attendees.equals(that.getAttendees()))
            && ((this.cursor == null) ? (that.getCursor() == null) : this.cursor.equals(that.getCursor()))
-           && (this.hasNext == that.hasNext2())
+           && (this.hasNext == that.hasNext())
            && (this.query.equals(that.getQuery()))
            && (this.filter.equals(that.getFilter()))
-           && (this.isLoadingMore == that.isLoadingMore2())
-           && (this.isRefreshing == that.isRefreshing2())
+           && (this.isLoadingMore == that.isLoadingMore())
+           && (this.isRefreshing == that.isRefreshing())
            && (this.totalCount == that.getTotalCount());
     }
     return false;
@@ -156,11 +156,11 @@ final class AutoValue_State extends State {
     private Builder(State source) {
       this.attendees = source.getAttendees();
       this.cursor = source.getCursor();
-      this.hasNext = source.hasNext2();
+      this.hasNext = source.hasNext();
       this.query = source.getQuery();
       this.filter = source.getFilter();
-      this.isLoadingMore = source.isLoadingMore2();
-      this.isRefreshing = source.isRefreshing2();
+      this.isLoadingMore = source.isLoadingMore();
+      this.isRefreshing = source.isRefreshing();
       this.totalCount = source.getTotalCount();
     }
     @Override

@@ -10,11 +10,11 @@ abstract class State {
 
     abstract List<Attendee> getAttendees();
     abstract String getCursor();
-    abstract boolean hasNext2();
+    abstract boolean hasNext();
     abstract String getQuery();
     abstract AttendeeFilter getFilter();
-    abstract boolean isLoadingMore2();
-    abstract boolean isRefreshing2();
+    abstract boolean isLoadingMore();
+    abstract boolean isRefreshing();
     abstract int getTotalCount();
 
     abstract Builder toBuilder();
