@@ -122,7 +122,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
         mSpeaker = getContentParams(this).speaker();
 
         final LocalDate now = LocalDate.now();
-        final LocalDate today = now.minusDays(1L);
+        final LocalDate yesterday = now.minusDays(1L);
         final LocalDate tomorrow = now.plusDays(1L);
         final org.threeten.bp.format.DateTimeFormatter dateFormatter = Utils.monthDayFormatter(getActivity());
 
@@ -130,7 +130,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
             final LocalDate headerDate = header.toLocalDate();
             if (now.isEqual(headerDate)) {
                 return getString(R.string.today);
-            } else if (today.isEqual(headerDate)) {
+            } else if (yesterday.isEqual(headerDate)) {
                 return getString(R.string.yesterday);
             } else if (tomorrow.isEqual(headerDate)) {
                 return getString(R.string.tomorrow);
