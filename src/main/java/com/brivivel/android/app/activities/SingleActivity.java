@@ -126,7 +126,7 @@ public class SingleActivity extends ModalActivity {
 
     @Override
     public void onBackPressed() {
-        backPressSubject.onNext((Void) null);
+        backPressSubject.onNext(null);
         timber.log.Timber
                 .d("on back pressed");
     }

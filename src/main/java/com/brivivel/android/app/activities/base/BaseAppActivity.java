@@ -338,7 +338,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction()
                 .replace(R.id.content_frame, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         fm.beginTransaction()
                 .setCustomAnimations(transitionEnter, transitionExit, transitionPopEnter, transitionPopExit)
                 .replace(R.id.content_frame, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

@@ -98,7 +98,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
 
     @Override
     public void onDestroyView() {
-        Picasso.with(getActivity()).cancelTag((Object) PICASSO_TAG);
+        Picasso.with(getActivity()).cancelTag(PICASSO_TAG);
         super.onDestroyView();
     }
 

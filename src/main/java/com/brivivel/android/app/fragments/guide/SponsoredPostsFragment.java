@@ -79,7 +79,7 @@ public class SponsoredPostsFragment extends BaseAppFragment implements SocialAda
                 R.color.appearance_light_blue,
                 R.color.appearance_light_blue);
         this.swipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.onNext((Void)null);
+            updates.onNext(null);
             sponsorAdsDataset.update().subscribe(RxUtils.nop());
         });
 

@@ -109,7 +109,7 @@ public class TwitterQueryFragment extends BaseQueryFragment implements com.andro
                 final int totalItemCount = mListView.getCount();
                 final int lastItem = mListView.getLastVisiblePosition();
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastItem >= totalItemCount - 1 && loadingMore.compareAndSet(false, true)) {
-                    loadMore.onNext((Void) null);
+                    loadMore.onNext(null);
                 }
             }
 

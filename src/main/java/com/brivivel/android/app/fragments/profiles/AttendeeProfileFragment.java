@@ -373,7 +373,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
                     mSwipeLayout.setRefreshing(false);
                 }));
 
-        mSwipeLayout.setOnRefreshListener(() -> updates.onNext((Void) null));
+        mSwipeLayout.setOnRefreshListener(() -> updates.onNext(null));
     }
 
     @Override

@@ -104,14 +104,14 @@ public class SessionPollsFragment extends BaseAppFragment
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                scrolls.onNext((Void) null);
+                scrolls.onNext(null);
             }
         });
 
         mRecyclerView.setAdapter(mSessionPollsAdapter);
 
         mSwipeLayout.setOnRefreshListener(() -> {
-            updates.onNext((Void) null);
+            updates.onNext(null);
             addOnDestroyViewSubscription(
                     hubSettingsDataset.update()
                             .subscribe(RxUtils.nop())

@@ -313,7 +313,7 @@ public class ProfileEditingPresenterImpl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
-                        avatarObservable.onNext((String) null);
+                        avatarObservable.onNext(null);
 
                         withView(new Action1<View>() {
                             @Override

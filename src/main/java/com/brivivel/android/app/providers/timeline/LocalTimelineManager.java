@@ -455,7 +455,7 @@ public class LocalTimelineManager {
     }
 
     private void updateTimeline() {
-        updates.onNext((Void)null);
+        updates.onNext(null);
     }
 
     private List<AbstractTimeLineContentItem> fakesSnapshot() {

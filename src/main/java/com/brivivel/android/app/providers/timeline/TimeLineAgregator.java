@@ -227,7 +227,7 @@ public class TimeLineAgregator {
 
     public Observable<List<AbstractTimeLineContentItem>> loadNewer(final String firstUid) {
         return Observable.defer(() -> {
-            contentUpdates.onNext((Object) null);
+            contentUpdates.onNext(null);
             return Observable.zip(
                     timelineReactiveDataset.update(null,
                             firstUid,

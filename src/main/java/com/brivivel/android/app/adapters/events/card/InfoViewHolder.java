@@ -2,7 +2,6 @@ package com.brivivel.android.app.adapters.events.card;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -78,7 +77,7 @@ public class InfoViewHolder extends AbstractItemViewHolder<EventCard> {
     @SuppressWarnings("ConstantConditions")
     public InfoViewHolder(View view) {
         super(view);
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         showMoreHeight = showMoreLayout.getLayoutParams().height;
     }
 
