@@ -183,7 +183,6 @@ public abstract class BasePersisterImpl implements Persister {
 
     protected <T> Delegate<T> cached(Delegate<T> delegate) {
         final AtomicReference<T> cache = new AtomicReference<>();
-        final Delegate<T> mDelegate = delegate;
         return new Delegate<T>() {
 
             private boolean same(Object t, Object notCached) {
@@ -193,7 +192,7 @@ public abstract class BasePersisterImpl implements Persister {
             @Override
             public void write(StorageKey<T> key, T t) {
                 if (!same(cache.getAndSet(t), t)) {
-                    mDelegate.write(key, t);
+                    delegate.write(key, t);
                 }
             }
 
@@ -201,7 +200,7 @@ public abstract class BasePersisterImpl implements Persister {
             public T read(StorageKey<T> key) {
                 T cached = cache.get();
                 if (null == cached) {
-                    cached = mDelegate.read(key);
+                    cached = delegate.read(key);
                     if (!cache.compareAndSet(null, cached)) {
                         cached = cache.get();
                     }

@@ -116,24 +116,20 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
         Observable<List<Place>> placesObservable = mapFeatureObservable
                 .map(feature -> feature.places);
 
-        Observable<List<Place>> places = placesObservable;
-
-        final Observable<MapFeature> mapFeatures = mapFeatureObservable;
-
-        addOnDestroyViewSubscription(Observable.combineLatest(places, mapFeatures, Pair::create)
+        addOnDestroyViewSubscription(Observable.combineLatest(placesObservable, mapFeatureObservable, Pair::create)
                 .subscribe(pair -> {
-                    final List<Place> places1 = pair.first;
+                    final List<Place> places = pair.first;
                     final MapFeature mapFeature = pair.second;
 
-                    if (places1.size() == 0) {
+                    if (places.size() == 0) {
                         mPlacesAdapter.setItems(Collections.emptyList());
                     } else {
                         if (TextUtils.isEmpty(mapFeature.sorting()) ||
                                 mapFeature.sorting().equals("manual")) {
-                            mPlacesAdapter.setItems(places1);
+                            mPlacesAdapter.setItems(places);
                         } else {
                             // group places and sort the groups with the feature's group order
-                            Observable.from(Utils.emptyIfNull(places1))
+                            Observable.from(Utils.emptyIfNull(places))
                                     .groupBy(place -> place.getPlaceGroup(getBaseActivity()))
                                     .flatMap(groupObservable ->
                                                     groupObservable.toList().map(list -> Pair.create(groupObservable.getKey(), list))

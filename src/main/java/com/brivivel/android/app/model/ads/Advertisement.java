@@ -84,9 +84,8 @@ public class Advertisement implements TimeLineItem {
 
 
     public EntryType getTimeLineType() {
-        String t = type;
         EntryType ret;
-        switch (t) {
+        switch (type) {
             case Advertisement.TYPE_SESSION:
                 ret = EntryType.SPONSOR_ADS_SESSION;
                 break;

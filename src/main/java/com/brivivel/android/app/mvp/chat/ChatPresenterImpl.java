@@ -121,9 +121,8 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         innerSubscription.add(chatSubscription);
         innerSubscription.add(opponentAttendeeAndSettings
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(  optionalTuple -> {
+                .subscribe(  triple -> {
 
-                    Triple<Attendee, Attendee, HubSettings> triple = optionalTuple;
                     me = triple.first;
                     ChatPresenterImpl.this.opponent = triple.second;
 
