@@ -155,7 +155,7 @@ public class GcmIntentService extends GcmListenerService {
                 .setSmallIcon(notificationIcon)
                 .setContentText(message)
                 .setStyle(style)
-                .setDefaults(6)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS)
                 .setSound(withSound ? ringtoneUri : null)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
@@ -337,7 +337,7 @@ public class GcmIntentService extends GcmListenerService {
                 if (currentIcon == null) {
                     final LettersAvatar defaultAvatarForBadge = AvatarUtils.getDefaultAvatarForBadge(this, pushMessage.entry.fromBadge);
                     defaultAvatarForBadge.setSize(getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width));
-                    defaultAvatarForBadge.setShape(1);
+                    defaultAvatarForBadge.setShape(LettersAvatar.SHAPE_OVAL);
                     currentIcon = Utils.drawableToBitmap(defaultAvatarForBadge);
                 }
 

@@ -135,7 +135,7 @@ public class AvatarUtils {
             avatarDrawable.setSize(Math.max(defaultSize, Math.max(holder.getMeasuredWidth(),
                     holder.getMeasuredHeight())));
         } else {
-            avatarDrawable.setShape(1);
+            avatarDrawable.setShape(LettersAvatar.SHAPE_OVAL);
         }
     }
 

@@ -186,7 +186,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
     private void requestPermissions() {
         requestPermissions(
                 new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }
-                , 65);
+                , PhotoUtils.REQUEST_PERMISSION_FILE_MANAGE);
     }
 
     private boolean deniedStorage() {
@@ -204,7 +204,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        if (requestCode == 65) {
+        if (requestCode == PhotoUtils.REQUEST_PERMISSION_FILE_MANAGE) {
             permissionAsked = true;
             PhotoUtils.disableStorageAccessPrompt(getContext(),
                     !PhotoUtils.isAbleToUseStorage(getContext()) && !shouldShowRationale());

@@ -281,7 +281,7 @@ public class PhotoCameraFragment extends Fragment
         requestPermissions(
                 new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA },
-                64);
+                PhotoUtils.REQUEST_PERMISSION_CAMERA);
     }
 
     private boolean shouldShowCameraRationale() {
@@ -311,7 +311,7 @@ public class PhotoCameraFragment extends Fragment
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        if (requestCode == 64) {
+        if (requestCode == PhotoUtils.REQUEST_PERMISSION_CAMERA) {
             permissionAsked = true;
             PhotoUtils.disableCameraAccessPrompt(getActivity(),
                     !PhotoUtils.isAbleToUseCamera(getActivity()) && !shouldShowCameraRationale());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.model.profile.Profile;
+import com.brivivel.android.app.utils.PhotoUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -172,7 +173,7 @@ public class EditProfileAvatarHelper implements Callback {
      * returns the local uri of the picked image, or null.
      */
     public Uri handleImagePickResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && (requestCode & 0x7f) == 63) {
+        if (resultCode == Activity.RESULT_OK && (requestCode & 0x7f) == PhotoUtils.REQUEST_TAKE_PHOTO) {
             return Uri.fromFile(new File(data
                     .getStringExtra("com.brivivel.android.app.RESULT_IMAGE_PATH")));
         }
@@ -183,7 +184,7 @@ public class EditProfileAvatarHelper implements Callback {
         Intent intent = new Intent(fragment.getActivity(), PhotoActivity.class);
         intent.putExtra("com.brivivel.android.app.IMAGE_PARAM_SQUARE_CROP", true);
         intent.putExtra("com.brivivel.android.app.IMAGE_PICK_FROM_GALLERY", freeAvatarUnAvailable);
-        fragment.startActivityForResult(intent, 63);
+        fragment.startActivityForResult(intent, PhotoUtils.REQUEST_TAKE_PHOTO);
     }
 
     @OnClick(R.id.avatar_image_view)
