@@ -42,7 +42,7 @@ public class PostDetailsWrapperImpl implements SocialContentWrapper {
 
     @Override
     public boolean isHidden() {
-        return details.hidden.status();
+        return details.hidden != null && details.hidden.status();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PostWrapperImpl implements SocialContentWrapper {
 
     @Override
     public boolean isHidden() {
-        return entry.hidden.status();
+        return entry.hidden != null && entry.hidden.status();
     }
 
     @Override

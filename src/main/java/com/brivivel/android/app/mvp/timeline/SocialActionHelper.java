@@ -126,10 +126,9 @@ public class SocialActionHelper implements PostActionPresenter.View {
                 popup.inflate(R.menu.menu_post_message);
             }
             Menu menu = popup.getMenu();
-            boolean hidden = Utils.nullSafe(() -> content.isHidden(), false);
-            menu.findItem(R.id.make_visible).setVisible(hidden && content.isHiddenBy("owner"));
-            menu.findItem(R.id.edit).setVisible(!hidden && content.isDelivered());
-            menu.findItem(R.id.hide).setVisible(!hidden);
+            menu.findItem(R.id.make_visible).setVisible(content.isHidden() && content.isHiddenBy("owner"));
+            menu.findItem(R.id.edit).setVisible(!content.isHidden() && content.isDelivered());
+            menu.findItem(R.id.hide).setVisible(!content.isHidden());
         } else {
             popup.inflate(R.menu.menu_post_default);
             popup.getMenu().findItem(R.id.save_photo).setVisible(isPhoto);
