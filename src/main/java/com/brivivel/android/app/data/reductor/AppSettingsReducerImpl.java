@@ -12,6 +12,11 @@ import com.yheriatovych.reductor.Action;
             case "APP_SETTINGS_RELOAD": {
                 return reload(settingsState);
             }
+            case "APP_SETTINGS_RELOAD_ERROR": {
+                return settingsState.toBuilder()
+                        .viewState(settingsState.viewState().withLoading(false))
+                        .build();
+            }
             case "APP_SETTINGS_UPDATED": {
                 return updated(settingsState, (HubSettings) action.getValue(0));
             }

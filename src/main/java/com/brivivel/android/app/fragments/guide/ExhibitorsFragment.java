@@ -29,10 +29,10 @@ import java.util.List;
 public class ExhibitorsFragment extends SearchableFeatureFragment<Exhibitor, ExhibitorsFeature>
         implements AppStageInjectable {
 
-    @BindView(R.id.stub_list)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.fast_scrollbar)
+    @BindView(R.id.fastscroll)
     FastScroller fastScroller;
 
     FollowBookmarkController bookmarkController;

@@ -28,8 +28,8 @@ import java.util.List;
 public class SpeakersFragment extends SearchableFeatureFragment<Speaker, SpeakersFeature>
         implements AppStageInjectable {
 
-    @BindView(R.id.fast_scroller) FastScroller fastScroller;
-    @BindView(R.id.list) protected RecyclerView mRecyclerView;
+    @BindView(R.id.fastscroll) FastScroller fastScroller;
+    @BindView(R.id.recycler_view) protected RecyclerView mRecyclerView;
 
     private SpeakersAdapter mSpeakersAdapter;
 

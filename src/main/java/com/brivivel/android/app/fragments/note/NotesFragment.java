@@ -80,7 +80,10 @@ public class NotesFragment
   Bookmarkable taggableTarget;
 
   @BindDrawable(R.drawable.ic_action_delete)
-  Drawable mDeleteIcon, mShareIcon;
+  Drawable mDeleteIcon;
+
+  @BindDrawable(R.drawable.ic_action_share)
+  Drawable mShareIcon;
 
   @BindView(R.id.fab)
   FloatingActionButton mNewNote;

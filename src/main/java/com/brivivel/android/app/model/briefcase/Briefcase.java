@@ -32,7 +32,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
         @JsonSubTypes.Type(value = ContentHideBriefcase.class,
                 name = ContentHideBriefcase.CONTENT_HIDE)
 })
-public abstract class Briefcase<T> implements Identifiable {
+public abstract class Briefcase<T> implements Identifiable, Cloneable {
     public String id;
     public String ownerId;
     public String rev;
@@ -60,6 +60,18 @@ public abstract class Briefcase<T> implements Identifiable {
     @Override
     public String toString() {
         return attrs.toString();
+    }
+
+    /** A copy of this record with the given revision; this record, shared with earlier states, stays as it is. */
+    @SuppressWarnings("unchecked")
+    public Briefcase<T> withRev(String rev) {
+        try {
+            Briefcase<T> copy = (Briefcase<T>) clone();
+            copy.rev = rev;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @JsonIgnore

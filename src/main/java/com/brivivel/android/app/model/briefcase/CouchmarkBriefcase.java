@@ -15,9 +15,9 @@ public class CouchmarkBriefcase extends Briefcase<CouchmarkBriefcase.CouchmarkBr
 
     public final String type = COUCHMARK;
 
-    public CouchmarkBriefcaseAttrs attrs = new CouchmarkBriefcaseAttrs();
-
-    public CouchmarkBriefcase() {}
+    public CouchmarkBriefcase() {
+        attrs = new CouchmarkBriefcaseAttrs();
+    }
 
     @JsonProperty("attrs")
     public void setAttrs(CouchmarkBriefcaseAttrs couchmarkBriefcaseAttrs) {

@@ -154,7 +154,7 @@ public interface Briefcases {
             }
             if (briefcasePosition != -1) {
                 Briefcase record = currentState.get(briefcasePosition);
-                record.rev = rev;
+                currentState.set(briefcasePosition, record.withRev(rev));
                 state = state.toBuilder().briefcases(currentState).build();
             }
             return state;
