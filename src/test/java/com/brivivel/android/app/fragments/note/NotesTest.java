@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import backend.StandInBackend;
 
@@ -121,8 +124,11 @@ public class NotesTest {
     /** The notes button of the session's menu: "add note" without notes, the notes list with some. */
     private Activity openNotes(Activity session) throws Exception {
         FloatingActionMenu menu = session.findViewById(R.id.menu_fab);
+        // a user's pause: the menu first closes itself, as it does 100 ms after its last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         menu.open(false);
-        launcher.settle(300);
+        // and its buttons come out one after another
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppLauncher.click(session.findViewById(R.id.menu_notes));
         Activity next = launcher.next();
         assertNotNull("the notes button opened no screen", next);
