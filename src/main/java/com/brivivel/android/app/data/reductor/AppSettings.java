@@ -93,6 +93,12 @@ public interface AppSettings {
                     .build();
         }
 
+        State reloadError(State state) {
+            return state.toBuilder()
+                    .viewState(state.viewState().withLoading(false))
+                    .build();
+        }
+
         State updated(State state, HubSettings settings) {
             return settings != null ? state.toBuilder()
                     .settings(settings)

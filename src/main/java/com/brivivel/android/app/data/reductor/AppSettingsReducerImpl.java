@@ -13,9 +13,7 @@ import com.yheriatovych.reductor.Action;
                 return reload(settingsState);
             }
             case "APP_SETTINGS_RELOAD_ERROR": {
-                return settingsState.toBuilder()
-                        .viewState(settingsState.viewState().withLoading(false))
-                        .build();
+                return reloadError(settingsState);
             }
             case "APP_SETTINGS_UPDATED": {
                 return updated(settingsState, (HubSettings) action.getValue(0));
